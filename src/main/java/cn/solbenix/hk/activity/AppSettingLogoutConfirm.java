@@ -1,0 +1,28 @@
+package cn.solbenix.hk.activity;
+
+import cn.solbenix.hk.R;
+import cn.solbenix.hk.view.dialog.ConfirmDialog;
+import cn.solbenix.hk.view.dialog.DialogButtonListener;
+
+/**
+ * 注销账号
+ */
+
+class AppSettingLogoutConfirm implements DialogButtonListener {
+	final AppSettingActivity activity;
+
+	AppSettingLogoutConfirm(AppSettingActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onConfirm(ConfirmDialog dialog) {
+		activity.showLoadingMessage(activity.getStringById(R.string.disconnecting_tip));
+		activity.showLoading();
+		// Logout runs on a worker thread while the loading message is shown; the dialog closes
+		// right away.
+		new Thread(new LogoutTask(this)).start();
+		dialog.dismiss();
+
+	}
+}

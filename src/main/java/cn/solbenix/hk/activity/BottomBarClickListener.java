@@ -1,0 +1,37 @@
+package cn.solbenix.hk.activity;
+
+import android.view.View;
+
+import cn.solbenix.hk.R;
+
+/**
+ * Dispatches clicks on the title bar buttons.
+ */
+class BottomBarClickListener implements View.OnClickListener {
+
+	final BaseActivity activity;
+
+	BottomBarClickListener(final BaseActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Left image and text both go back, right image and text both run the right action; other
+		// ids are ignored.
+		switch (view.getId()) {
+		case R.id.button_left_image:
+			activity.onBackClick(view);
+			break;
+		case R.id.button_left_text:
+			activity.onBackClick(view);
+			break;
+		case R.id.button_right_text:
+			activity.onRightClick(view);
+			break;
+		case R.id.button_right_image:
+			activity.onRightClick(view);
+			break;
+		}
+	}
+}

@@ -1,0 +1,128 @@
+package cn.solbenix.hk.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ListView;
+
+import cn.solbenix.hk.HKApplication;
+import cn.solbenix.hk.R;
+import cn.solbenix.hk.activity.account.BindActivity;
+import cn.solbenix.hk.adapter.WatchListAdapter;
+import cn.solbenix.hk.bean.LoginEntity.Watch;
+import cn.solbenix.hk.network.ResponseCommands;
+import cn.solbenix.hk.view.dialog.ConfirmDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 切换账号界面.
+ */
+public class ChangeAccountActivity extends BaseActivity implements View.OnClickListener {
+	WatchListAdapter accountAdapter;
+	private ListView listView;
+	int selectedIndex;
+	List<Watch> accounts = new ArrayList<Watch>();
+
+	static final int REQUEST_ADD_ACCOUNT = 101;
+	static final int REQUEST_RELOAD_ACCOUNT = 102;
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// 102 is the same value as REQUEST_RELOAD_ACCOUNT; the request code is ignored, so any
+		// child that returns 102 triggers the reload.
+		if (resultCode == 102) {
+			List<Watch> watchList = HKApplication.getInstance().getWatchList();
+			// Refilled in place rather than replaced, since accounts is the list object given to
+			// the adapter.
+			accounts.clear();
+			accounts.addAll(watchList);
+			accountAdapter.notifyDataSetChanged();
+			// Passes the reload code on so the screen that opened this one also refreshes.
+			setResult(REQUEST_RELOAD_ACCOUNT);
+		}
+
+		super.onActivityResult(requestCode, resultCode, data);
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		switch (arg0.getId()) {
+			case R.id.addNewWatchBtn:
+				// 去添加
+				Intent intent = new Intent(ChangeAccountActivity.this, BindActivity.class);
+				// BindActivity is opened with "isBack" set to true; its result arrives in
+				// onActivityResult.
+				intent.putExtra("isBack", true);
+				startActivityForResult(intent, REQUEST_ADD_ACCOUNT);
+				break;
+			default:
+				break;
+		}
+	}
+
+	@Override
+	protected void onRestart() {
+
+		// Repeats the reload whenever the screen comes back to the foreground, so changes made
+		// elsewhere show without a result code.
+		List<Watch> watchList = HKApplication.getInstance().getWatchList();
+		accounts.clear();
+		accounts.addAll(watchList);
+		accountAdapter.notifyDataSetChanged();
+
+		setResult(REQUEST_RELOAD_ACCOUNT);
+
+		super.onRestart();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_changeaccount);
+		requestAccountList();
+	}
+
+	@Override
+	protected void initViews() {
+		setTitleText(getStringById(R.string.smartwatch));
+		applyTitleStyle("allshow");
+
+		listView = (ListView) findViewById(R.id.accountList);
+
+		accounts.addAll(HKApplication.getInstance().getWatchList());
+		if (accounts != null) {
+			accountAdapter = new WatchListAdapter(this, accounts);
+			listView.setAdapter(accountAdapter);
+		}
+
+		initTitleBar();
+	}
+
+	@Override
+	protected void onBackClick(View view) {
+		super.onBackClick(view);
+	}
+
+	@Override
+	protected void initListeners() {
+		findViewById(R.id.addNewWatchBtn).setOnClickListener(this);
+		listView.setOnItemClickListener(new AccountItemClickListener(ChangeAccountActivity.this));
+	}
+
+	private void initTitleBar() {
+		// The dialog appears only when the caller passed a non-empty "tipsText" extra.
+		String tipsText = getIntent().getStringExtra("tipsText");
+		if (!TextUtils.isEmpty(tipsText)) {
+			ConfirmDialog dialog = new ConfirmDialog(context);
+			dialog.setMessage(tipsText).setLeftButton(getStringById(R.string.i_know), null).show();
+		}
+	}
+
+	private void requestAccountList() {
+		// 接收answer消息
+		registerReceiver2(new AccountSwitchReceiver(this), ResponseCommands.answer);
+	}
+}

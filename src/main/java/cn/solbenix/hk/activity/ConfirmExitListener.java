@@ -1,0 +1,25 @@
+package cn.solbenix.hk.activity;
+
+import cn.solbenix.hk.view.dialog.ConfirmDialog;
+import cn.solbenix.hk.view.dialog.DialogButtonListener;
+
+/**
+ * Closes the dialog and submits the edited information.
+ */
+class ConfirmExitListener implements DialogButtonListener {
+
+	final BBInformationActivity activity;
+
+	ConfirmExitListener(final BBInformationActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onButtonClick(ConfirmDialog dlg) {
+		dlg.dismiss();
+		// Set before submitting: WatchListReceiver finishes the activity only while this flag is
+		// true.
+		activity.editEnabled = true;
+		activity.submitInfo();
+	}
+}

@@ -1,0 +1,22 @@
+package cn.solbenix.hk.activity;
+
+import cn.solbenix.hk.view.dialog.ConfirmDialog;
+import cn.solbenix.hk.view.dialog.DialogButtonListener;
+
+class DialogActionListener
+  implements DialogButtonListener
+{
+  final AboutWatchClickListener holder;
+
+  DialogActionListener(AboutWatchClickListener holder)
+  {
+    this.holder = holder;
+  }
+
+  @Override
+  public void onDialogAction(ConfirmDialog paramConfirmDialog)
+  {
+    // Any dialog button only dismisses the activity's dialog.
+    this.holder.activity.dialog.dismiss();
+  }
+}

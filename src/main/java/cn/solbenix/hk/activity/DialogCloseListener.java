@@ -1,0 +1,22 @@
+package cn.solbenix.hk.activity;
+
+import cn.solbenix.hk.view.dialog.ConfirmDialog;
+import cn.solbenix.hk.view.dialog.DialogButtonListener;
+
+/**
+ * Closes the clicked dialog.
+ */
+class DialogCloseListener implements DialogButtonListener {
+
+	final ContactsActivity activity;
+
+	DialogCloseListener(final ContactsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onButtonClick(ConfirmDialog dlg) {
+		// Closes only the dialog whose button was clicked; the activity is not used.
+		dlg.dismiss();
+	}
+}

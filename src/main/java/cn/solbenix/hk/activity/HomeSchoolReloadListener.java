@@ -1,0 +1,20 @@
+package cn.solbenix.hk.activity;
+
+import cn.solbenix.hk.view.dialog.ConfirmDialog;
+import cn.solbenix.hk.view.dialog.DialogButtonListener;
+
+class HomeSchoolReloadListener implements DialogButtonListener {
+    final HomeAndSchoolActivity activity;
+
+    HomeSchoolReloadListener(HomeAndSchoolActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(ConfirmDialog dialog)
+    {
+        // Confirming saves the pending settings before the dialog closes.
+        activity.saveSettings();
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,32 @@
+package cn.solbenix.hk.activity;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+import cn.solbenix.hk.R;
+
+/**
+ * Shows classSwitchRow only while the switch is on, and always puts Save in the title bar.
+ */
+class HomeSchoolSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    final HomeAndSchoolActivity activity;
+
+    HomeSchoolSwitchListener(HomeAndSchoolActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // While ignoreCheckChanges is set, changed is left alone, but Save and the row still
+        // update.
+        if (!activity.ignoreCheckChanges) {
+            activity.changed = true;
+        }
+        activity.setRightText(activity.getStringById(R.string.common_save));
+        if (!isChecked) {
+            activity.classSwitchRow.setVisibility(View.GONE);
+        } else {
+            activity.classSwitchRow.setVisibility(View.VISIBLE);
+        }
+    }
+}

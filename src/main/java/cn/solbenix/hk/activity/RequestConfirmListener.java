@@ -1,0 +1,31 @@
+package cn.solbenix.hk.activity;
+
+import cn.solbenix.hk.bean.BaseEntity;
+import cn.solbenix.hk.bean.ImeiPara;
+import cn.solbenix.hk.network.RequestCommands;
+import cn.solbenix.hk.view.dialog.ConfirmDialog;
+import cn.solbenix.hk.view.dialog.DialogButtonListener;
+
+/**
+ * Sends the request that unbinds the given user from the current watch.
+ */
+class RequestConfirmListener implements DialogButtonListener {
+
+	final ContactsActivity activity;
+	final String userid;
+
+	RequestConfirmListener(final ContactsActivity activity, final String userid) {
+		this.activity = activity;
+		this.userid = userid;
+	}
+
+	@Override
+	public void onButtonClick(ConfirmDialog dlg) {
+		// Unbinds userid from the watch returned by getImei.
+		ImeiPara imeiPara = new ImeiPara();
+		imeiPara.imei = activity.getImei();
+		imeiPara.userid = userid;
+		// The confirm dialog stays open here.
+		activity.sendRequest(RequestCommands.userWearDrop, activity.requestTag, (BaseEntity) imeiPara, (byte[]) null);
+	}
+}

@@ -1,0 +1,17 @@
+package cn.solbenix.hk.activity;
+
+class RewardEnableRunnable implements Runnable
+{
+    final RewardActivity activity;
+
+    RewardEnableRunnable(RewardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run()
+    {
+        // Lets RewardClickListener accept another reward.
+        activity.rewardEnabled = true;
+    }
+}

@@ -1,0 +1,36 @@
+package cn.solbenix.hk.activity;
+
+import android.content.Context;
+import android.content.Intent;
+
+import cn.solbenix.hk.bean.AnsEntity;
+import cn.solbenix.hk.bean.RewardMbEntity;
+import cn.solbenix.hk.dao.AttributeCache;
+import cn.solbenix.hk.network.HKResultReceiver;
+import cn.solbenix.hk.network.RequestCommands;
+import cn.solbenix.hk.network.ResultEntity;
+
+class RewardSettingReceiver extends HKResultReceiver {
+    final RewardSettingAcitivity activity;
+
+    RewardSettingReceiver(RewardSettingAcitivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(Context context, Intent intent, ResultEntity result)
+    {
+        activity.cancelLoading();
+        AnsEntity ent = (AnsEntity) result.paraEntity;
+        // Replies to other commands are ignored.
+        if (ent.recmd.equals(RequestCommands.jlmbSet)) {
+            activity.showToast(ent.msg);
+            // Status "0" returns to RewardActivity; any other status only shows the message.
+            if (ent.status.equals("0")) {
+                AttributeCache.existsEntity(RewardMbEntity.class);
+                activity.startActivityOf(RewardActivity.class);
+                activity.finish();
+            }
+        }
+    }
+}

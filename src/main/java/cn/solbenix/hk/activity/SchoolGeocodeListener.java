@@ -1,0 +1,45 @@
+package cn.solbenix.hk.activity;
+
+import android.content.Intent;
+
+import cn.solbenix.hk.network.IntentKeys;
+
+import com.amap.api.services.geocoder.GeocodeResult;
+import com.amap.api.services.geocoder.GeocodeSearch;
+import com.amap.api.services.geocoder.RegeocodeResult;
+
+  class SchoolGeocodeListener
+    implements GeocodeSearch.OnGeocodeSearchListener
+  {
+    final SchoolAdressActivity activity;
+
+    SchoolGeocodeListener(SchoolAdressActivity acitivity)
+    {
+      this.activity = acitivity;
+    }
+
+    @Override
+    public void onGeocodeSearched(GeocodeResult paramGeocodeResult, int paramInt)
+    {
+    }
+
+    @Override
+    public void onRegeocodeSearched(RegeocodeResult result, int rCode)
+    {
+      // rCode is not checked before the result is read.
+      this.activity.pendingName = result.getRegeocodeAddress().getFormatAddress().trim();
+      this.activity.extraText = result.getRegeocodeAddress().getCity().trim();
+      this.activity.addressView.setText(this.activity.pendingName);
+      // The activity closes only when selected was set by the locate button and selectedAdress is
+      // present.
+      if ((this.activity.pendingName != null) && (this.activity.selectedAdress != null) && (this.activity.selected))
+      {
+        Intent localIntent = new Intent();
+        localIntent.putExtra(IntentKeys.addressName, this.activity.pendingName);
+        localIntent.putExtra(IntentKeys.address, this.activity.selectedAdress);
+        // Returns result code 200 with the address name and the selected address.
+        this.activity.setResult(200, localIntent);
+        this.activity.finish();
+      }
+    }
+  }

@@ -1,0 +1,22 @@
+package cn.solbenix.hk.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+  class SchoolListItemClickListener
+    implements AdapterView.OnItemClickListener
+  {
+    final SchoolAdressActivity activity;
+
+    SchoolListItemClickListener(SchoolAdressActivity acitivity)
+    {
+      this.activity = acitivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+    {
+      // The clicked position is not used; a click only refreshes the title bar.
+      this.activity.initTitleBar();
+    }
+  }

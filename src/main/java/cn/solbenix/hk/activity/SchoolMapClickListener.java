@@ -1,0 +1,53 @@
+package cn.solbenix.hk.activity;
+
+import cn.solbenix.hk.HKApplication;
+import cn.solbenix.hk.R;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
+import com.amap.api.maps.model.Poi;
+import com.amap.api.services.core.LatLonPoint;
+
+  class SchoolMapClickListener
+    implements AMap.OnMapClickListener
+  {
+    final SchoolAdressActivity activity;
+
+    SchoolMapClickListener(SchoolAdressActivity acitivity)
+    {
+      this.activity = acitivity;
+    }
+
+    @Override
+    public void onMapClick(LatLng paramLatLng)
+    {
+      // Read-only mode ignores map taps.
+      if (this.activity.readOnly)
+        return;
+      // Only the watch admin may pick a location
+      if ((HKApplication.getInstance().getCheckWatch() != null) && (!HKApplication.getInstance().getCheckWatch().isAdmin.equals("1")))
+        return;
+      // A tap clears selected, so the reverse-geocode reply shows the address without closing the
+      // activity.
+      this.activity.currentLatLng = paramLatLng;
+      this.activity.selected = false;
+      if (this.activity.centerMarker != null)
+      {
+        // If the current centre marker was a search result (tag 0), a plain marker tagged 0 is
+        // drawn in its place before the centre marker is removed.
+        Integer localInteger = (Integer)this.activity.centerMarker.getObject();
+        if ((localInteger != null) && (localInteger.equals(Integer.valueOf(0))))
+        {
+          Marker localMarker1 = this.activity.addPoiMarker(new Poi(this.activity.centerMarker.getTitle(), this.activity.centerMarker.getPosition()), R.drawable.blank);
+          this.activity.markers.add(localMarker1);
+          this.activity.markers.remove(localMarker1);
+          localMarker1.setObject(Integer.valueOf(0));
+        }
+        this.activity.centerMarker.remove();
+      }
+      // The new centre marker starts with no title and no tag.
+      this.activity.centerMarker = this.activity.addPoiMarker(new Poi("", this.activity.currentLatLng), R.drawable.blank);
+      this.activity.regeocode(new LatLonPoint(this.activity.currentLatLng.latitude, this.activity.currentLatLng.longitude));
+    }
+  }

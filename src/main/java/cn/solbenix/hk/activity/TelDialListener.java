@@ -1,0 +1,26 @@
+package cn.solbenix.hk.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import cn.solbenix.hk.view.dialog.ConfirmDialog;
+import cn.solbenix.hk.view.dialog.DialogButtonListener;
+
+class TelDialListener implements DialogButtonListener {
+	final WebViewUrlClient outer;
+	final String url;
+
+	TelDialListener(WebViewUrlClient outer, String url) {
+		this.outer = outer;
+		this.url = url;
+	}
+
+	@Override
+	public void onConfirm(ConfirmDialog dialog) {
+		// ACTION_VIEW with a tel: URI opens the dialer with the number filled in rather than
+		// placing the call.
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+		outer.activity.startActivity(intent);
+		dialog.dismiss();
+	}
+}

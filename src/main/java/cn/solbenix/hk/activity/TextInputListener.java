@@ -1,0 +1,23 @@
+package cn.solbenix.hk.activity;
+
+import cn.solbenix.hk.R;
+import cn.solbenix.hk.view.GradeSelectListener;
+
+/**
+ * Shows the selected grade.
+ */
+class TextInputListener implements GradeSelectListener {
+
+	final BBInformationActivity activity;
+
+	TextInputListener(final BBInformationActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onTextInput(String text) {
+		activity.gradeText.setText(text);
+		// Any selection shows the submit label, even if the grade is unchanged.
+		activity.setRightText(activity.getStringById(R.string.submit_text));
+	}
+}

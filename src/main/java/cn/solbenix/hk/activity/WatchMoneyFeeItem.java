@@ -1,0 +1,36 @@
+package cn.solbenix.hk.activity;
+
+import cn.solbenix.hk.bean.FeeListEntity.Fees;
+
+/**
+ * 话费查询
+ */
+public class WatchMoneyFeeItem {
+	/**
+	 * Fee list row holding one fee record; the fee receiver sets position to 0 for every row.
+	 */
+	private int position;
+	private Fees fee;
+	final WatchMoneyActivity activity;
+
+	public WatchMoneyFeeItem(WatchMoneyActivity activity) {
+		this.activity = activity;
+	}
+
+	public int getPosition() {
+		return position;
+	}
+
+	public void setPosition(int position) {
+		this.position = position;
+	}
+
+	public void setFee(Fees fee) {
+		this.fee = fee;
+	}
+
+	public Fees getFee() {
+		return fee;
+	}
+
+}

@@ -1,0 +1,112 @@
+package cn.solbenix.hk.bean;
+
+import android.graphics.Color;
+import android.os.Handler;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.model.Circle;
+import com.amap.api.maps.model.CircleOptions;
+import com.amap.api.maps.model.LatLng;
+
+import java.util.ArrayList;
+
+/**
+ * 本地圆圈类
+ */
+public class LocalRecyle {
+
+	/**
+	 * Holds the circles added by addCircle; every setter and the animation act on all of them
+	 * together.
+	 */
+	private ArrayList<Circle> list = new ArrayList<Circle>();
+	Handler mHandler;
+	private ArrayList<LocalRecyle$CircleRunnable> runnableList = new ArrayList<LocalRecyle$CircleRunnable>();
+	private AMap aMap;
+
+	/**
+	 * 画圆圈
+	 */
+	private Circle drawYuan(LatLng latLong, Float radius) {
+		/*** 以latLon为中心点，画半径为radius的圆 */
+		Circle circle = aMap
+				.addCircle(new CircleOptions()
+						.center(latLong)
+						.radius(radius)
+						.strokeColor(Color.argb(0, 107, 188, 255))
+						.fillColor(Color.argb(0, 107, 188, 255))
+						.strokeWidth(3));
+		return circle;
+	}
+	/**
+	 * 画半径
+	 */
+	public void addCircle(AMap aMap,LatLng loc , Float accuracy){
+		// Replaces the stored map on every call. New circles start with alpha 0, so they stay
+		// invisible until CircleRunnable recolours them. A null accuracy fails on unboxing.
+		this.aMap = aMap;
+		Circle circle = drawYuan(loc, accuracy);
+		list.add(circle);
+	}
+
+	/*****
+	 * 设置地图
+	 */
+	public void setAMap(AMap aMap) {
+		this.aMap = aMap;
+	}
+
+	/*****
+	 * 刷新中心点
+	 */
+	public void setCenter(LatLng loc){
+		for (Circle circle : list) {
+			circle.setCenter(loc);
+		}
+	}
+	/*****
+	 * 刷新半径
+	 */
+	public void setRadius(double radius) {
+		for (Circle circle : list) {
+			circle.setRadius(radius);
+		}
+	}
+
+	/*****
+	 * 设置可见性
+	 */
+	public void setVisible(boolean visible) {
+		for (Circle circle : list) {
+			circle.setVisible(visible);
+		}
+	}
+
+	public void startAnim(Handler handler) {
+		mHandler = handler;
+		setVisible(true);
+		for (int i = 0; i< list.size() ; i++){
+			// Creating the runnable immediately shrinks the circle to a tenth of its radius. A
+			// second call before stopAnim adds another runnable for each circle.
+			LocalRecyle$CircleRunnable racer = new LocalRecyle$CircleRunnable(this, list.get(i));
+			runnableList.add(racer);
+			// Every circle gets the same first delay of 200/size ms by integer division: 3 circles
+			// wait 66 ms, and more than 200 circles wait 0. An empty list skips the loop, so there
+			// is no division by zero.
+			mHandler.postDelayed(racer, 200/list.size());
+		}
+	}
+
+	public void stopAnim() {
+		// Without a prior startAnim, runnableList is empty, so the null handler is never touched.
+		try{
+			setVisible(false);
+			for (LocalRecyle$CircleRunnable racer: runnableList){
+				mHandler.removeCallbacks(racer);
+			}
+			runnableList.clear();
+		}catch (Exception e){
+			e.printStackTrace();
+		}
+	}
+}

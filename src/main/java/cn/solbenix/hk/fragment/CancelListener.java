@@ -1,0 +1,22 @@
+package cn.solbenix.hk.fragment;
+
+import cn.solbenix.hk.view.dialog.ConfirmDialog;
+import cn.solbenix.hk.view.dialog.DialogButtonListener;
+
+/**
+ * Only closes the dialog.
+ */
+class CancelListener implements DialogButtonListener {
+
+    final LocationFragment fragment;
+
+    CancelListener(LocationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(ConfirmDialog dialog) {
+        dialog.dismiss();
+    }
+
+}

@@ -1,0 +1,28 @@
+package cn.solbenix.hk.fragment;
+
+import cn.solbenix.hk.HKApplication;
+import cn.solbenix.hk.bean.ChatMessageBean;
+
+class ResendRunnable implements Runnable {
+    /**
+     * 指向Outter Class 对象的引用
+     */
+    final VoiceResendListener outer;
+    final int position;
+    
+    ResendRunnable(final VoiceResendListener outer, final int position) {
+        this.outer = outer;
+        this.position = position;
+    }
+    
+    @Override
+    public void run() {
+        // The list is read at this position when the thread runs, not when the read event fired.
+        outer.fragment.messageStore.updateMessage(HKApplication
+                .getInstance().getAccountId(),
+                HKApplication.getInstance()
+                        .getCheckWatch().imei,
+                (ChatMessageBean)outer.fragment.messageList
+                        .get(position));
+    }
+}

@@ -1,0 +1,37 @@
+package cn.solbenix.hk.fragment;
+
+import android.view.View;
+
+import cn.solbenix.hk.R;
+
+/**
+ * Left image and left text both go to onLeftClick; right image and right text go to onRightClick.
+ * Other ids do nothing.
+ */
+class TabClickListener implements View.OnClickListener {
+
+    final BaseFragment fragment;
+
+    TabClickListener(BaseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.leftImage:
+                fragment.onLeftClick(v);
+                break;
+            case R.id.leftText:
+                fragment.onLeftClick(v);
+                break;
+            case R.id.rightImage:
+                fragment.onRightClick(v);
+                break;
+            case R.id.rightText:
+                fragment.onRightClick(v);
+                break;
+
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package cn.solbenix.hk.fragment;
+
+import cn.solbenix.hk.voice.view.ViewCallback;
+
+/**
+ * This holds the fragment reference but overrides no ViewCallback methods.
+ */
+class VoiceViewCallback implements ViewCallback {
+    /**
+     * 指向Outter Class 对象的引用
+     */
+    final VoiceFragment fragment;
+    
+    VoiceViewCallback(final VoiceFragment f) {
+        fragment = f;
+    }
+}

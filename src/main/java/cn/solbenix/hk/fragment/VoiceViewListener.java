@@ -1,0 +1,22 @@
+package cn.solbenix.hk.fragment;
+
+import cn.solbenix.hk.voice.view.CancelCallback;
+
+/**
+ * 点击取消等待
+ * 
+ */
+class VoiceViewListener implements CancelCallback {
+    
+    final VoiceFragment fragment;
+    
+    VoiceViewListener(final VoiceFragment f) {
+        fragment = f;
+    }
+    
+    @Override
+    public void onCancel() {
+        // Cancelling the wait stops playback.
+        fragment.player.stop();
+    }
+}

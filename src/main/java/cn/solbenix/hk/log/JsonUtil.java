@@ -1,0 +1,34 @@
+package cn.solbenix.hk.log;
+
+import com.google.gson.Gson;
+
+public class JsonUtil {
+
+    /**
+     * Returns null for null input or when parsing throws. Callers cast the result to T.
+     */
+    public static <T> Object fromJson(String pResult, Class<T> clazz) {
+        Object entity = null;
+        if (pResult != null) {
+            Gson gson = new Gson();
+            try {
+                entity = gson.fromJson(pResult, clazz);
+            } catch (Exception ex) {
+                LogUtil.logError("Json解析异常" + ex.getMessage());
+            }
+        }
+        return entity;
+    }
+
+    /**
+     * Null in gives null out rather than the JSON text "null".
+     */
+    public static String toJson2(Object response) {
+        if (response == null) {
+            return null;
+        }
+        Gson gson = new Gson();
+        String json = gson.toJson(response);
+        return json;
+    }
+}

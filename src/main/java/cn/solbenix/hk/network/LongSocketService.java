@@ -1,0 +1,506 @@
+package cn.solbenix.hk.network;
+
+import android.app.Activity;
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import cn.solbenix.hk.ActivityStack;
+import cn.solbenix.hk.HKApplication;
+import cn.solbenix.hk.activity.ChangeAccountActivity;
+import cn.solbenix.hk.activity.MainActivity;
+import cn.solbenix.hk.activity.MsgRecordActivity;
+import cn.solbenix.hk.activity.WatchMoneyActivity;
+import cn.solbenix.hk.activity.account.BindActivity;
+import cn.solbenix.hk.activity.account.LoginActivity;
+import cn.solbenix.hk.bean.BDData;
+import cn.solbenix.hk.bean.BdglInfoEntity;
+import cn.solbenix.hk.bean.BdglQueryPara;
+import cn.solbenix.hk.bean.HostEntity;
+import cn.solbenix.hk.bean.ImeiPara;
+import cn.solbenix.hk.bean.LoginEntity;
+import cn.solbenix.hk.bean.MsgPush;
+import cn.solbenix.hk.bean.OffLine;
+import cn.solbenix.hk.bean.UpdFeeEntity;
+import cn.solbenix.hk.bean.WearGlPara;
+import cn.solbenix.hk.dao.DaoProvider;
+import cn.solbenix.hk.log.BroadcastHelper;
+import cn.solbenix.hk.log.JsonUtil;
+import cn.solbenix.hk.log.LogUtil;
+import cn.solbenix.hk.log.NotificationHelper;
+import cn.solbenix.hk.log.PrefsUtil;
+import cn.solbenix.hk.view.ToastUtil;
+import cn.solbenix.hk.view.dialog.ConfirmDialog;
+import cn.solbenix.hk.view.dialog.DialogHelper;
+
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Socket消息处理Service
+ */
+public class LongSocketService extends Service {
+    /**
+     * Passed to LongSocketClient in onCreate, so incoming socket messages reach this service
+     * through it.
+     */
+    private SocketIoHandler    messageHandler;
+    private LongSocketClient   socketManager;
+
+    /**
+     * 获取string中的值
+     *
+     * @param id resources值的id
+     * @return 对应的字符串
+     */
+    private String getResString (int id) {
+        return getResources().getString(id);
+    }
+
+    /**
+     * 通知用户重新登录
+     */
+    private void notifyReLogin () {
+        // Clears both the in-memory login flag and the AutoLogin preference, so AutoLoginReceiver
+        // skips logging in again on the next link success.
+        HKApplication.getInstance().putAttribute("login", false);
+        PrefsUtil.put(this, "AutoLogin", false);
+        // Expects an activity on the stack: its class is the notification target and it hosts the
+        // re-login dialog.
+        Activity topActivity = ActivityStack.getTopActivity();
+        Intent intent = new Intent(this, topActivity.getClass());
+        DialogHelper.showReLoginDialog(ActivityStack.getTopActivity());
+        new NotificationHelper(getApplicationContext(), 503).show(intent, 2130837640,
+                getResString(2131099756), getResString(2131099757), getResString(2131099767));
+    }
+
+    /**
+     * 需要弹窗
+     * @param bdData
+     * @param offLineId
+     */
+    private void showWearNotification (BdglInfoEntity bdData, String offLineId) {
+        // The same text is used for the dialog and for notification 507.
+        String strContent = getResString(2131099785) + getResString(2131099786) + bdData.userName +
+                getResString(2131099787) + bdData.wearName;
+        showToast(getResString(2131099765));
+        WearGlPara wearGlPara = new WearGlPara();
+        // Both uwid and gxid take the UWID.
+        wearGlPara.uwid = bdData.UWID;
+        wearGlPara.gxid = bdData.UWID;
+        Activity topActivity = ActivityStack.getTopActivity();
+        Intent intent = new Intent(this, topActivity.getClass());
+        DialogHelper.showWearGlDialog(topActivity, wearGlPara, strContent, offLineId);
+        new NotificationHelper(getApplicationContext(), 507).show(intent, 2130837640,
+                getResString(2131099756), getResString(2131099765),
+                strContent);
+    }
+
+    /**
+     * 处理离线消息
+     * @param result
+     */
+    private void handleOffline (ResultEntity result) {
+        // result.e must be an OffLine. Its full command is parsed again into a ResultEntity that
+        // reuses the outer voice list, then handled by sub-command. If parsing gives null, or the
+        // sub-command is not listed below, nothing is done.
+        OffLine offLine = (OffLine)result.e;
+        Object parseObject = JsonUtil.toJson2(offLine.getFullcmd());
+        ResultEntity reTemp = ResultEntity.fromJsonAndVoices(parseObject, result.voiceList);
+        // 解析离线数据
+        if (reTemp != null) {
+            if (offLine.getSubcmd().equals(ResponseCommands.bdglInfoReply)) {
+                showWearNotification((BdglInfoEntity)reTemp.e, offLine.getOfflineID());
+            }else if (offLine.getSubcmd().equals(ResponseCommands.audioDownload)) {
+                new Intent(this,MainActivity.class);
+                // Broadcast first, then acknowledge with reOffLine. This needs a checked watch for
+                // its IMEI.
+                BroadcastHelper.sendBroadcastWithCallback(reTemp.cmd,this,reTemp);
+                ImeiPara imeiPara = new ImeiPara();
+                imeiPara.offlineID = offLine.getOfflineID();
+                imeiPara.imei = HKApplication.getInstance().getCheckWatch().imei;
+                LongSocketClient.getInstance().send(RequestCommands.reOffLine, imeiPara, null);
+                // 消息推送
+            }else if (offLine.getSubcmd().equals(ResponseCommands.messagePush)) {
+                handleMsgPush(reTemp, offLine.getOfflineID());
+                // 绑定手表
+            }else if (offLine.getSubcmd().equals(ResponseCommands.jcbdReply)) {
+                handleWatchBind(reTemp, offLine.getOfflineID());
+                // 服务器转移
+            }else if (offLine.getSubcmd().equals(ResponseCommands.rootSet)) {
+                switchHost(reTemp, offLine.getOfflineID());
+                // 金额变更
+            }else if (offLine.getSubcmd().equals(ResponseCommands.updateFee)) {
+                // Same handling as the online updateFee branch in dispatchMessage, plus the
+                // reOffLine acknowledgement.
+                Intent intent = new Intent(this, WatchMoneyActivity.class);
+                UpdFeeEntity feeData = (UpdFeeEntity)reTemp.e;
+                String smsTxt = feeData.getSmsTxt();
+                new NotificationHelper(getApplicationContext(), 502).show(intent,
+                        2130837640, getResString(2131099768), getResString(2131099769), smsTxt);
+                BroadcastHelper.sendBroadcastWithCallback(reTemp.cmd, this, reTemp);
+                ImeiPara imeiPara = new ImeiPara();
+                imeiPara.offlineID = offLine.getOfflineID();
+                imeiPara.imei = HKApplication.getInstance().getCheckWatch().imei;
+                LongSocketClient.getInstance().send(RequestCommands.reOffLine, imeiPara, null);
+            }
+        }
+    }
+
+    /**
+     * 分发消息请求和消息推送的
+     *
+     * @param reTemp     消息返回结果
+     * @param activeShow 是否以通知提示
+     */
+    private void dispatchMessage (ResultEntity reTemp, Boolean activeShow) {
+        // 已注册自动登录时收到登录回复
+        if (ReconnectHelper.isLinked() && reTemp.cmd.equals(ResponseCommands.loginReply)) {
+            // loginReply is handled here only while the auto-login receiver is registered.
+            // Otherwise it falls through to the plain broadcast below when activeShow is false.
+            handleLogin(reTemp);
+            // 消息推送
+        } else if (reTemp.cmd.equals(ResponseCommands.messagePush)) {
+            handleMsgPush(reTemp, null);
+        } else if (reTemp.cmd.equals(ResponseCommands.bdglInfoReply)) {
+            showWearNotification((BdglInfoEntity)reTemp.e, null);
+            // 踢人
+        } else if (reTemp.cmd.equals(ResponseCommands.kickOut)) {
+            // The receiver is unregistered before asking for re-login, so a later link success
+            // does not log the kicked-out account back in.
+            ReconnectHelper.unlinkReceiver(getApplicationContext());
+            notifyReLogin();
+            // 离线消息
+        }else if(reTemp.cmd.equals(ResponseCommands.offLine)){
+            handleOffline(reTemp);
+            // 服务器转移
+        } else if (reTemp.cmd.equals(ResponseCommands.rootSet)) {
+            switchHost(reTemp, (String) null);
+            // 绑定手表
+        }else if (reTemp.cmd.equals(ResponseCommands.jcbdReply)) {
+            handleWatchBind(reTemp, null);
+            //金额变更
+        }else if (reTemp.cmd.equals(ResponseCommands.updateFee)) {
+            Intent intent = new Intent(this, WatchMoneyActivity.class);
+            UpdFeeEntity feeData = (UpdFeeEntity)reTemp.e;
+            String smsTxt = feeData.getSmsTxt();
+            new NotificationHelper(getApplicationContext(), 502).show(intent,
+                    2130837640, getResString(2131099768), getResString(2131099769), smsTxt);
+            BroadcastHelper.sendBroadcastWithCallback(reTemp.cmd, this, reTemp);
+            // 一般消息
+        }else if (!activeShow) {
+            // The named commands above are checked before activeShow, so they are handled either
+            // way. activeShow is unboxed here and must not be null. When it is true, only
+            // audioDownload is handled further and any other command is dropped.
+            BroadcastHelper.sendBroadcastWithCallback(reTemp.cmd, this, reTemp);
+            // 录音文件下载
+        } else if (activeShow && reTemp.cmd.equals(ResponseCommands.audioDownload)) {
+            Intent intent = new Intent(this, MainActivity.class);
+            // Set before the notification so the value is already stored when the intent opens
+            // MainActivity.
+            HKApplication.getInstance().putAttribute("mainToFrag", 2);
+            new NotificationHelper(getApplicationContext(), 501).show(intent, 2130837640,
+                    getResString(2131099758), getResString(2131099760), getResString(2131099759));
+            BroadcastHelper.sendBroadcastWithCallback(reTemp.cmd, this, reTemp);
+        }
+    }
+
+    /**
+     * 切换服务器
+     *
+     * @param reTemp    切换服务器回复
+     * @param offlineId 离线消息ID
+     */
+    private void switchHost (ResultEntity reTemp, String offlineId) {
+        LogUtil.logInfo("收到切换服务器的推送");
+        HostEntity h = (HostEntity)reTemp.e;
+        String[] tArr = h.getUrl().split(":");
+        String[] tArr1 = h.getUrlBak().split(":");
+        PrefsUtil.put(getApplication(), "host", tArr[0]);
+        PrefsUtil.put(getApplication(), "host_1", tArr1[0]);
+        PrefsUtil.put(getApplication(), "post", tArr[1]);
+        PrefsUtil.put(getApplication(), "post_1", tArr1[1]);
+        // The login flag is cleared before reconnecting, so AutoLoginReceiver logs in again once
+        // the new link succeeds.
+        HKApplication.getInstance().putAttribute("login", false);
+        LongSocketClient.getInstance().reconnect();
+    }
+
+    /**
+     * 处理登录
+     *
+     * @param reTemp
+     */
+    private void handleLogin (ResultEntity reTemp) {
+        LoginEntity temp = (LoginEntity)reTemp.e;
+        // 异常代码
+        if (temp.status.equals("4110")) {
+            showToast(getResString(2131099782));
+            HKApplication.getInstance().logout();
+            ActivityStack.finishAll();
+            PrefsUtil.put(this, "AutoLogin", false);
+            Intent td = new Intent(this, LoginActivity.class);
+            td.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(td);
+        } else {
+            //登录帐号给友盟
+            MobclickAgent.onProfileSignIn(reTemp.userID);
+            // 手表重置
+            if (temp.watchs != null && temp.watchs.size() > 0) {
+                // check_watch is reset first. The last watch with isCheck "1" wins, and it stays
+                // null if none is marked.
+                HKApplication.getInstance().putAttribute("check_watch", null);
+                for (LoginEntity.Watch account : temp.watchs) {
+                    if (account.isCheck != null && account.isCheck.equals("1")) {
+                        HKApplication.getInstance().putAttribute("check_watch", account);
+                    }
+                }
+                // The stored watches for the account are replaced: all rows are deleted, then the
+                // new list is saved.
+                DaoProvider.getWatchDao().deleteByAccount(HKApplication.getInstance().getAccountId());
+                DaoProvider.getWatchDao().saveAll(HKApplication.getInstance().getAccountId(), temp.watchs);
+            } else {
+                DaoProvider.getWatchDao().deleteByAccount(reTemp.userID);
+            }
+            HKApplication.getInstance().putAttribute("login_toyken", temp);
+            HKApplication.getInstance().putAttribute("sp_acc_id", reTemp.userID);
+            PrefsUtil.put(this, "sp_acc_id", reTemp.userID);
+            HKApplication.getInstance().putAttribute("login_toyken", temp);
+            BroadcastHelper.sendNetworkBroadcast(this);
+            HKApplication.getInstance().putAttribute("login", true);
+            ToastUtil.show(getApplicationContext(), getResString(2131099848), Toast.LENGTH_SHORT);
+            // 读取离线消息
+            if (HKApplication.getInstance().getCheckWatch() != null) {
+                if (ActivityStack.getTopActivity() != null && ActivityStack.getTopActivity().getClass() != null &&
+                        ActivityStack.getTopActivity().getClass().equals(MainActivity.class)) {
+                    ImeiPara imeiPara = new ImeiPara();
+                    imeiPara.offlineID = "";
+                    imeiPara.imei = HKApplication.getInstance().getCheckWatch().imei;
+                    LongSocketClient.getInstance().send(RequestCommands.reOffLine, imeiPara, null);
+                } else {
+                    Activity activity = ActivityStack.getMainActivity();
+                    if (activity != null) {
+                        ((MainActivity)activity).setNeedReadOffline(true);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * 处理手表绑定
+     * @param reTemp     回复
+     * @param offlineId  离线消息ID(为null时为在线推送)
+     */
+    private void handleWatchBind (ResultEntity reTemp, String offlineId) {
+        BDData t = (BDData)reTemp.e;
+        // Requires login_toyken to be set by an earlier login. The cached account's watch list is
+        // replaced by the bind result.
+        LoginEntity acc = (LoginEntity)HKApplication.getInstance().getAttribute("login_toyken");
+        acc.watchs = t.watchs;
+        // 回复离线消息
+        if (offlineId != null) {
+            // Sent before check_watch is cleared below, because the acknowledgement reads the
+            // checked watch's IMEI.
+            ImeiPara imeiPara = new ImeiPara();
+            imeiPara.offlineID = offlineId;
+            imeiPara.imei = HKApplication.getInstance().getCheckWatch().imei;
+            LongSocketClient.getInstance().send(RequestCommands.reOffLine, imeiPara, null);
+        }
+        // 设置当前账号的设备IMEI
+        DaoProvider.getCDao().updateImei(HKApplication.getInstance().getAccountId(), reTemp.imei);
+        DaoProvider.getWatchDao().deleteByAccount(HKApplication.getInstance().getAccountId());
+        HKApplication.getInstance().putAttribute("check_watch", null);
+        // 解绑(没有手表)
+        if (t.watchs == null || t.watchs.size() == 0) {
+            // With no watches left, the user is sent to BindActivity with isBack set. The watch
+            // rows have already been deleted above.
+            ActivityStack.finishAllExceptMain();
+            Intent td = new Intent(this, BindActivity.class);
+            td.putExtra("isBack", true);
+            td.putExtra("tipsText", t.msg);
+            td.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(td);
+            // 绑手表
+        } else {
+            // 重置用户的手表信息
+            if (acc.watchs != null && acc.watchs.size() > 0) {
+                for (LoginEntity.Watch account : acc.watchs) {
+                    if (account.isCheck != null && account.isCheck.equals("1")) {
+                        HKApplication.getInstance().putAttribute("check_watch", account);
+                    }
+                }
+                DaoProvider.getWatchDao().saveAll(HKApplication.getInstance().getAccountId(), acc.watchs);
+                BroadcastHelper.sendBroadcast2(ServerConfig.domainName + ":broadcast_updatewatch",this);
+            }
+            // The checked watch is rebuilt from the new list and saved, then ChangeAccountActivity
+            // is opened. SINGLE_TOP reuses it if it is already on top.
+            ActivityStack.finishAllExceptMain();
+            Intent td = new Intent(this, ChangeAccountActivity.class);
+            td.putExtra("tipsText", t.msg);
+            td.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            td.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            startActivity(td);
+        }
+    }
+
+    /**
+     * 处理消息推送
+     *
+     * @param reTemp    返回结果
+     * @param offlineId 离线消息ID(为null,在线消息)
+     */
+    private void handleMsgPush (ResultEntity reTemp, String offlineId) {
+        // Dispatches on msgPush.tag. Tags not listed are ignored, and no acknowledgement is sent
+        // for them.
+        MsgPush msgPush = (MsgPush)reTemp.e;
+
+        if (msgPush.tag.equals("wearGl")) {
+            // extData holds BDData JSON here. The watch list is handled as in handleLogin, except
+            // that an empty list leaves the stored rows untouched.
+            Object extData = JsonUtil.toJson2(msgPush.extData);
+            BDData t1 = (BDData)JsonUtil.fromJson(extData, BDData.class);
+            LoginEntity acc = (LoginEntity)HKApplication.getInstance().getAttribute("login_toyken");
+            acc.watchs = t1.watchs;
+            HKApplication.getInstance().putAttribute("check_watch", null);
+            if (t1.watchs != null && t1.watchs.size() > 0) {
+                for (LoginEntity.Watch account : t1.watchs) {
+                    if (account.isCheck != null && account.isCheck.equals("1")) {
+                        HKApplication.getInstance().putAttribute("check_watch", account);
+                    }
+                }
+                DaoProvider.getWatchDao().deleteByAccount(HKApplication.getInstance().getAccountId());
+                DaoProvider.getWatchDao().saveAll(HKApplication.getInstance().getAccountId(), t1.watchs);
+            }
+            String contentTitle = "";
+            String tickerTitle = "";
+            // Status "5200" picks one pair of ticker and content titles; any other status picks
+            // the other pair.
+            if (t1.status.equals("5200")) {
+                tickerTitle = getResString(2131099783);
+                contentTitle = getResString(2131099840);
+
+            } else {
+                tickerTitle = getResString(2131099784);
+                contentTitle = getResString(2131099812);
+            }
+            Activity topActivity = ActivityStack.getTopActivity();
+            Intent intent = new Intent(this, topActivity.getClass());
+            DialogHelper.showMessageDialog(topActivity, 504, contentTitle,
+                    tickerTitle, msgPush.msg,offlineId);
+            new NotificationHelper(getApplicationContext(), 504).show(intent, 2130837640,
+                    getResString(2131099763), getResString(2131099766),
+                    msgPush.msg);
+        } else if (msgPush.tag.equals("bdglqq")) {
+            BdglQueryPara para = new BdglQueryPara();
+            // For this tag extData is the UWID string. The bdglInfoReply that comes back is
+            // handled by showWearNotification in dispatchMessage.
+            para.uwid = (String)msgPush.extData;
+            LongSocketClient.getInstance().send(RequestCommands.bdglQuery, para, null);
+            // 交友申请
+        } else if (msgPush.tag.equals("makeFriend")) {
+            Activity topActivity = ActivityStack.getTopActivity();
+            Intent intent = new Intent(this, topActivity.getClass());
+            DialogHelper.showMakeFriendDialog(topActivity, reTemp,offlineId);
+            new NotificationHelper(getApplicationContext(), 508).show(intent, 2130837640,
+                    getResString(2131099763), getResString(2131099761),
+                    msgPush.msg);
+        } else if (msgPush.tag.equals("jcbd")) {
+            Intent intent = new Intent();
+            new NotificationHelper(getApplicationContext(), 505).show(intent, 2130837640,
+                    getResString(2131099763), getResString(2131099762), msgPush.msg);
+            LoginEntity acc = (LoginEntity)HKApplication.getInstance().getAttribute("login_toyken");
+            // Only the first watch whose IMEI matches the push is marked as admin "1". The cached
+            // account must have a non-null watch list.
+            for (LoginEntity.Watch account : acc.watchs) {
+                if (account.imei.equals(reTemp.imei)) {
+                    account.isAdmin = "1";
+                    break;
+                }
+            }
+            // 回复离线消息
+            if (offlineId != null) {
+                ImeiPara imeiPara = new ImeiPara();
+                imeiPara.offlineID = offlineId;
+                imeiPara.imei = HKApplication.getInstance().getCheckWatch().imei;
+                LongSocketClient.getInstance().send(RequestCommands.reOffLine, imeiPara, null);
+            }
+        }else if (msgPush.tag.equals("BH") || msgPush.tag.equals("event") || msgPush.tag.equals("mfOK")) {
+            Intent intent = new Intent(this,MsgRecordActivity.class);
+            Activity topActivity = ActivityStack.getTopActivity();
+            // A dialog is shown only when there is message text. It cannot be dismissed by
+            // touching outside or pressing back. The notification is shown either way.
+            if (!TextUtils.isEmpty(msgPush.msg)) {
+                ConfirmDialog confirmDialog = new ConfirmDialog(topActivity);
+                confirmDialog.setMessage((CharSequence) msgPush.msg)
+                        .setPositiveButton(getResString(2131099817), new PushDialogClickListener(this));
+                confirmDialog.setSingleButton();
+                confirmDialog.setTouchOutsideCancelable(Boolean.valueOf(false));
+                confirmDialog.setBackCancelable(false);
+                DialogHelper.showDialog(confirmDialog);
+            }
+            new NotificationHelper(getApplicationContext(), 506).show(intent, 2130837640,
+                    getResString(2131099763), getResString(2131099764), msgPush.msg);
+            // 回复离线消息
+            if (offlineId != null) {
+                ImeiPara imeiPara = new ImeiPara();
+                imeiPara.offlineID = offlineId;
+                imeiPara.imei = HKApplication.getInstance().getCheckWatch().imei;
+                LongSocketClient.getInstance().send(RequestCommands.reOffLine, imeiPara, null);
+            }
+        }
+    }
+
+    /**
+     * 显示Toast提示
+     *
+     * @param text 提示文字
+     */
+    public void showToast (String text) {
+        // Passes 2000 as the duration.
+        ToastUtil.show(this, text, 2000);
+    }
+
+    @Override
+    public IBinder onBind (Intent arg0) {
+        // The service is only started, never bound.
+        return null;
+    }
+
+    @Override
+    public void onCreate () {
+        super.onCreate();
+        // 注册自动登录广播
+        ReconnectHelper.registerLinkReceiver(getApplicationContext());
+
+
+        // 获取长连接管理器
+        socketManager = LongSocketClient.getInstance();
+        // The handler is set before any reconnect, so messages from the first link are delivered
+        // here.
+        messageHandler = new SocketIoHandler(new ServiceMessageHandler(this));
+        socketManager.setHandler(messageHandler);
+
+        // Reconnects only when not already connected, so recreating the service does not drop a
+        // live link.
+        if (!socketManager.getConnected()) {
+            socketManager.reconnect();
+        }
+        DialogHelper.initDialogs(getApplicationContext());
+
+    }
+
+    @Override
+    public void onDestroy () {
+        super.onDestroy();
+        ReconnectHelper.unlinkReceiver(getApplicationContext());
+    }
+
+    @Override
+    public int onStartCommand (Intent intent, int flags, int startId) {
+        // START_STICKY lets the system recreate the service after it is killed. onCreate then
+        // registers the receiver and reconnects again.
+        return Service.START_STICKY;
+    }
+}

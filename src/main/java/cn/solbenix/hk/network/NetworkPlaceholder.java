@@ -1,0 +1,8 @@
+package cn.solbenix.hk.network;
+
+/**
+ * Has no members or behaviour.
+ */
+class NetworkPlaceholder {
+
+}

@@ -1,0 +1,20 @@
+package cn.solbenix.hk.view;
+
+/**
+ * Receives progress callbacks from a repeating scroll tick.
+ */
+interface AutoScrollTarget {
+    void onStart();
+
+    /**
+     * @param progress distance to scroll by.
+     */
+    void onProgress(int progress);
+
+    boolean isFinished();
+
+    /**
+     * Called when scrolling ends.
+     */
+    void onStop();
+}

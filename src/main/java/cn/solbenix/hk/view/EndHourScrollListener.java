@@ -1,0 +1,27 @@
+package cn.solbenix.hk.view;
+
+import cn.solbenix.hk.wheel.widget.views.OnWheelScrollListener;
+import cn.solbenix.hk.wheel.widget.views.WheelView;
+
+/**
+ * When scrolling stops, the text sizes are applied again so the resting end hour is the one shown
+ * large.
+ */
+class EndHourScrollListener implements OnWheelScrollListener {
+        
+        final TimePickerPopup popup;
+        
+	EndHourScrollListener(TimePickerPopup popup) {
+                this.popup = popup;
+	}
+	
+	@Override
+	public void onScrollingStarted(WheelView wheel) {
+	}
+	
+	@Override
+	public void onScrollingFinished(WheelView wheel) {
+		String selected = (String)popup.endHourAdapter.getItemText(wheel.getCurrentItem());
+		popup.updateTextSizes(selected, popup.endHourAdapter);
+	}
+}

@@ -1,0 +1,26 @@
+package cn.solbenix.hk.view;
+
+import cn.solbenix.hk.wheel.widget.views.OnWheelScrollListener;
+import cn.solbenix.hk.wheel.widget.views.WheelView;
+
+/**
+ * When scrolling stops, the text sizes are applied again so the resting start hour is the one
+ * shown large.
+ */
+class StartHourScrollListener implements OnWheelScrollListener {
+        final TimePickerPopup popup;
+	
+	StartHourScrollListener(TimePickerPopup popup) {
+                this.popup = popup;
+	}
+	
+	@Override
+	public void onScrollingStarted(WheelView wheel) {
+	}
+	
+	@Override
+	public void onScrollingFinished(WheelView wheel) {
+		String selected = (String)popup.startHourAdapter.getItemText(wheel.getCurrentItem());
+                popup.updateTextSizes(selected, popup.startHourAdapter);
+	}
+}

@@ -1,0 +1,23 @@
+package cn.solbenix.hk.view;
+
+import android.view.View;
+
+class TimeConfirmClickListener implements View.OnClickListener {
+
+    TimeConfirmClickListener(TimePickerPopup2 popup) {
+        this.popup = popup;
+    }
+
+    final TimePickerPopup2 popup;
+
+    /**
+     * Reports the stored hour and minute if a listener is set, then always closes.
+     */
+    @Override
+    public void onClick(View v) {
+        if (popup.selectListener != null) {
+            popup.selectListener.onTimeSelect(popup.hour, popup.minute);
+        }
+        popup.popupWindow.dismiss();
+    }
+}

@@ -1,0 +1,28 @@
+package cn.solbenix.hk.view;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Dismisses the time popup when a finger goes down; returns false so dispatch continues.
+ */
+class TimeOutsideTouchDismisser implements View.OnTouchListener {
+
+    TimeOutsideTouchDismisser(TimePickerPopup2 popup) {
+        this.popup = popup;
+    }
+
+    final TimePickerPopup2 popup;
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                popup.popupWindow.dismiss();
+                break;
+            default:
+                break;
+        }
+        return false;
+    }
+}

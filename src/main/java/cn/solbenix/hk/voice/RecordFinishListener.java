@@ -1,0 +1,19 @@
+package cn.solbenix.hk.voice;
+
+import cn.solbenix.hk.voice.view.RecordFinishCallback;
+
+/**
+ * Receives finished recordings from AudioRecordButton. onRecordFinish leaves them unused.
+ */
+class RecordFinishListener implements RecordFinishCallback {
+
+    final VoiceActivity activity;
+
+    RecordFinishListener(VoiceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRecordFinish(float audioLength, String sPath, String url) {
+    }
+}
