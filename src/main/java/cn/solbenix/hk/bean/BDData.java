@@ -8,6 +8,6 @@ public class BDData extends BaseEntity {
     /**
      * Stays null when no watch list was assigned; check before iterating.
      */
-    public ArrayList<LoginEntity$Watch> watchs;
+    public ArrayList<LoginEntity.Watch> watchs;
 
 }

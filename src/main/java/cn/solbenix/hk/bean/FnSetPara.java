@@ -8,5 +8,14 @@ public class FnSetPara  extends  BaseEntity{
 	/**
 	 * A list of contact slots to set, each with Index, mobile and picID.
 	 */
-	public ArrayList<FnSetPara$Fns> fns;
+	public ArrayList<FnSetPara.Fns> fns;
+
+	public static class Fns{
+	        /**
+	         * The field name Index starts with an upper-case letter, unlike the other fields here.
+	         */
+	        public String Index;
+	        public String mobile;
+	        public String picID;
+	    }
 }

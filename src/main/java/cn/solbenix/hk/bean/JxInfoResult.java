@@ -7,15 +7,15 @@ public class JxInfoResult  extends  BaseEntity {
 
     public String imei;
     public String famAddr;// 家的地址
-    public WearSetPara$AdressL famCood;// 家的经纬度
+    public WearSetPara.AdressL famCood;// 家的经纬度
     public String schAddr;// 学校的地址
-    public WearSetPara$AdressL schCood;// 学校的经纬度
+    public WearSetPara.AdressL schCood;// 学校的经纬度
     /**
      * Besides the cfgs and clocks lists, the separate enabled, bgTime, edTime, weekTag and fl
      * fields hold a single after-school setting.
      */
-    public List<CfgListEntity$Cfg> cfgs;
-    public List<CfgListEntity$Clock> clocks;
+    public List<CfgListEntity.Cfg> cfgs;
+    public List<CfgListEntity.Clock> clocks;
 
     //只显示放学功能的参数
     //0-关闭，1-打开

@@ -21,7 +21,7 @@ public class LocalRecyle {
 	 */
 	private ArrayList<Circle> list = new ArrayList<Circle>();
 	Handler mHandler;
-	private ArrayList<LocalRecyle$CircleRunnable> runnableList = new ArrayList<LocalRecyle$CircleRunnable>();
+	private ArrayList<LocalRecyle.CircleRunnable> runnableList = new ArrayList<LocalRecyle.CircleRunnable>();
 	private AMap aMap;
 
 	/**
@@ -88,7 +88,7 @@ public class LocalRecyle {
 		for (int i = 0; i< list.size() ; i++){
 			// Creating the runnable immediately shrinks the circle to a tenth of its radius. A
 			// second call before stopAnim adds another runnable for each circle.
-			LocalRecyle$CircleRunnable racer = new LocalRecyle$CircleRunnable(this, list.get(i));
+			LocalRecyle.CircleRunnable racer = new LocalRecyle.CircleRunnable(this, list.get(i));
 			runnableList.add(racer);
 			// Every circle gets the same first delay of 200/size ms by integer division: 3 circles
 			// wait 66 ms, and more than 200 circles wait 0. An empty list skips the loop, so there
@@ -101,7 +101,7 @@ public class LocalRecyle {
 		// Without a prior startAnim, runnableList is empty, so the null handler is never touched.
 		try{
 			setVisible(false);
-			for (LocalRecyle$CircleRunnable racer: runnableList){
+			for (LocalRecyle.CircleRunnable racer: runnableList){
 				mHandler.removeCallbacks(racer);
 			}
 			runnableList.clear();
@@ -109,4 +109,46 @@ public class LocalRecyle {
 			e.printStackTrace();
 		}
 	}
+
+	public static class CircleRunnable implements Runnable {
+
+	        final LocalRecyle localRecyle;
+	        private double mRadius;
+	        private Circle mCircle;
+
+	        public CircleRunnable(LocalRecyle recyle, Circle circle) {
+	            localRecyle = recyle;
+	            mCircle = circle;
+	            // The original radius becomes the growth target.
+	            mRadius = circle.getRadius();
+	            circle.setRadius(mRadius/10d);
+	        }
+	        @Override
+	        public void run() {
+	            double radius = mCircle.getRadius();
+	            // 圆圈逐步扩大，达到原半径后从十分之一半径重新开始
+	            if (radius < mRadius)
+	                radius += (mRadius / 200);
+	            else
+	                radius = 20d * mRadius / 200d;
+	            // For example, mRadius 100 starts at 10, grows 0.5 per 12 ms tick and reaches 100
+	            // after 180 ticks, about 2.2 s. Alpha falls from 229 at 10% to 0 at full size, and
+	            // Math.max keeps it from going negative past full size.
+	            double percent = radius / mRadius;
+	            int color = Color.argb(Math.max(0, (int) (255 * (1 - percent))), 107, 188, 255);
+	            mCircle.setFillColor(color);
+	            mCircle.setStrokeColor(color);
+	            mCircle.setRadius(radius);
+
+	            // Reposts itself every 12 ms until stopAnim removes it.
+	            localRecyle.mHandler.postDelayed(this, 12);
+	        }
+
+	        /**
+	         * Changes only the target; the next tick compares the current radius against it.
+	         */
+	        public void setRadius(double r) {
+	            this.mRadius = r;
+	        }
+	    }
 }
