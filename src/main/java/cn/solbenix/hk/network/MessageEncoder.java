@@ -103,7 +103,6 @@ public class MessageEncoder extends ProtocolEncoderAdapter {
 		buffer.put(result);
         buffer.flip();
         out.write(buffer);
-        out.flush();
         buffer.free();
 	}
 }
