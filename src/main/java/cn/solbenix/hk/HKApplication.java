@@ -62,7 +62,7 @@ public class HKApplication extends Application {
 		if (loginEntity != null && loginEntity.watchs != null && loginEntity.watchs.size() > 0) {
 			return loginEntity.watchs;
 		}
-		return DaoProvider.getWatchDao().getWatches(getAccountId());
+		return DaoProvider.getWatchDao().queryWatches(getAccountId());
 	}
 
 	public Boolean isAutoLogin() {
@@ -73,7 +73,7 @@ public class HKApplication extends Application {
 		Watch watch = (Watch) getAttribute("check_watch");
 		if (watch == null) {
 			// A null result is stored as well, so the next call queries the DAO again.
-			watch = DaoProvider.getWatchDao().getCheckedWatch(getAccountId());
+			watch = DaoProvider.getWatchDao().getWatch(getAccountId());
 			putAttribute("check_watch", watch);
 		}
 		return watch;
@@ -93,7 +93,7 @@ public class HKApplication extends Application {
 	public void logout() {
 		// This must run before "sp_acc_id" is cleared, because it resolves the account through
 		// getAccountId.
-		DaoProvider.getWatchDao().clearWatches(getAccountId());
+		DaoProvider.getWatchDao().deleteWatches(getAccountId());
 		putAttribute("login", false);
 		putAttribute("check_watch", null);
 		putAttribute("sp_acc_id", null);

@@ -127,7 +127,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	/** 注册广播接收器 */
 	public void registerActionReceiver(BroadcastReceiver receiver, String action) {
 		receivers.add(receiver);
-		BroadcastHelper.registerReceiver(context, action, receiver);
+		BroadcastHelper.registerReceiver3(context, action, receiver);
 	}
 
 	/** 启动定时器 */
@@ -416,18 +416,18 @@ public abstract class BaseActivity extends FragmentActivity {
 		// Each unregister is tried separately, so one failure is logged without stopping the rest.
 		for (BroadcastReceiver receiver : receivers) {
 			try {
-				BroadcastHelper.unregisterReceiver(this, receiver);				
+				BroadcastHelper.unregisterReceiver2(this, receiver);				
 			} catch (Exception e) {
-				LogUtil.logByClass(this.getClass(), e.getMessage());
+				LogUtil.logInfoByClass(this.getClass(), e.getMessage());
 			}
 		}
 		
 		receivers.clear();
 		
 		try {
-			BroadcastHelper.unregisterReceiver(this, broadcastReceiver);
+			BroadcastHelper.unregisterReceiver2(this, broadcastReceiver);
 		} catch (Exception e) {
-			LogUtil.logByClass(this.getClass(), e.getMessage());
+			LogUtil.logInfoByClass(this.getClass(), e.getMessage());
 		}
 		
 		super.onDestroy();

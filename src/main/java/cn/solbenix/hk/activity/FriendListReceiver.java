@@ -25,8 +25,8 @@ class FriendListReceiver extends HKResultReceiver {
 		FriendListEntity entity = (FriendListEntity) result.paraEntity;
 		activity.friends.addAll(entity.getFriends());
 		activity.listView.setAdapter(new FriendListAdapter(activity, activity.friends));
-		if (activity.friendRepo.shouldSaveFriends(activity.token, activity.imei)) {
-			activity.friendRepo.saveFriends(activity.token, activity.imei, entity.getFriends());
+		if (activity.friendRepo.deleteFriends(activity.token, activity.imei)) {
+			activity.friendRepo.insertFriends(activity.token, activity.imei, entity.getFriends());
 		}
 		if (activity.friends.size() == 0) {
 			activity.listView.setBackgroundResource(R.drawable.friend_def);

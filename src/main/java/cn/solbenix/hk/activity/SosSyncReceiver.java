@@ -38,9 +38,9 @@ class SosSyncReceiver extends HKResultReceiver {
 
         // Stored pictures for this account and watch are deleted before saving, so the new list
         // replaces them rather than adding to them. An empty list leaves nothing stored.
-        DaoProvider.getPicDao().deleteAll(HKApplication.getInstance().getAccountId(), HKApplication.getInstance().getCheckWatch().imei);
+        DaoProvider.getPicDao().deletePics(HKApplication.getInstance().getAccountId(), HKApplication.getInstance().getCheckWatch().imei);
         this.activity.picList.addAll(sos.sos);
-        DaoProvider.getPicDao().saveAll(HKApplication.getInstance().getAccountId(), HKApplication.getInstance().getCheckWatch().imei, this.activity.picList);
+        DaoProvider.getPicDao().insertPics(HKApplication.getInstance().getAccountId(), HKApplication.getInstance().getCheckWatch().imei, this.activity.picList);
         this.activity.adapter.notifyDataSetChanged();
     }
 }

@@ -18,9 +18,9 @@ public class AttributeCache {
         return (BaseEntity) JsonUtil.fromJson(s, clazz);
     }
 
-    public static BaseEntity getEntityByKey(String key, Class<?> clazz) {
+    public static <T extends BaseEntity> T getEntityByKey(String key, Class<T> clazz) {
         String s = getValue2(key);
-        return (BaseEntity) JsonUtil.fromJson(s, clazz);
+        return (T) JsonUtil.fromJson(s, clazz);
     }
 
     public static String getValue2(String key) {

@@ -48,12 +48,12 @@ class WatchListReceiver extends HKResultReceiver {
 
             // Clearing before saving drops watches absent from the new list. A null or empty list
             // only clears.
-            DaoProvider.getWatchDao().clearWatchs(HKApplication.getInstance().getAccountId());
-            DaoProvider.getWatchDao().saveWatchs(HKApplication.getInstance().getAccountId(),
+            DaoProvider.getWatchDao().deleteWatches(HKApplication.getInstance().getAccountId());
+            DaoProvider.getWatchDao().insertWatches(HKApplication.getInstance().getAccountId(),
                     loginEntity.watchs);
 
         } else {
-            DaoProvider.getWatchDao().clearWatchs(HKApplication.getInstance().getAccountId());
+            DaoProvider.getWatchDao().deleteWatches(HKApplication.getInstance().getAccountId());
         }
 
         LogUtil.logInfo("CallPhoneFragment:收到列表");

@@ -22,7 +22,7 @@ public class BroadcastHelper {
     private static Class<?> TAG = BroadcastHelper.class;
 
     public static void sendNetworkBroadcast(Context context) {
-        sendBroadcastAction( MessageKeys.loginSuccess, context);
+        sendPrefixedBroadcast( MessageKeys.loginSuccess, context);
 
     }
 
@@ -94,10 +94,10 @@ public class BroadcastHelper {
         if (priority != null) {
             intentFilter.setPriority(Integer.MAX_VALUE);
         }
-        // The earlier registration, if any, is removed through the Context, and a failure there is
+        // The earlier registration, if any, is removed first, and a failure there is
         // only logged.
         try {
-            context.unregisterReceiver(baseReceiver);
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(baseReceiver);
             LogUtil.logDebug("Sing卸载广播：" + action);
         } catch (Exception ex) {
             LogUtil.logInfoWithTag3("  Singe广播异常", ex.getMessage());

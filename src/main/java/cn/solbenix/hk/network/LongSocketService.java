@@ -102,16 +102,16 @@ public class LongSocketService extends Service {
      * @param result
      */
     private void handleOffline (ResultEntity result) {
-        // result.e must be an OffLine. Its full command is parsed again into a ResultEntity that
+        // result.paraEntity must be an OffLine. Its full command is parsed again into a ResultEntity that
         // reuses the outer voice list, then handled by sub-command. If parsing gives null, or the
         // sub-command is not listed below, nothing is done.
-        OffLine offLine = (OffLine)result.e;
-        Object parseObject = JsonUtil.toJson2(offLine.getFullcmd());
+        OffLine offLine = (OffLine)result.paraEntity;
+        String parseObject = JsonUtil.toJson2(offLine.getFullcmd());
         ResultEntity reTemp = ResultEntity.fromJsonAndVoices(parseObject, result.voiceList);
         // 解析离线数据
         if (reTemp != null) {
             if (offLine.getSubcmd().equals(ResponseCommands.bdglInfoReply)) {
-                showWearNotification((BdglInfoEntity)reTemp.e, offLine.getOfflineID());
+                showWearNotification((BdglInfoEntity)reTemp.paraEntity, offLine.getOfflineID());
             }else if (offLine.getSubcmd().equals(ResponseCommands.audioDownload)) {
                 new Intent(this,MainActivity.class);
                 // Broadcast first, then acknowledge with reOffLine. This needs a checked watch for
@@ -135,7 +135,7 @@ public class LongSocketService extends Service {
                 // Same handling as the online updateFee branch in dispatchMessage, plus the
                 // reOffLine acknowledgement.
                 Intent intent = new Intent(this, WatchMoneyActivity.class);
-                UpdFeeEntity feeData = (UpdFeeEntity)reTemp.e;
+                UpdFeeEntity feeData = (UpdFeeEntity)reTemp.paraEntity;
                 String smsTxt = feeData.getSmsTxt();
                 new NotificationHelper(getApplicationContext(), 502).show(intent,
                         2130837640, getResString(2131099768), getResString(2131099769), smsTxt);
@@ -154,7 +154,7 @@ public class LongSocketService extends Service {
      * @param reTemp     消息返回结果
      * @param activeShow 是否以通知提示
      */
-    private void dispatchMessage (ResultEntity reTemp, Boolean activeShow) {
+    void dispatchMessage (ResultEntity reTemp, Boolean activeShow) {
         // 已注册自动登录时收到登录回复
         if (ReconnectHelper.isLinked() && reTemp.cmd.equals(ResponseCommands.loginReply)) {
             // loginReply is handled here only while the auto-login receiver is registered.
@@ -164,7 +164,7 @@ public class LongSocketService extends Service {
         } else if (reTemp.cmd.equals(ResponseCommands.messagePush)) {
             handleMsgPush(reTemp, null);
         } else if (reTemp.cmd.equals(ResponseCommands.bdglInfoReply)) {
-            showWearNotification((BdglInfoEntity)reTemp.e, null);
+            showWearNotification((BdglInfoEntity)reTemp.paraEntity, null);
             // 踢人
         } else if (reTemp.cmd.equals(ResponseCommands.kickOut)) {
             // The receiver is unregistered before asking for re-login, so a later link success
@@ -183,7 +183,7 @@ public class LongSocketService extends Service {
             //金额变更
         }else if (reTemp.cmd.equals(ResponseCommands.updateFee)) {
             Intent intent = new Intent(this, WatchMoneyActivity.class);
-            UpdFeeEntity feeData = (UpdFeeEntity)reTemp.e;
+            UpdFeeEntity feeData = (UpdFeeEntity)reTemp.paraEntity;
             String smsTxt = feeData.getSmsTxt();
             new NotificationHelper(getApplicationContext(), 502).show(intent,
                     2130837640, getResString(2131099768), getResString(2131099769), smsTxt);
@@ -214,13 +214,13 @@ public class LongSocketService extends Service {
      */
     private void switchHost (ResultEntity reTemp, String offlineId) {
         LogUtil.logInfo("收到切换服务器的推送");
-        HostEntity h = (HostEntity)reTemp.e;
+        HostEntity h = (HostEntity)reTemp.paraEntity;
         String[] tArr = h.getUrl().split(":");
         String[] tArr1 = h.getUrlBak().split(":");
         PrefsUtil.put(getApplication(), "host", tArr[0]);
         PrefsUtil.put(getApplication(), "host_1", tArr1[0]);
-        PrefsUtil.put(getApplication(), "post", tArr[1]);
-        PrefsUtil.put(getApplication(), "post_1", tArr1[1]);
+        PrefsUtil.put(getApplication(), "post", Integer.valueOf(tArr[1]));
+        PrefsUtil.put(getApplication(), "post_1", Integer.valueOf(tArr1[1]));
         // The login flag is cleared before reconnecting, so AutoLoginReceiver logs in again once
         // the new link succeeds.
         HKApplication.getInstance().putAttribute("login", false);
@@ -233,7 +233,7 @@ public class LongSocketService extends Service {
      * @param reTemp
      */
     private void handleLogin (ResultEntity reTemp) {
-        LoginEntity temp = (LoginEntity)reTemp.e;
+        LoginEntity temp = (LoginEntity)reTemp.paraEntity;
         // 异常代码
         if (temp.status.equals("4110")) {
             showToast(getResString(2131099782));
@@ -258,10 +258,10 @@ public class LongSocketService extends Service {
                 }
                 // The stored watches for the account are replaced: all rows are deleted, then the
                 // new list is saved.
-                DaoProvider.getWatchDao().deleteByAccount(HKApplication.getInstance().getAccountId());
-                DaoProvider.getWatchDao().saveAll(HKApplication.getInstance().getAccountId(), temp.watchs);
+                DaoProvider.getWatchDao().deleteWatches(HKApplication.getInstance().getAccountId());
+                DaoProvider.getWatchDao().insertWatches(HKApplication.getInstance().getAccountId(), temp.watchs);
             } else {
-                DaoProvider.getWatchDao().deleteByAccount(reTemp.userID);
+                DaoProvider.getWatchDao().deleteWatches(reTemp.userID);
             }
             HKApplication.getInstance().putAttribute("login_toyken", temp);
             HKApplication.getInstance().putAttribute("sp_acc_id", reTemp.userID);
@@ -281,7 +281,7 @@ public class LongSocketService extends Service {
                 } else {
                     Activity activity = ActivityStack.getMainActivity();
                     if (activity != null) {
-                        ((MainActivity)activity).setNeedReadOffline(true);
+                        ((MainActivity)activity).setRefreshOnResume(true);
                     }
                 }
             }
@@ -294,7 +294,7 @@ public class LongSocketService extends Service {
      * @param offlineId  离线消息ID(为null时为在线推送)
      */
     private void handleWatchBind (ResultEntity reTemp, String offlineId) {
-        BDData t = (BDData)reTemp.e;
+        BDData t = (BDData)reTemp.paraEntity;
         // Requires login_toyken to be set by an earlier login. The cached account's watch list is
         // replaced by the bind result.
         LoginEntity acc = (LoginEntity)HKApplication.getInstance().getAttribute("login_toyken");
@@ -308,9 +308,7 @@ public class LongSocketService extends Service {
             imeiPara.imei = HKApplication.getInstance().getCheckWatch().imei;
             LongSocketClient.getInstance().send(RequestCommands.reOffLine, imeiPara, null);
         }
-        // 设置当前账号的设备IMEI
-        DaoProvider.getCDao().updateImei(HKApplication.getInstance().getAccountId(), reTemp.imei);
-        DaoProvider.getWatchDao().deleteByAccount(HKApplication.getInstance().getAccountId());
+        DaoProvider.getWatchDao().deleteWatches(HKApplication.getInstance().getAccountId());
         HKApplication.getInstance().putAttribute("check_watch", null);
         // 解绑(没有手表)
         if (t.watchs == null || t.watchs.size() == 0) {
@@ -331,7 +329,7 @@ public class LongSocketService extends Service {
                         HKApplication.getInstance().putAttribute("check_watch", account);
                     }
                 }
-                DaoProvider.getWatchDao().saveAll(HKApplication.getInstance().getAccountId(), acc.watchs);
+                DaoProvider.getWatchDao().insertWatches(HKApplication.getInstance().getAccountId(), acc.watchs);
                 BroadcastHelper.sendBroadcast2(ServerConfig.domainName + ":broadcast_updatewatch",this);
             }
             // The checked watch is rebuilt from the new list and saved, then ChangeAccountActivity
@@ -354,12 +352,12 @@ public class LongSocketService extends Service {
     private void handleMsgPush (ResultEntity reTemp, String offlineId) {
         // Dispatches on msgPush.tag. Tags not listed are ignored, and no acknowledgement is sent
         // for them.
-        MsgPush msgPush = (MsgPush)reTemp.e;
+        MsgPush msgPush = (MsgPush)reTemp.paraEntity;
 
         if (msgPush.tag.equals("wearGl")) {
             // extData holds BDData JSON here. The watch list is handled as in handleLogin, except
             // that an empty list leaves the stored rows untouched.
-            Object extData = JsonUtil.toJson2(msgPush.extData);
+            String extData = JsonUtil.toJson2(msgPush.extData);
             BDData t1 = (BDData)JsonUtil.fromJson(extData, BDData.class);
             LoginEntity acc = (LoginEntity)HKApplication.getInstance().getAttribute("login_toyken");
             acc.watchs = t1.watchs;
@@ -370,8 +368,8 @@ public class LongSocketService extends Service {
                         HKApplication.getInstance().putAttribute("check_watch", account);
                     }
                 }
-                DaoProvider.getWatchDao().deleteByAccount(HKApplication.getInstance().getAccountId());
-                DaoProvider.getWatchDao().saveAll(HKApplication.getInstance().getAccountId(), t1.watchs);
+                DaoProvider.getWatchDao().deleteWatches(HKApplication.getInstance().getAccountId());
+                DaoProvider.getWatchDao().insertWatches(HKApplication.getInstance().getAccountId(), t1.watchs);
             }
             String contentTitle = "";
             String tickerTitle = "";
@@ -434,7 +432,7 @@ public class LongSocketService extends Service {
             if (!TextUtils.isEmpty(msgPush.msg)) {
                 ConfirmDialog confirmDialog = new ConfirmDialog(topActivity);
                 confirmDialog.setMessage((CharSequence) msgPush.msg)
-                        .setPositiveButton(getResString(2131099817), new PushDialogClickListener(this));
+                        .setPositiveButton(getResString(2131099817), new ServiceDialogListener(this));
                 confirmDialog.setSingleButton();
                 confirmDialog.setTouchOutsideCancelable(Boolean.valueOf(false));
                 confirmDialog.setBackCancelable(false);

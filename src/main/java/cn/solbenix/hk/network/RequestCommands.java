@@ -48,6 +48,7 @@ public class RequestCommands{
 	public static String userQuery = "userQuery";//个人用户信息
 	public static String jcbd = "jcbd";			//搜索使用的解除绑定请求
 	public static String wifiUpdate = "wifiUpd";		//网络配置
+	public static String wifiLocate = "wifiLocate";	//手机定位附近的wifi
 	public static String reOffLine = "reOffLine";	//手表离线状态
 	public static String userWearDrop = "userWearDrop"; //用户解绑
 	public static String jxswSet = "jxswSet";			//学生信息

@@ -9,6 +9,7 @@ import cn.solbenix.hk.log.LogUtil;
 import org.apache.mina.core.service.IoHandler;
 import org.apache.mina.core.session.IdleStatus;
 import org.apache.mina.core.session.IoSession;
+import org.apache.mina.filter.FilterEvent;
 
 /** Socket事件监听类,通过mina调用
  * 通过Handler把通信事件转发出去
@@ -104,6 +105,10 @@ public class SocketIoHandler implements IoHandler {
                 "BytSocketIOHandler->sessionOpened:"+session);
         HKApplication.getInstance().putAttribute("login",false);
         uiHandler.sendEmptyMessage(201);
+    }
+
+    @Override
+    public void event(IoSession session, FilterEvent event) {
     }
 
 }

@@ -119,12 +119,12 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 		this.setContentView(R.layout.activity_forget_password);
 		applyTitleStyle("unlogin");
 		setTitleText(getStringById(R.string.forget_password));
-		BroadcastHelper.register(context, ResponseCommands.answer, resultReceiver);
+		BroadcastHelper.registerReceiver3(context, ResponseCommands.answer, resultReceiver);
 	}
 
 	@Override
 	protected void onDestroy() {
-		BroadcastHelper.unregister(this, resultReceiver);
+		BroadcastHelper.unregisterReceiver2(this, resultReceiver);
 		super.onDestroy();
 	}
 

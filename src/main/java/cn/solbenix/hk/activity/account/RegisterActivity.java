@@ -31,7 +31,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		sendCodeButton = (Button) findViewById(R.id.send_code_button);
 		submitButton = (Button) findViewById(R.id.submit_button);
 
-		BroadcastHelper.register(context, "ans", answerReceiver);
+		BroadcastHelper.registerReceiver3(context, "ans", answerReceiver);
 	}
 
 	@Override
@@ -97,7 +97,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	protected void onDestroy() {
-		BroadcastHelper.unregister(this, this.answerReceiver);
+		BroadcastHelper.unregisterReceiver2(this, this.answerReceiver);
 		super.onDestroy();
 	}
 }

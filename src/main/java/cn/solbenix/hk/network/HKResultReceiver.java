@@ -1,0 +1,33 @@
+package cn.solbenix.hk.network;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import cn.solbenix.hk.HKApplication;
+
+/**
+ * Base of the reply receivers: takes the ResultEntity that BroadcastHelper.sendBroadcastWithCallback
+ * cached under the broadcast's action. With a tag, only replies whose id equals the tag get through.
+ */
+public abstract class HKResultReceiver extends BroadcastReceiver {
+	private String tag;
+
+	public HKResultReceiver() {
+	}
+
+	public HKResultReceiver(String tag) {
+		this.tag = tag;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		ResultEntity r = (ResultEntity) HKApplication.getInstance().getCache(intent.getAction());
+		if (r == null || (tag != null && !tag.equals(r.id))) {
+			return;
+		}
+		onResult(context, intent, r);
+	}
+
+	public abstract void onResult(Context context, Intent intent, ResultEntity r);
+}
