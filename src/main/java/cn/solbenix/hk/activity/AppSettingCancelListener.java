@@ -15,7 +15,7 @@ class AppSettingCancelListener implements DialogButtonListener {
 	}
 
 	@Override
-	public void onConfirm(ConfirmDialog dialog) {
+	public void onClick(ConfirmDialog dialog) {
 		// Cancel only closes the dialog; nothing is logged out.
 		dialog.dismiss();
 	}

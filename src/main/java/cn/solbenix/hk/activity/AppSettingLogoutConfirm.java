@@ -16,7 +16,7 @@ class AppSettingLogoutConfirm implements DialogButtonListener {
 	}
 
 	@Override
-	public void onConfirm(ConfirmDialog dialog) {
+	public void onClick(ConfirmDialog dialog) {
 		activity.showLoadingMessage(activity.getStringById(R.string.disconnecting_tip));
 		activity.showLoading();
 		// Logout runs on a worker thread while the loading message is shown; the dialog closes

@@ -15,7 +15,7 @@ class CancelFinishListener implements DialogButtonListener {
 	}
 
 	@Override
-	public void onButtonClick(ConfirmDialog dlg) {
+	public void onClick(ConfirmDialog dlg) {
 		// Dismiss before finishing so the dialog is not left on a closing window.
 		dlg.dismiss();
 		activity.finish();

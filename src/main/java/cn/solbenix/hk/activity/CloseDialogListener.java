@@ -14,7 +14,7 @@ class CloseDialogListener implements DialogButtonListener {
     }
 
     @Override
-    public void onDialogAction(ConfirmDialog dialog) {
+    public void onClick(ConfirmDialog dialog) {
         dialog.dismiss();
         infoActivity.finish();
     }

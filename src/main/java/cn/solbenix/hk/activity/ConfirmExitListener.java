@@ -15,7 +15,7 @@ class ConfirmExitListener implements DialogButtonListener {
 	}
 
 	@Override
-	public void onButtonClick(ConfirmDialog dlg) {
+	public void onClick(ConfirmDialog dlg) {
 		dlg.dismiss();
 		// Set before submitting: WatchListReceiver finishes the activity only while this flag is
 		// true.

@@ -15,7 +15,7 @@ class DialogCloseListener implements DialogButtonListener {
 	}
 
 	@Override
-	public void onButtonClick(ConfirmDialog dlg) {
+	public void onClick(ConfirmDialog dlg) {
 		// Closes only the dialog whose button was clicked; the activity is not used.
 		dlg.dismiss();
 	}

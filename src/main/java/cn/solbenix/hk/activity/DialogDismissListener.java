@@ -15,7 +15,7 @@ class DialogDismissListener implements DialogButtonListener {
 	}
 
 	@Override
-	public void onButtonClick(ConfirmDialog dlg) {
+	public void onClick(ConfirmDialog dlg) {
 		// Dismisses activity.dialog rather than dlg; the two match only when this listener is
 		// attached to it.
 		activity.dialog.dismiss();

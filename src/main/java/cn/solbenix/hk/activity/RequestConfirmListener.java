@@ -20,7 +20,7 @@ class RequestConfirmListener implements DialogButtonListener {
 	}
 
 	@Override
-	public void onButtonClick(ConfirmDialog dlg) {
+	public void onClick(ConfirmDialog dlg) {
 		// Unbinds userid from the watch returned by getImei.
 		ImeiPara imeiPara = new ImeiPara();
 		imeiPara.imei = activity.getImei();

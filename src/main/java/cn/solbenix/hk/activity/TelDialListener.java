@@ -16,7 +16,7 @@ class TelDialListener implements DialogButtonListener {
 	}
 
 	@Override
-	public void onConfirm(ConfirmDialog dialog) {
+	public void onClick(ConfirmDialog dialog) {
 		// ACTION_VIEW with a tel: URI opens the dialer with the number filled in rather than
 		// placing the call.
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));

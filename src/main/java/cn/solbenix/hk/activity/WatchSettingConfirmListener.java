@@ -14,7 +14,7 @@ class WatchSettingConfirmListener implements DialogButtonListener {
 	}
 
 	@Override
-	public void onConfirm(ConfirmDialog dialog) {
+	public void onClick(ConfirmDialog dialog) {
 		// Confirming submits the edited settings, then closes the dialog.
 		activity.saveConfig();
 		dialog.dismiss();

@@ -14,7 +14,7 @@ class WatchSettingExitListener implements DialogButtonListener {
 	}
 
 	@Override
-	public void onConfirm(ConfirmDialog dialog) {
+	public void onClick(ConfirmDialog dialog) {
 		// Confirming exit closes the screen without calling saveConfig.
 		dialog.dismiss();
 		activity.finish();
