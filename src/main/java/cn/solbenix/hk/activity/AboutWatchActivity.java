@@ -121,7 +121,7 @@ public class AboutWatchActivity extends BaseActivity {
         // trip.
         startTimer(timeoutHandler);
         sendRequest(RequestCommands.prodInfoQuery, para, null);
-        registerReceiver2(new AboutWatchReceiver(this),
+        registerActionReceiver(new AboutWatchReceiver(this),
                 ResponseCommands.productInfo);
 
     }

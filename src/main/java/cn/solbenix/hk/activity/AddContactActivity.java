@@ -159,7 +159,7 @@ public class AddContactActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_friend);
-        registerReceiver2(new AddContactReceiver(this, tag),
+        registerActionReceiver(new AddContactReceiver(this, tag),
                 ResponseCommands.answer);
     }
 

@@ -102,9 +102,9 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_friend_2);
-        registerReceiver2(new AddFriendResultReceiver(this),
+        registerActionReceiver(new AddFriendResultReceiver(this),
                 ResponseCommands.friendInfoReply);
-        registerReceiver2(new AddFriendErrorReceiver(this),
+        registerActionReceiver(new AddFriendErrorReceiver(this),
                 ResponseCommands.answer);
     }
 

@@ -194,9 +194,9 @@ public class AppSettingActivity extends BaseActivity implements
         ImeiPara para = new ImeiPara();
         para.key = "";
         sendRequest(RequestCommands.appCfgQuery, para, null);
-        registerReceiver2(new AppSettingCfgReceiver(this),
+        registerActionReceiver(new AppSettingCfgReceiver(this),
                 ResponseCommands.appCfgListReply);
-        registerReceiver2(new AppSettingSaveReceiver(this),
+        registerActionReceiver(new AppSettingSaveReceiver(this),
                 ResponseCommands.answer);
     }
 }

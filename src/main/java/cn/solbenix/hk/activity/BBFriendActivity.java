@@ -97,9 +97,9 @@ public class BBFriendActivity extends BaseActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_friend_list);
-        registerReceiver2(new FriendListReceiver(this),
+        registerActionReceiver(new FriendListReceiver(this),
                 ResponseCommands.friendListReply);
-        registerReceiver2(new FriendUpdateReceiver(this),
+        registerActionReceiver(new FriendUpdateReceiver(this),
                 ResponseCommands.answer);
     }
 

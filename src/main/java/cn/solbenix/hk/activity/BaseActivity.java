@@ -63,6 +63,9 @@ public abstract class BaseActivity extends FragmentActivity {
 	
 	public Context context;
 
+	/** 请求已发出、请等待的提示 */
+	public String waitMessage;
+
 	private Boolean titleBarEnabled = true;
 	/** 广播接收器 */
 	private List<BroadcastReceiver> receivers = new ArrayList<BroadcastReceiver>();
@@ -127,7 +130,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	/** 注册广播接收器 */
 	public void registerActionReceiver(BroadcastReceiver receiver, String action) {
 		receivers.add(receiver);
-		BroadcastHelper.registerReceiver(context, action, receiver);
+		BroadcastHelper.registerReceiver3(context, action, receiver);
 	}
 
 	/** 启动定时器 */
@@ -263,9 +266,9 @@ public abstract class BaseActivity extends FragmentActivity {
 		rightButton.setVisibility(View.VISIBLE);
 		rightText.setVisibility(View.GONE);
 		if (iconId == null) {
-			rightText.setVisibility(View.GONE);
+			rightButton.setVisibility(View.GONE);
 		} else {
-			rightText.setVisibility(View.VISIBLE);
+			rightButton.setVisibility(View.VISIBLE);
 			rightButton.setImageResource(iconId);
 		}
 	}
@@ -307,6 +310,13 @@ public abstract class BaseActivity extends FragmentActivity {
 		// toast.
 		if (checkNetwork() && HKApplication.getInstance().isLogin()) {
 			LongSocketClient.getInstance().send(commandId, body, data);
+		}
+	}
+
+	/** 发送登录前的请求（注册、验证码、重置密码），userID 为手机号 */
+	public void sendCommand(String commandId, String mobile, BaseEntity body, ArrayList<byte[]> dataList) {
+		if (checkNetwork()) {
+			LongSocketClient.getInstance().sendWithTimestamp(commandId, mobile, body, dataList);
 		}
 	}
 
@@ -400,6 +410,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);// 去掉Activity上面的标题
 		// context is set here, before subclasses inflate views or register receivers that use it.
 		context = this;
+		waitMessage = getStringById(R.string.waiting);
 		// Registered here and removed in onDestroy, so the stack holds only activities that are
 		// still alive.
 		ActivityStack.addActivity(this);
@@ -416,18 +427,18 @@ public abstract class BaseActivity extends FragmentActivity {
 		// Each unregister is tried separately, so one failure is logged without stopping the rest.
 		for (BroadcastReceiver receiver : receivers) {
 			try {
-				BroadcastHelper.unregisterReceiver(this, receiver);				
+				BroadcastHelper.unregisterReceiver2(this, receiver);				
 			} catch (Exception e) {
-				LogUtil.logByClass(this.getClass(), e.getMessage());
+				LogUtil.logInfoByClass(this.getClass(), e.getMessage());
 			}
 		}
 		
 		receivers.clear();
 		
 		try {
-			BroadcastHelper.unregisterReceiver(this, broadcastReceiver);
+			BroadcastHelper.unregisterReceiver2(this, broadcastReceiver);
 		} catch (Exception e) {
-			LogUtil.logByClass(this.getClass(), e.getMessage());
+			LogUtil.logInfoByClass(this.getClass(), e.getMessage());
 		}
 		
 		super.onDestroy();

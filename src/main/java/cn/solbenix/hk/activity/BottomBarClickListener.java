@@ -20,16 +20,16 @@ class BottomBarClickListener implements View.OnClickListener {
 		// Left image and text both go back, right image and text both run the right action; other
 		// ids are ignored.
 		switch (view.getId()) {
-		case R.id.button_left_image:
+		case R.id.left_button:
 			activity.onBackClick(view);
 			break;
-		case R.id.button_left_text:
+		case R.id.left_text:
 			activity.onBackClick(view);
 			break;
-		case R.id.button_right_text:
+		case R.id.right_text:
 			activity.onRightClick(view);
 			break;
-		case R.id.button_right_image:
+		case R.id.right_button:
 			activity.onRightClick(view);
 			break;
 		}

@@ -38,7 +38,7 @@ class ContactMenuClickListener implements View.OnClickListener {
 			ContactMsg ct = (ContactMsg) listener.activity.contacts.get(position);
 			// The current watch imei is set on the contact before the delete request.
 			ct.imei = listener.activity.getImei();
-			listener.activity.sendRequest(RequestCommands.fnDelOne, listener.activity.requestTag, (BaseEntity) ct, (byte[]) null);
+			listener.activity.sendUploadBytes(RequestCommands.fnDelOne, listener.activity.requestTag, (BaseEntity) ct, (byte[]) null);
 			// ContactActionReceiver stops this timer when the answer arrives.
 			listener.activity.startTimer(listener.activity.timeoutHandler);
 		}

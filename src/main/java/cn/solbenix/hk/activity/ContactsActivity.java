@@ -112,9 +112,9 @@ public class ContactsActivity extends BaseActivity {
 		setTitleText(getStringById(R.string.home_menu_contacts));
 
 		// 接收fnGetReply消息
-		registerReceiver2(new ContactListReceiver(this, requestTag), ResponseCommands.fnGetReply);
+		registerActionReceiver(new ContactListReceiver(this, requestTag), ResponseCommands.fnGetReply);
 		// 接收answer消息
-		registerReceiver2(new ContactActionReceiver(this, requestTag), ResponseCommands.answer);
+		registerActionReceiver(new ContactActionReceiver(this, requestTag), ResponseCommands.answer);
 	}
 
 	@Override

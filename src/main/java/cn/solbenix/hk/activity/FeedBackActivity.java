@@ -25,7 +25,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 		setTitleText(getStringById(R.string.about_me_fankui));
 
 		// 接收answer消息
-		registerReceiver2(new FeedbackReceiver(this), ResponseCommands.answer);
+		registerActionReceiver(new FeedbackReceiver(this), ResponseCommands.answer);
 	}
 
 	@Override

@@ -24,7 +24,7 @@ public class FeedbackActivityPost extends BaseActivity implements View.OnClickLi
 		setContentView(R.layout.activity_feedbackpost);
 
 		// 接收answer消息
-		registerReceiver2(new FeedbackPostReceiver(this), ResponseCommands.answer);
+		registerActionReceiver(new FeedbackPostReceiver(this), ResponseCommands.answer);
 	}
 
 	@Override

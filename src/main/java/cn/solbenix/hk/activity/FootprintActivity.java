@@ -134,7 +134,7 @@ public class FootprintActivity extends BaseActivity implements LocationSource {
 	 */
 	private void requestLocus() {
 		// 接收轨迹列表消息
-		registerReceiver2(new LocusListReceiver(this), ResponseCommands.locusListReply);
+		registerActionReceiver(new LocusListReceiver(this), ResponseCommands.locusListReply);
 
 		LocusQueryPara locusQuery = new LocusQueryPara();
 

@@ -191,8 +191,8 @@ public class HomeAndSchoolActivity extends BaseActivity implements View.OnClickL
 
         // The query reply and the save answer go to separate receivers. The save receiver gets
         // moduleId, the same id saveSettings sends with its request.
-        this.registerReceiver2(new HomeSchoolQueryReceiver(this), ResponseCommands.jxInfoReply);
-        this.registerReceiver2(new HomeSchoolSaveReceiver(this, moduleId), ResponseCommands.answer);
+        this.registerActionReceiver(new HomeSchoolQueryReceiver(this), ResponseCommands.jxInfoReply);
+        this.registerActionReceiver(new HomeSchoolSaveReceiver(this, moduleId), ResponseCommands.answer);
     }
     /**
      * Closes at most one time picker per call and clears the reference so a later call skips it. A

@@ -329,8 +329,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 showToast(getStringById(R.string.auto_login_success));
             }
         }
-        registerReceiver2(new MainLoginStateReceiver(this), MessageKeys.loginSuccess);
-        registerReceiver2(new MainRefreshReceiver(this), "broadcast_updatewatch");
+        registerActionReceiver(new MainLoginStateReceiver(this), MessageKeys.loginSuccess);
+        registerActionReceiver(new MainRefreshReceiver(this), "broadcast_updatewatch");
     }  
     
     @Override

@@ -62,7 +62,7 @@ public class MsgRecordActivity extends BaseActivity {
 		body.imei = imei;
 		body.pg = String.valueOf(pageNo);
 		sendRequest(RequestCommands.logQuery, body, null);
-		registerReceiver2(new MsgRecordReceiver(this), ResponseCommands.logListReply);
+		registerActionReceiver(new MsgRecordReceiver(this), ResponseCommands.logListReply);
 		List<LogListeEntity.WatchLog> temp = watchLogDao.queryWatchLogs(accountId, imei);
 		logs.addAll(temp);
 		adapter.notifyDataSetChanged();

@@ -26,6 +26,6 @@ class RequestConfirmListener implements DialogButtonListener {
 		imeiPara.imei = activity.getImei();
 		imeiPara.userid = userid;
 		// The confirm dialog stays open here.
-		activity.sendRequest(RequestCommands.userWearDrop, activity.requestTag, (BaseEntity) imeiPara, (byte[]) null);
+		activity.sendUploadBytes(RequestCommands.userWearDrop, activity.requestTag, (BaseEntity) imeiPara, (byte[]) null);
 	}
 }

@@ -123,7 +123,7 @@ public class RewardActivity extends BaseActivity {
 		setTitleText(getStringById(R.string.reward_title_text));
 		// The receiver is registered before the request goes out, and any cached reward is drawn
 		// at once.
-		registerReceiver2(new RewardReceiver(this), ResponseCommands.jlmbInfoReply);
+		registerActionReceiver(new RewardReceiver(this), ResponseCommands.jlmbInfoReply);
 		RewardMbEntity reward = (RewardMbEntity) AttributeCache.getEntity(RewardMbEntity.class);
 		if(reward != null){
 			updateReward(reward);

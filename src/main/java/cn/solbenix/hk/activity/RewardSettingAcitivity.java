@@ -52,6 +52,6 @@ public class RewardSettingAcitivity extends BaseActivity {
 		setContentView(R.layout.layout_star_seting);	
 		setRightText(getStringById(R.string.save_btn));
 		setTitleText(getStringById(R.string.reward_setting_title));
-        registerReceiver2(new RewardSettingReceiver(this), ResponseCommands.answer);
+        registerActionReceiver(new RewardSettingReceiver(this), ResponseCommands.answer);
 	}
 }

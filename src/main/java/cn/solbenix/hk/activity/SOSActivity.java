@@ -62,8 +62,8 @@ public class SOSActivity extends BaseActivity {
 			ImeiPara body = new ImeiPara();
 			body.imei = HKApplication.getInstance().getCheckWatch().imei;
 			sendRequest(RequestCommands.sosQuery, body, null);
-			registerReceiver2(new SosSyncReceiver(this), ResponseCommands.sosListReply);
-			registerReceiver2(new SosUpdateReceiver(this), ResponseCommands.answer);
+			registerActionReceiver(new SosSyncReceiver(this), ResponseCommands.sosListReply);
+			registerActionReceiver(new SosUpdateReceiver(this), ResponseCommands.answer);
 		}
 		
 	}

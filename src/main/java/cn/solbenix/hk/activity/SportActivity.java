@@ -101,7 +101,7 @@ public class SportActivity extends BaseActivity {
 		ImeiPara para = new ImeiPara();
 		para.imei = this.imei;
 		sendRequest(RequestCommands.stepQuery, para, null);
-		registerReceiver2(new SportStepReceiver(this),
+		registerActionReceiver(new SportStepReceiver(this),
 				ResponseCommands.stepListReply);
 		// While the server reply is pending, the cached list is shown straight away. The cache key
 		// is this class name plus "StepListEntity".

@@ -17,7 +17,7 @@ public class StartActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
-		this.setTitleBar(false);
+		this.setTitleBarVisible(false);
 		setContentView(R.layout.activity_start);
 	}
 

@@ -36,7 +36,7 @@ class SwipeMenuItemListener implements OnMenuItemClickListener {
 			// The current watch imei is set before the delete request; ContactActionReceiver stops
 			// the timer.
 			ct.imei = activity.getImei();
-			activity.sendRequest(RequestCommands.fnDelOne, activity.requestTag, (BaseEntity) ct, (byte[]) null);
+			activity.sendUploadBytes(RequestCommands.fnDelOne, activity.requestTag, (BaseEntity) ct, (byte[]) null);
 			activity.startTimer(activity.timeoutHandler);
 		}
 	}

@@ -21,7 +21,7 @@ public class UpdatePwdActivity extends BaseActivity {
 		super.onCreate(arg0);
 		// Registered before the layout is set, so server "answer" replies reach UpdatePwdReceiver
 		// from creation.
-		registerReceiver2(resultReceiver, ResponseCommands.answer);
+		registerActionReceiver(resultReceiver, ResponseCommands.answer);
 		setContentView(R.layout.activity_updatepwd);
 		setTitleText(getStringById(R.string.updatePwd));
 	}

@@ -59,11 +59,11 @@ public class WatchMoneyActivity extends BaseActivity implements
 	protected void initListeners() {
 		hfButton.setOnClickListener(this);
 		cllButton.setOnClickListener(this);
-		registerReceiver2(new WatchMoneyFeeReceiver(this),
+		registerActionReceiver(new WatchMoneyFeeReceiver(this),
 				ResponseCommands.feeListReply);
-		registerReceiver2(new WatchMoneyCmdReceiver(this),
+		registerActionReceiver(new WatchMoneyCmdReceiver(this),
 				ResponseCommands.answer);
-		registerReceiver2(new WatchMoneyRefreshReceiver(this),
+		registerActionReceiver(new WatchMoneyRefreshReceiver(this),
 				ResponseCommands.updateFee);
 		// Stored fees are shown first, with position 0, then page 0 of "HF" is requested from the
 		// server.

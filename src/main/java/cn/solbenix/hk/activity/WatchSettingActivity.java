@@ -89,9 +89,9 @@ public class WatchSettingActivity extends BaseActivity implements
         this.startTimer(timeoutHandler);
         sendRequest(RequestCommands.cfgQuery, para, null);
 
-        registerReceiver2(new WatchSettingCfgReceiver(this),
+        registerActionReceiver(new WatchSettingCfgReceiver(this),
                 ResponseCommands.cfgListReply);
-        registerReceiver2(new WatchSettingSaveReceiver(this),
+        registerActionReceiver(new WatchSettingSaveReceiver(this),
                 ResponseCommands.answer);
 
         // Cache key is this class name followed by the entity name, e.g.

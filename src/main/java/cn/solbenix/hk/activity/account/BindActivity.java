@@ -195,7 +195,7 @@ public class BindActivity extends BaseActivity implements View.OnClickListener {
 			leftButton.setVisibility(View.GONE);
 		}
 
-		registerResultReceiver(new BindResultReceiver(this), ResponseCommands.bindResult);
+		registerActionReceiver(new BindResultReceiver(this), ResponseCommands.bindResult);
 	}
 
 	@Override

@@ -47,8 +47,8 @@ class BindResultReceiver extends HKResultReceiver {
             if (result.watchs != null && result.watchs.size() > 0) {
                 // Clearing before saving makes the stored list for this user match the reply
                 // exactly. An empty or missing list leaves the stored watches untouched.
-                DaoProvider.getWatchDao().clearByUser(enti.userID);
-                DaoProvider.getWatchDao().saveWatchs(enti.userID, result.watchs);
+                DaoProvider.getWatchDao().deleteWatches(enti.userID);
+                DaoProvider.getWatchDao().insertWatches(enti.userID, result.watchs);
             }
 
             // 默认选中设备

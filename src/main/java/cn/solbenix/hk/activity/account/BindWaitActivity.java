@@ -40,7 +40,7 @@ public class BindWaitActivity extends BaseActivity {
 		active = true;
 		this.setContentView(R.layout.activity_wait_bind);
 		setTitleText(getStringById(R.string.wait_bind));
-		registerResultReceiver(new WaitResultReceiver(this), ResponseCommands.bindResult);
+		registerActionReceiver(new WaitResultReceiver(this), ResponseCommands.bindResult);
 		applyTitleStyle("unlogin");
 	}
 

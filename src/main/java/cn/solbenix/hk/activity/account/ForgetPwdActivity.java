@@ -31,7 +31,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 
 	private HKResultReceiver resultReceiver = new ForgetPwdResultReceiver(this);
 
-	private void setPasswordVisible(Boolean isVisible, EditText secondEdit) {
+	void setPasswordVisible(Boolean isVisible, EditText secondEdit) {
 		if (isVisible) {
 			secondEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 		} else {
@@ -119,12 +119,12 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 		this.setContentView(R.layout.activity_forget_password);
 		applyTitleStyle("unlogin");
 		setTitleText(getStringById(R.string.forget_password));
-		BroadcastHelper.register(context, ResponseCommands.answer, resultReceiver);
+		BroadcastHelper.registerReceiver3(context, ResponseCommands.answer, resultReceiver);
 	}
 
 	@Override
 	protected void onDestroy() {
-		BroadcastHelper.unregister(this, resultReceiver);
+		BroadcastHelper.unregisterReceiver2(this, resultReceiver);
 		super.onDestroy();
 	}
 

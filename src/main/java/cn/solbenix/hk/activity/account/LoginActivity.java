@@ -40,13 +40,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	Boolean loginRequested = false;
 	Boolean stopped = false;
 
-	private void saveLoginState(ResultEntity resultEntity) {
+	void saveLoginState(ResultEntity resultEntity) {
 		this.onTimeout(timeoutHandler);
 		HKApplication.getInstance().putAttribute("login", true);
 		HKApplication.getInstance().putAttribute("sp_acc_id", resultEntity.userID);
-		PrefsUtil.putString(context, "sp_acc_id", resultEntity.userID);
-		PrefsUtil.putString(context, "sp_pass", this.password);
-		PrefsUtil.putBoolean(context, "AutoLogin", true);
+		PrefsUtil.put(context, "sp_acc_id", resultEntity.userID);
+		PrefsUtil.put(context, "sp_pass", this.password);
+		PrefsUtil.put(context, "AutoLogin", true);
 		MobclickAgent.onProfileSignIn(resultEntity.userID);
 		BroadcastHelper.sendNetworkBroadcast(context);
 		Intent intent = new Intent(this, BindActivity.class);
@@ -67,7 +67,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			phoneEdit.setText(HKApplication.getInstance().getAccountId());
 		}
 		loginResultReceiver = new LoginResultReceiver(this);
-		BroadcastHelper.register(this, ResponseCommands.loginReply, loginResultReceiver);
+		BroadcastHelper.registerReceiver3(this, ResponseCommands.loginReply, loginResultReceiver);
 	}
 	
 	protected void onLoginSuccess(ResultEntity resultEntity) {
@@ -76,9 +76,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		this.onTimeout(timeoutHandler);
 		HKApplication.getInstance().putAttribute("login", true);
 		HKApplication.getInstance().putAttribute("sp_acc_id", resultEntity.userID);
-		PrefsUtil.putString(context, "sp_acc_id", resultEntity.userID);
-		PrefsUtil.putString(context, "sp_pass", this.password);
-		PrefsUtil.putBoolean(context, "AutoLogin", true);
+		PrefsUtil.put(context, "sp_acc_id", resultEntity.userID);
+		PrefsUtil.put(context, "sp_pass", this.password);
+		PrefsUtil.put(context, "AutoLogin", true);
 		MobclickAgent.onProfileSignIn(resultEntity.userID);
 		BroadcastHelper.sendNetworkBroadcast(context);
 		this.startActivityOf(MainActivity.class);
@@ -154,7 +154,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				LocalBroadcastManager.getInstance(this).unregisterReceiver(this.loginResultReceiver);
 			}
 		} catch (Exception ex) {
-			LogUtil.logByClass(this.getClass(), ex.getMessage());
+			LogUtil.logInfoByClass(this.getClass(), ex.getMessage());
 		}
 		super.onDestroy();
 	}

@@ -48,11 +48,11 @@ class LoginResultReceiver extends HKResultReceiver {
                     }
                 }
 
-                DaoProvider.getWatchDao().clearByUser(entity.userID);
-                DaoProvider.getWatchDao().saveWatchs(entity.userID, entity.watchs);
+                DaoProvider.getWatchDao().deleteWatches(entity.userID);
+                DaoProvider.getWatchDao().insertWatches(entity.userID, entity.watchs);
             } else {
                 // A missing or empty list removes this user's stored watches.
-                DaoProvider.getWatchDao().clearByUser(entity.userID);
+                DaoProvider.getWatchDao().deleteWatches(entity.userID);
             }
 
             // The token and the watches are stored before this check, so they are kept even when

@@ -31,7 +31,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		sendCodeButton = (Button) findViewById(R.id.send_code_button);
 		submitButton = (Button) findViewById(R.id.submit_button);
 
-		BroadcastHelper.register(context, "ans", answerReceiver);
+		BroadcastHelper.registerReceiver3(context, "ans", answerReceiver);
 	}
 
 	@Override
@@ -79,7 +79,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 					para.valicode = getTrimmedText(codeEdit).trim();
 					sendCommand(RequestCommands.reg, phoneStr, para, null);
 					this.showLoadingMessage(getStringById(R.string.on_register_request));
-					this.startDefaultTimer(timeoutHandler);
+					this.startTimer(timeoutHandler);
 				}
 			}
 			break;
@@ -97,7 +97,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	protected void onDestroy() {
-		BroadcastHelper.unregister(this, this.answerReceiver);
+		BroadcastHelper.unregisterReceiver2(this, this.answerReceiver);
 		super.onDestroy();
 	}
 }
