@@ -123,6 +123,6 @@ public class ChangeAccountActivity extends BaseActivity implements View.OnClickL
 
 	private void requestAccountList() {
 		// 接收answer消息
-		registerReceiver2(new AccountSwitchReceiver(this), ResponseCommands.answer);
+		registerActionReceiver(new AccountSwitchReceiver(this), ResponseCommands.answer);
 	}
 }

@@ -21,6 +21,7 @@ import cn.solbenix.hk.fragment.CallPhoneFragment;
 import cn.solbenix.hk.fragment.IndexFragment;
 import cn.solbenix.hk.fragment.LocationFragment;
 import cn.solbenix.hk.fragment.VoiceFragment;
+import cn.solbenix.hk.log.BroadcastHelper;
 import cn.solbenix.hk.log.DensityUtil;
 import cn.solbenix.hk.log.LogUtil;
 import cn.solbenix.hk.log.NotificationHelper;
@@ -42,14 +43,16 @@ import com.umeng.update.UmengUpdateAgent;
  * this activity.
  */
 public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener {
-	private ConfirmDialog logoutDialog;
-	private ConfirmDialog loginDialog;
+	ConfirmDialog logoutDialog;
+	ConfirmDialog loginDialog;
 	private LocationFragment locationFragment;
 	private CallPhoneFragment callPhoneFragment;
 	private IndexFragment indexFragment;
 	VoiceFragment voiceFragment;
 
 	Boolean tabSelected = false;
+	/** Set by MainLoginStateReceiver once a login arrives while a watch is checked. */
+	boolean sessionChecked = false;
 	ProgressDialog progressDialog;
 	private CircleBadgeView badgeView;
 	
@@ -222,6 +225,17 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 	}
 	
 
+	/**
+	 * Called when the watch list or the checked watch changed: the voice tab reloads the messages
+	 * of the checked watch; the other tabs redraw from it when they are shown or resumed.
+	 */
+	void refreshTabs() {
+		if (voiceFragment != null && voiceFragment.getView() != null
+				&& HKApplication.getInstance().getCheckWatch() != null) {
+			voiceFragment.initViews();
+		}
+	}
+
 	public void setRefreshOnResume(Boolean refreshOnResume) {
 		this.refreshOnResume = refreshOnResume;
 	}
@@ -329,8 +343,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 showToast(getStringById(R.string.auto_login_success));
             }
         }
-        registerReceiver2(new MainLoginStateReceiver(this), MessageKeys.loginSuccess);
-        registerReceiver2(new MainRefreshReceiver(this), "broadcast_updatewatch");
+        // Login_success is sent without the domain prefix, so it is registered as given.
+        BroadcastHelper.registerSingleReceiver(context, MessageKeys.loginSuccess, null, new MainLoginStateReceiver(this));
+        registerActionReceiver(new MainRefreshReceiver(this), "broadcast_updatewatch");
     }  
     
     @Override

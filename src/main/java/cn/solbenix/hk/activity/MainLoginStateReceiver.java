@@ -16,8 +16,11 @@ class MainLoginStateReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Any dialog still showing is closed on every broadcast.
-        if (activity.dialog != null && activity.dialog.isShowing()) {
-            activity.dialog.dismiss();
+        if (activity.loginDialog != null && activity.loginDialog.isShowing()) {
+            activity.loginDialog.dismiss();
+        }
+        if (activity.logoutDialog != null && activity.logoutDialog.isShowing()) {
+            activity.logoutDialog.dismiss();
         }
         // sessionChecked only goes from false to true, and only once a watch is selected.
         if (HKApplication.getInstance().getCheckWatch() != null && !activity.sessionChecked) {

@@ -13,7 +13,6 @@ class MainRefreshReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Broadcasts that arrive before refreshHelper exists are dropped, not queued.
-        if (activity.refreshHelper != null) activity.refreshHelper.refresh();
+        activity.refreshTabs();
     }
 }

@@ -32,7 +32,7 @@ public class MemberFamilyActivity extends BaseActivity {
 		ImeiPara body = new ImeiPara();
 		body.imei = watch.imei;
 		sendRequest(RequestCommands.userQuery,body,null);
-		registerReceiver2(new MemberFamilyReceiver(this), ResponseCommands.userListReply);
+		registerActionReceiver(new MemberFamilyReceiver(this), ResponseCommands.userListReply);
 		String key = MemberFamilyActivity.class.getName() + MemberFamilyEntity.class.getSimpleName();
     	family = (MemberFamilyEntity) AttributeCache.getEntityByKey(key,MemberFamilyEntity.class);
     	if(family != null){

@@ -21,12 +21,12 @@ class MemberFamilyReceiver extends HKResultReceiver {
     {
         activity.onTimeout(activity.timeoutHandler);
         LogUtil.logInfo("语聊人员");
-        activity.familyEntity = (MemberFamilyEntity) result.paraEntity;
+        activity.family = (MemberFamilyEntity) result.paraEntity;
         // members is refilled in place, so an empty reply leaves the list empty.
         activity.members.clear();
-        activity.members.addAll(activity.familyEntity.getUsers());
+        activity.members.addAll(activity.family.getUsers());
         activity.adapter.notifyDataSetChanged();
         // Key example: "cn.solbenix.hk.activity.MemberFamilyActivityMemberFamilyEntity".
-        AttributeCache.putEntityByKey(activity.familyEntity, MemberFamilyActivity.class.getName() + MemberFamilyEntity.class.getSimpleName());
+        AttributeCache.putEntityByKey(activity.family, MemberFamilyActivity.class.getName() + MemberFamilyEntity.class.getSimpleName());
     }
 }

@@ -58,7 +58,7 @@ public class CallPhoneFragment extends BaseFragment implements View.OnClickListe
 			send.userid = HKApplication.getInstance().getAccountId();
 			send.date = "";
 			activity.sendRequest(RequestCommands.locQuery, send, null);
-			activity.sendWithData(RequestCommands.wearSearch, CallPhoneFragment.class.getName() + "watchs", (BaseEntity) send, (byte[]) null);
+			activity.sendUploadBytes(RequestCommands.wearSearch, CallPhoneFragment.class.getName() + "watchs", (BaseEntity) send, (byte[]) null);
 		}
 	}
 

@@ -187,7 +187,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 			break;
 		case R.id.rewardLayout:// 奖励
 
-			activity.registerReceiver2(new RewardReceiver(this, "inFrg"), ResponseCommands.jlmbInfoReply);
+			activity.registerActionReceiver(new RewardReceiver(this, "inFrg"), ResponseCommands.jlmbInfoReply);
 			if (!LoginChecker.checkLogin(context)) {
 				RewardMbEntity rewardMbEntity = (RewardMbEntity) AttributeCache.getEntity(RewardMbEntity.class);
 				if (rewardMbEntity != null)
@@ -202,7 +202,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 				para.imei = activity.getImei();
 				rewardPending = false;
 				activity.startTimer(activity.timeoutHandler);
-				activity.sendWithData(RequestCommands.jlmbQuery, "inFrg", (BaseEntity) para,  (byte[]) null);
+				activity.sendUploadBytes(RequestCommands.jlmbQuery, "inFrg", (BaseEntity) para,  (byte[]) null);
 			}
 
 			break;

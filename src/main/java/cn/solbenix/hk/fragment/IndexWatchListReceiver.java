@@ -43,11 +43,11 @@ class IndexWatchListReceiver extends HKResultReceiver {
             }
             // Clearing first keeps the stored list equal to the received one. A null or empty list
             // just empties it.
-            DaoProvider.getWatchDao().clearWatchs(HKApplication.getInstance().getAccountId());
-            DaoProvider.getWatchDao().saveWatchs(HKApplication.getInstance().getAccountId(), loginEntity.watchs);
+            DaoProvider.getWatchDao().deleteWatches(HKApplication.getInstance().getAccountId());
+            DaoProvider.getWatchDao().insertWatches(HKApplication.getInstance().getAccountId(), loginEntity.watchs);
 
         } else {
-            DaoProvider.getWatchDao().clearWatchs(HKApplication.getInstance().getAccountId());
+            DaoProvider.getWatchDao().deleteWatches(HKApplication.getInstance().getAccountId());
         }
 
         LogUtil.logInfo("IndexFragment:收到列表");

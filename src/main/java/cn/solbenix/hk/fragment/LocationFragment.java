@@ -108,7 +108,7 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
 		this.initViews();
 		this.showNetworkDialog();
 		registerReceiver(new LocationReceiver(this), ResponseCommands.locationReport);
-		registerReceiver(new WatchStatusReceiver(this), ResponseCommands.watchStatus);
+		registerReceiver(new LocationResultReceiver(this), ResponseCommands.answer);
 
 	}
 
@@ -119,8 +119,8 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
 
 	@Override
 	public void onClick(View v) {
-		// Clicks are ignored while MainActivity reports the tab for this view id as disabled.
-		if (((MainActivity) activity).isTabEnabled(v.getId())) {
+		// Clicks are ignored while MainActivity's login check fails; it then shows the login or bind dialog.
+		if (((MainActivity) activity).checkLogin(v.getId())) {
 			switch (v.getId()) {
 			case R.id.bt_switch:
 				this.mapTypeIndex = this.mapTypeIndex + 1;
@@ -157,7 +157,9 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
 					OptPara req = new OptPara();
 					req.setImei(activity.getImei());
 					req.setOperation("dialback");
-					activity.sendRequest(RequestCommands.opt, req, null);
+					// Sent with lastReportTime as its id, which LocationResultReceiver matches.
+					lastReportTime = System.currentTimeMillis();
+					activity.sendUploadBytes(RequestCommands.opt, String.valueOf(lastReportTime), req, null);
 					activity.showToast(activity
 							.getStringById(R.string.call_watch_wait));
 				}
@@ -225,8 +227,8 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
 			// name, e.g. gxID "3" looks up "map_3".
 			int drawableId = R.drawable.map_adult;
 			//如果当前有用户信息，则获取人物头像
-			if (HKApplication.getInstance().getCurrentDevice() != null) {
-				drawableId = getDrawableId("map_" + HKApplication.getInstance().getCurrentDevice().gxID);
+			if (HKApplication.getInstance().getCheckWatch() != null) {
+				drawableId = getDrawableId("map_" + HKApplication.getInstance().getCheckWatch().gxID);
 			}
 			//更新手机的位置，手机的位置不需要画圆圈，所以第二个传null
 			myMarker = updateMarker(myMarker, null, latLng, drawableId, activity
@@ -321,7 +323,7 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
 	 * 更新手表Marker的位置，并且开始扩散动画
 	 * @param report
 	 */
-	private void showReport(ReportWacthLoc report) {
+	void showReport(ReportWacthLoc report) {
 		activity.cancelLoading();
 		// A report whose status is empty or "1" is dropped after the loading indicator is closed.
 		// No marker or text is changed.
@@ -329,7 +331,7 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
 			return;
 		}
 		// Assumes a current device exists whenever a report is shown.
-		if(HKApplication.getInstance().getCurrentDevice().isOnline.equals("1")){
+		if(HKApplication.getInstance().getCheckWatch().isOnline.equals("1")){
 			this.statusView.setText(activity.getStringById(R.string.watch_status_online));
 		}else{
 			this.statusView.setText(activity.getStringById(R.string.watch_status_offline));
@@ -387,15 +389,15 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
 			}
 			// The watch icon is looked up by picID, the phone icon by gxID.
 			int id = R.drawable.map_adult;
-			if (HKApplication.getInstance().getCurrentDevice() != null) {
+			if (HKApplication.getInstance().getCheckWatch() != null) {
 				id = this
-						.getDrawableId("map_" + HKApplication.getInstance().getCurrentDevice().picID);
+						.getDrawableId("map_" + HKApplication.getInstance().getCheckWatch().picID);
 			}
 			// A non-null radius makes updateMarker attach an animated circle. null would give a
 			// bare marker.
 			float radiud = Float.parseFloat("200");
 			childMarker = this.updateMarker(childMarker, radiud, latlng, id,
-					HKApplication.getInstance().getCurrentDevice().nickName);
+					HKApplication.getInstance().getCheckWatch().nickName);
 			childMarker.setVisible(true);
 			LocalRecyle recyle = (LocalRecyle) childMarker.getObject();
 			if (recyle != null) {
@@ -438,9 +440,9 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
 	 */
 	private MyLocationStyle buildLocationStyle() {
 		MyLocationStyle myLocationStyle = new MyLocationStyle();
-		if (HKApplication.getInstance().getCurrentDevice() != null) {
+		if (HKApplication.getInstance().getCheckWatch() != null) {
 			myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(getDrawableId(
-					"map_"+HKApplication.getInstance().getCurrentDevice().gxID)));
+					"map_"+HKApplication.getInstance().getCheckWatch().gxID)));
 		}
 		myLocationStyle.strokeColor(Color.RED);
 		// Alpha 80 of 255, about 31% opaque grey.
@@ -630,8 +632,8 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
 	public void requestLocation() {
 		// Every explicit request recenters the camera on its result.
 		autoMoveCamera = true;
-		if (HKApplication.getInstance().getCurrentDevice() != null) {
-			if(HKApplication.getInstance().getCurrentDevice().isOnline.equals("1")){
+		if (HKApplication.getInstance().getCheckWatch() != null) {
+			if(HKApplication.getInstance().getCheckWatch().isOnline.equals("1")){
 				this.statusView.setText(activity.getStringById(R.string.watch_status_online));
 			}else{
 				this.statusView.setText(activity.getStringById(R.string.watch_status_offline));
@@ -652,7 +654,7 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
 		} catch (Exception e) {
 		}
 		if(activity.getImei() != null){
-			if (HKApplication.getInstance().isLoggedIn()) {
+			if (HKApplication.getInstance().isLogin()) {
 				ImeiPara param = new ImeiPara();
 				param.imei = activity.getImei();
 				param.date = "";

@@ -42,7 +42,7 @@ class LocationResultReceiver extends HKResultReceiver {
                     fragment.activity.showToast(entity.msg);
                 }
             } else if (!entity.recmd.equals(RequestCommands.opt)
-                    && entity.recmd.equals(RequestCommands.location)) {
+                    && entity.recmd.equals(RequestCommands.locQuery)) {
             }
         }
     }

@@ -18,7 +18,7 @@ class ResendRunnable implements Runnable {
     @Override
     public void run() {
         // The list is read at this position when the thread runs, not when the read event fired.
-        outer.fragment.messageStore.updateMessage(HKApplication
+        outer.fragment.messageStore.updateChatMessageStatus(HKApplication
                 .getInstance().getAccountId(),
                 HKApplication.getInstance()
                         .getCheckWatch().imei,

@@ -19,16 +19,16 @@ class TabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.leftImage:
+            case R.id.leftImageBtn:
                 fragment.onLeftClick(v);
                 break;
-            case R.id.leftText:
+            case R.id.titleView:
                 fragment.onLeftClick(v);
                 break;
-            case R.id.rightImage:
+            case R.id.rightImgBtn:
                 fragment.onRightClick(v);
                 break;
-            case R.id.rightText:
+            case R.id.rightTextView:
                 fragment.onRightClick(v);
                 break;
 

@@ -58,14 +58,14 @@ public class VoiceFragment extends BaseFragment implements XListViewListener {
     /**
      * 添加一条语音对象到历史缓存
      */
-    private synchronized void addMessage(ChatMessageBean bean) {
+    synchronized void addMessage(ChatMessageBean bean) {
         messageList.add(bean);
     }
 
     /**
      * 保存接收的语音
      */
-    private boolean saveReceivedVoice(byte[] bytes, ResultEntity result) {
+    boolean saveReceivedVoice(byte[] bytes, ResultEntity result) {
         // Returns false only when creating or writing the file throws an IOException. Parse errors
         // from the para fields are not caught here.
         boolean flag = true;

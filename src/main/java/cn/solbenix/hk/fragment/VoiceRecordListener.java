@@ -90,7 +90,7 @@ class VoiceRecordListener implements RecordFinishCallback {
             fragment.listView.setSelection(fragment.messageList.size() - 1);
             
             // The message is saved to the store after it is shown.
-            fragment.messageStore.insertMessage(chatMessageBean);
+            fragment.messageStore.insertChatMessage(chatMessageBean);
         } else {
             fragment.activity.showToast(fragment.getString(R.string.toast_voice_error));
         }

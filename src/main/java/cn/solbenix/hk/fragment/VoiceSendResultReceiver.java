@@ -55,7 +55,7 @@ class VoiceSendResultReceiver extends HKResultReceiver {
                         
                         // The list redraws before the changed message is written to the store.
                         fragment.adapter.notifyDataSetChanged();
-                        fragment.messageStore.updateMessage(
+                        fragment.messageStore.updateChatMessageStatus(
                                 HKApplication.getInstance().getAccountId(),
                                 HKApplication.getInstance().getCheckWatch().imei,
                                 (ChatMessageBean)fragment.messageList.get(i));

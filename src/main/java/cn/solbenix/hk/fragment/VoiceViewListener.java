@@ -17,6 +17,6 @@ class VoiceViewListener implements CancelCallback {
     @Override
     public void onCancel() {
         // Cancelling the wait stops playback.
-        fragment.player.stop();
+        fragment.player.pausePlayback();
     }
 }

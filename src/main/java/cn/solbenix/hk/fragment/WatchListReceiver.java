@@ -13,7 +13,7 @@ import cn.solbenix.hk.network.ResultEntity;
 
 /**
  * Applies a fresh watch list: updates the login entity, picks the checked watch, replaces the
- * stored list, then re-inits the fragment.
+ * stored list, then redraws the watch info.
  */
 class WatchListReceiver extends HKResultReceiver {
 
@@ -48,17 +48,17 @@ class WatchListReceiver extends HKResultReceiver {
 
             // Clearing before saving drops watches absent from the new list. A null or empty list
             // only clears.
-            DaoProvider.getWatchDao().clearWatchs(HKApplication.getInstance().getAccountId());
-            DaoProvider.getWatchDao().saveWatchs(HKApplication.getInstance().getAccountId(),
+            DaoProvider.getWatchDao().deleteWatches(HKApplication.getInstance().getAccountId());
+            DaoProvider.getWatchDao().insertWatches(HKApplication.getInstance().getAccountId(),
                     loginEntity.watchs);
 
         } else {
-            DaoProvider.getWatchDao().clearWatchs(HKApplication.getInstance().getAccountId());
+            DaoProvider.getWatchDao().deleteWatches(HKApplication.getInstance().getAccountId());
         }
 
         LogUtil.logInfo("CallPhoneFragment:收到列表");
 
-        fragment.initViews();
+        fragment.showWatchInfo();
     }
 
 }

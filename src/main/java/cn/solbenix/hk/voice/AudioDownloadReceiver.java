@@ -20,7 +20,7 @@ class AudioDownloadReceiver extends HKResultReceiver {
     }
 
     @Override
-    public void onReceive(Context context, Intent intent, ResultEntity result) {
+    public void onResult(Context context, Intent intent, ResultEntity result) {
 
         // result.cmd must be non-null.
         if (result.cmd.equals("audioDown")) {

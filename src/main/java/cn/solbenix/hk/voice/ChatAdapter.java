@@ -444,7 +444,7 @@ public class ChatAdapter extends BaseAdapter {
         }
 
         if (context instanceof MainActivity) {
-            ((MainActivity) context).setUnreadCount(num + "");
+            ((MainActivity) context).setBadgeCount(num + "");
         }
     }
 }

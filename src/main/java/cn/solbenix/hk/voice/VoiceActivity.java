@@ -87,7 +87,7 @@ public class VoiceActivity extends BaseActivity {
         audioReceiver = new AudioDownloadReceiver(this);
 
         //注册接收语音数据的广播
-        BroadcastHelper.registerReceiver(this, "audioDown", audioReceiver);
+        BroadcastHelper.registerReceiver3(this, "audioDown", audioReceiver);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class VoiceActivity extends BaseActivity {
 
         super.onDestroy();
 
-        unregisterReceiver(audioReceiver);
+        BroadcastHelper.unregisterReceiver2(this, audioReceiver);
         // Nulls the MediaPlayer, so no player method may be used after this.
         player.releasePlayer();
     }
