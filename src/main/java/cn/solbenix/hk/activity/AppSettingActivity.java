@@ -44,7 +44,7 @@ public class AppSettingActivity extends BaseActivity implements
      * Keys newMsgSwh, voiceSwh and vibSwh map to prefs sp_notify, sp_ringer and sp_shake. Only "1"
      * means on, and unknown keys are ignored.
      */
-    private void applyConfigs(List<CfgListEntity.Cfg> cfgs) {
+    void applyConfigs(List<CfgListEntity.Cfg> cfgs) {
         suppressListener = true;
         for (CfgListEntity.Cfg cfg : cfgs) {
             if (cfg.key.equals("newMsgSwh")) {

@@ -48,8 +48,8 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
 				// WebViewActivity takes the page title under key a and the URL under key b.
 				webIntent = new Intent(context, WebViewActivity.class);
-				webIntent.putExtra(WebViewActivity.a, getStringById(R.string.problem_quest));
-				webIntent.putExtra(WebViewActivity.b, "http://www.vendor.example/app/problem");
+				webIntent.putExtra(WebViewActivity.titleKey, getStringById(R.string.problem_quest));
+				webIntent.putExtra(WebViewActivity.urlKey, "http://www.vendor.example/app/problem");
 				startActivity(webIntent);
 				break;
 			case R.id.custom_feed_layout: // 客户留言
@@ -60,9 +60,9 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 			case R.id.my_customer_layout: // 联系客服
 
 				Intent customIntent = new Intent(context, WebViewActivity.class);
-				customIntent.putExtra(WebViewActivity.a, getStringById(R.string.linkcustom_server));
+				customIntent.putExtra(WebViewActivity.titleKey, getStringById(R.string.linkcustom_server));
 				// Same keys as the problem page, with a different title and URL.
-				customIntent.putExtra(WebViewActivity.b, "http://www.vendor.example/app/customer");
+				customIntent.putExtra(WebViewActivity.urlKey, "http://www.vendor.example/app/customer");
 				startActivity(customIntent);
 				break;
 			default:

@@ -84,7 +84,7 @@ public class FootprintActivity extends BaseActivity implements LocationSource {
 	/**
 	 * 添加标记.
 	 */
-	private Marker addMarker(LatLng centerPoint, int ico, String str) {
+	Marker addMarker(LatLng centerPoint, int ico, String str) {
 		MarkerOptions markerOpt = new MarkerOptions();
 		markerOpt.position(centerPoint);
 		ImageView iv = new ImageView(context);
@@ -98,7 +98,7 @@ public class FootprintActivity extends BaseActivity implements LocationSource {
 	/**
 	 * 显示跳动的标记.
 	 */
-	private void bounceMarker(Marker marker, LatLng centerPoint) {
+	void bounceMarker(Marker marker, LatLng centerPoint) {
 		Handler handler = new Handler();
 		long start = SystemClock.uptimeMillis();
 
@@ -111,7 +111,7 @@ public class FootprintActivity extends BaseActivity implements LocationSource {
 		BounceInterpolator interpolator = new BounceInterpolator();
 		// The runnable is given its own handler and start time so it can re-post itself and
 		// compute progress.
-		handler.post(new BounceMarkerRunnable(this, start, interpolator, centerPoint, endPoint, marker, handler));
+		handler.post(new MarkerAnimator(this, start, interpolator, centerPoint, endPoint, marker, handler));
 	}
 
 	/**

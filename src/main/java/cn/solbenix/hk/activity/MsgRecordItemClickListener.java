@@ -16,8 +16,8 @@ class MsgRecordItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int index, long l) {
-        LogListeEntity.WatchLog log = activity.logList.get(index);
-        TextView textView = (TextView) view.findViewById(R.id.content_textView);
+        LogListeEntity.WatchLog log = activity.logs.get(index);
+        TextView textView = (TextView) view.findViewById(R.id.info_log_message_text);
         // Toggle the item between collapsed and expanded text
         if (log.getIsRead() != null && !log.getIsRead()) {
             log.setIsRead(true);

@@ -25,12 +25,12 @@ class MsgRecordReceiver extends HKResultReceiver {
         LogListeEntity list = (LogListeEntity) result.paraEntity;
         List<LogListeEntity.WatchLog> logs = list.getLogs();
         // An empty reply keeps the rows already shown instead of clearing them.
-        if (logs.size() > 0) activity.logList.clear();
-        activity.logList.addAll(logs);
+        if (logs.size() > 0) activity.logs.clear();
+        activity.logs.addAll(logs);
         activity.adapter.notifyDataSetChanged();
-        // The reply is saved only when a cache entry for cacheName and cacheExtra already exists.
-        if (activity.cacheHelper.exists(activity.cacheName, activity.cacheExtra)) {
-            activity.cacheHelper.save(activity.cacheName, activity.cacheExtra, logs);
+        // The reply replaces the stored logs of this account and watch.
+        if (activity.watchLogDao.deleteWatchLogs(activity.accountId, activity.imei)) {
+            activity.watchLogDao.insertWatchLogs(activity.accountId, activity.imei, logs);
         }
     }
 }

@@ -33,14 +33,16 @@ public class RewardActivity extends BaseActivity {
 	 */
 	private final int timeoutMillis = 5000;
 	Handler handler = new Handler();
-	Runnable runnable = new RewardRunnable(this);
+	Runnable enableRunnable = new RewardEnableRunnable(this);
+	RewardMbEntity rewardEntity;
 		
 	/**
 	 * The grid size comes from the first reward applied. Later calls only move the selected count.
 	 * Both counts go through Integer.parseInt, e.g. num "10" and curNum "3" give 10 stars with 3
 	 * selected.
 	 */
-	private void updateReward(RewardMbEntity reward){
+	void updateReward(RewardMbEntity reward){
+		rewardEntity = reward;
 		if(starAdapter == null){
 			starAdapter = new StarAdapter(context, Integer.parseInt(reward.getNum()));
 			starAdapter.setSelected(Integer.parseInt(reward.getCurNum()));
@@ -75,7 +77,7 @@ public class RewardActivity extends BaseActivity {
 	 * The dialog is reused. The positive button always dismisses, and the negative button runs the
 	 * caller's action.
 	 */
-	private void showConfirmDialog(String msg, String btn, DialogButtonListener listener){
+	void showConfirmDialog(String msg, String btn, DialogButtonListener listener){
 		// show dialog
 		if (confirmDialog == null) {
 			confirmDialog = new ConfirmDialog(context);

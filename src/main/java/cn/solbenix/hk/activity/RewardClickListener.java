@@ -19,10 +19,10 @@ class RewardClickListener implements View.OnClickListener {
         // is confirmation asked.
         if (!HKApplication.getInstance().getCheckWatch().isAdmin.equals("1")) {
             activity.showToast(activity.getStringById(R.string.only_admin_can_operate)); 
-        } else if (activity.rewardEntity != null && activity.rewardEntity.getRewardedCount() >= activity.rewardEntity.getCount()) {
+        } else if (activity.rewardEntity != null && Integer.parseInt(activity.rewardEntity.getCurNum()) >= Integer.parseInt(activity.rewardEntity.getNum())) {
             activity.showToast(activity.getStringById(R.string.reward_disabled)); 
-        } else if (!activity.rewardEnabled) {
-            activity.showToast(activity.notReadyMessage); 
+        } else if (!activity.enabled) {
+            activity.showToast(activity.hintText); 
         } else {
             activity.showConfirmDialog(activity.getStringById(R.string.star_one_tip), activity.getStringById(R.string.common_confirm), new RewardConfirmListener(this));
         }

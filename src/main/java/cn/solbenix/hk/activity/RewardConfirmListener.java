@@ -22,7 +22,7 @@ class RewardConfirmListener implements DialogButtonListener {
         // Re-enable rewarding after five seconds
         clickListener.activity.handler.postDelayed(clickListener.activity.enableRunnable, 5000);
         // The five second re-enable does not wait for the starOne reply.
-        clickListener.activity.rewardEnabled = false;
+        clickListener.activity.enabled = false;
         clickListener.activity.sendRequest(RequestCommands.starOne, para, null);
     }
 }

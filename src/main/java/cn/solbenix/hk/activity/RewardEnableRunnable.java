@@ -12,6 +12,6 @@ class RewardEnableRunnable implements Runnable
     public void run()
     {
         // Lets RewardClickListener accept another reward.
-        activity.rewardEnabled = true;
+        activity.enabled = true;
     }
 }

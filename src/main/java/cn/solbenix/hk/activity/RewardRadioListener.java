@@ -22,16 +22,16 @@ class RewardRadioListener
     switch (paramInt)
     {
     case 2131558667:
-      this.activity.amount = "5";
+      this.activity.rewardNum = "5";
       break;
     case 2131558668:
-      this.activity.amount = "10";
+      this.activity.rewardNum = "10";
       break;
     case 2131558669:
-      this.activity.amount = "15";
+      this.activity.rewardNum = "15";
       break;
     case 2131558670:
-      this.activity.amount = "20";
+      this.activity.rewardNum = "20";
       break;
     default:
       break;

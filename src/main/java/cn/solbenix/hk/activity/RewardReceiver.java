@@ -22,6 +22,6 @@ class RewardReceiver extends HKResultReceiver {
         RewardMbEntity entity = (RewardMbEntity) result.paraEntity;
         // The reply is cached before the screen is updated from it.
         AttributeCache.putEntity(entity);
-        activity.applyRewardInfo(entity);
+        activity.updateReward(entity);
     }
 }

@@ -40,7 +40,7 @@ public class SportActivity extends BaseActivity {
 
 	LineChart chart;
 
-	private void setupChart(LineChart chart, LineData data) {
+	void setupChart(LineChart chart, LineData data) {
 		chart.setDrawBorders(false);
 		chart.setDescription("");
 		chart.setNoDataTextDescription("没有数据");
@@ -65,7 +65,7 @@ public class SportActivity extends BaseActivity {
 		chart.animateY(2000);
 	}
 
-	private LineData buildLineData(List<StepListEntity.Step> steps) {
+	LineData buildLineData(List<StepListEntity.Step> steps) {
 		ArrayList<String> xVals = new ArrayList<String>();
 		ArrayList<Entry> yVals = new ArrayList<Entry>();
 		for (int i = 0; i < steps.size(); i++) {

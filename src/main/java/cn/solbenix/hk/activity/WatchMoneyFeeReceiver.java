@@ -46,10 +46,9 @@ class WatchMoneyFeeReceiver extends HKResultReceiver {
 		activity.smsListView.setSelection(activity.feeItems.size() - 1);
 
 		// 本地话费缓存
-		if (activity.dataManager.hasFeeCache(activity.account, activity.imei)) {
-			// The local copy is only refreshed when a cache for this account and device already
-			// exists.
-			activity.dataManager.putFees(activity.account, activity.imei,
+		if (activity.feeDao.deleteFees(activity.account, activity.imei)) {
+			// The reply replaces the local copy for this account and device.
+			activity.feeDao.insertFees(activity.account, activity.imei,
 					fees.getFees());
 		}
 	}

@@ -14,10 +14,10 @@ class WatchMoneyRefreshReceiver extends HKResultReceiver {
 	}
 
 	/**
-	 * Any result just redraws the title bar; the payload is not read.
+	 * Any result asks the server for the fee list again; the payload is not read.
 	 */
 	@Override
 	public void onResult(Context context, Intent intent, ResultEntity rs) {
-		activity.initTitleBar();
+		activity.requestFees();
 	}
 }

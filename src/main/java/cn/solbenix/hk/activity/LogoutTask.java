@@ -1,0 +1,25 @@
+package cn.solbenix.hk.activity;
+
+import cn.solbenix.hk.HKApplication;
+import cn.solbenix.hk.bean.LoginEntity;
+
+/**
+ * Clears the stored chat messages of this account and its current watch, then tells the settings
+ * handler (message 101), which confirms.
+ */
+class LogoutTask implements Runnable {
+	final AppSettingLogoutConfirm confirm;
+
+	LogoutTask(AppSettingLogoutConfirm confirm) {
+		this.confirm = confirm;
+	}
+
+	@Override
+	public void run() {
+		LoginEntity.Watch watch = HKApplication.getInstance().getCheckWatch();
+		if (watch != null) {
+			confirm.activity.dataManager.deleteChatMessages(HKApplication.getInstance().getAccountId(), watch.imei);
+		}
+		confirm.activity.handler.sendEmptyMessage(101);
+	}
+}
