@@ -63,6 +63,9 @@ public abstract class BaseActivity extends FragmentActivity {
 	
 	public Context context;
 
+	/** 请求已发出、请等待的提示 */
+	public String waitMessage;
+
 	private Boolean titleBarEnabled = true;
 	/** 广播接收器 */
 	private List<BroadcastReceiver> receivers = new ArrayList<BroadcastReceiver>();
@@ -263,9 +266,9 @@ public abstract class BaseActivity extends FragmentActivity {
 		rightButton.setVisibility(View.VISIBLE);
 		rightText.setVisibility(View.GONE);
 		if (iconId == null) {
-			rightText.setVisibility(View.GONE);
+			rightButton.setVisibility(View.GONE);
 		} else {
-			rightText.setVisibility(View.VISIBLE);
+			rightButton.setVisibility(View.VISIBLE);
 			rightButton.setImageResource(iconId);
 		}
 	}
@@ -307,6 +310,13 @@ public abstract class BaseActivity extends FragmentActivity {
 		// toast.
 		if (checkNetwork() && HKApplication.getInstance().isLogin()) {
 			LongSocketClient.getInstance().send(commandId, body, data);
+		}
+	}
+
+	/** 发送登录前的请求（注册、验证码、重置密码），userID 为手机号 */
+	public void sendCommand(String commandId, String mobile, BaseEntity body, ArrayList<byte[]> dataList) {
+		if (checkNetwork()) {
+			LongSocketClient.getInstance().sendWithTimestamp(commandId, mobile, body, dataList);
 		}
 	}
 
@@ -400,6 +410,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);// 去掉Activity上面的标题
 		// context is set here, before subclasses inflate views or register receivers that use it.
 		context = this;
+		waitMessage = getStringById(R.string.waiting);
 		// Registered here and removed in onDestroy, so the stack holds only activities that are
 		// still alive.
 		ActivityStack.addActivity(this);

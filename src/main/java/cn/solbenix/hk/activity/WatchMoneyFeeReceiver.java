@@ -47,8 +47,7 @@ class WatchMoneyFeeReceiver extends HKResultReceiver {
 
 		// 本地话费缓存
 		if (activity.feeDao.deleteFees(activity.account, activity.imei)) {
-			// The local copy is only refreshed when a cache for this account and device already
-			// exists.
+			// The reply replaces the local copy for this account and device.
 			activity.feeDao.insertFees(activity.account, activity.imei,
 					fees.getFees());
 		}

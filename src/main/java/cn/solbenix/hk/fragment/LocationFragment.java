@@ -108,7 +108,7 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
 		this.initViews();
 		this.showNetworkDialog();
 		registerReceiver(new LocationReceiver(this), ResponseCommands.locationReport);
-		registerReceiver(new WatchStatusReceiver(this), ResponseCommands.watchStatus);
+		registerReceiver(new LocationResultReceiver(this), ResponseCommands.answer);
 
 	}
 
@@ -119,8 +119,8 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
 
 	@Override
 	public void onClick(View v) {
-		// Clicks are ignored while MainActivity reports the tab for this view id as disabled.
-		if (((MainActivity) activity).isTabEnabled(v.getId())) {
+		// Clicks are ignored while MainActivity's login check fails; it then shows the login or bind dialog.
+		if (((MainActivity) activity).checkLogin(v.getId())) {
 			switch (v.getId()) {
 			case R.id.bt_switch:
 				this.mapTypeIndex = this.mapTypeIndex + 1;
@@ -157,7 +157,9 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
 					OptPara req = new OptPara();
 					req.setImei(activity.getImei());
 					req.setOperation("dialback");
-					activity.sendRequest(RequestCommands.opt, req, null);
+					// Sent with lastReportTime as its id, which LocationResultReceiver matches.
+					lastReportTime = System.currentTimeMillis();
+					activity.sendUploadBytes(RequestCommands.opt, String.valueOf(lastReportTime), req, null);
 					activity.showToast(activity
 							.getStringById(R.string.call_watch_wait));
 				}
@@ -321,7 +323,7 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
 	 * 更新手表Marker的位置，并且开始扩散动画
 	 * @param report
 	 */
-	private void showReport(ReportWacthLoc report) {
+	void showReport(ReportWacthLoc report) {
 		activity.cancelLoading();
 		// A report whose status is empty or "1" is dropped after the loading indicator is closed.
 		// No marker or text is changed.

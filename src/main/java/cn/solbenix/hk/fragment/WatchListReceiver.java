@@ -13,7 +13,7 @@ import cn.solbenix.hk.network.ResultEntity;
 
 /**
  * Applies a fresh watch list: updates the login entity, picks the checked watch, replaces the
- * stored list, then re-inits the fragment.
+ * stored list, then redraws the watch info.
  */
 class WatchListReceiver extends HKResultReceiver {
 
@@ -58,7 +58,7 @@ class WatchListReceiver extends HKResultReceiver {
 
         LogUtil.logInfo("CallPhoneFragment:收到列表");
 
-        fragment.initViews();
+        fragment.showWatchInfo();
     }
 
 }

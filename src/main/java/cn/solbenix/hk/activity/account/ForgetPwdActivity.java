@@ -31,7 +31,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 
 	private HKResultReceiver resultReceiver = new ForgetPwdResultReceiver(this);
 
-	private void setPasswordVisible(Boolean isVisible, EditText secondEdit) {
+	void setPasswordVisible(Boolean isVisible, EditText secondEdit) {
 		if (isVisible) {
 			secondEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 		} else {

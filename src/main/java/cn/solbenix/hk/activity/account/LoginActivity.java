@@ -40,7 +40,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	Boolean loginRequested = false;
 	Boolean stopped = false;
 
-	private void saveLoginState(ResultEntity resultEntity) {
+	void saveLoginState(ResultEntity resultEntity) {
 		this.onTimeout(timeoutHandler);
 		HKApplication.getInstance().putAttribute("login", true);
 		HKApplication.getInstance().putAttribute("sp_acc_id", resultEntity.userID);

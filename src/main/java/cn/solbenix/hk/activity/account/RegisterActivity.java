@@ -79,7 +79,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 					para.valicode = getTrimmedText(codeEdit).trim();
 					sendCommand(RequestCommands.reg, phoneStr, para, null);
 					this.showLoadingMessage(getStringById(R.string.on_register_request));
-					this.startDefaultTimer(timeoutHandler);
+					this.startTimer(timeoutHandler);
 				}
 			}
 			break;
