@@ -84,7 +84,7 @@ public class HKApplication extends Application {
 		// it, the next call reads prefs again.
 		String attr = (String) attributes.get("sp_acc_id");
 		if (attr == null) {
-			attr = (String) PrefsUtil.get(instance, "sp_acc_id", "13000000000");
+			attr = (String) PrefsUtil.get(instance, "sp_acc_id", "13188888888");
 			attributes.put("sp_acc_id", attr);
 		}
 		return attr;
