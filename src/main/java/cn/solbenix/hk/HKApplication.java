@@ -2,12 +2,14 @@ package cn.solbenix.hk;
 
 import android.app.Application;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 
 import cn.solbenix.hk.dao.DaoProvider;
 import cn.solbenix.hk.log.BroadcastHelper;
 import cn.solbenix.hk.log.ConfigProperties;
 import cn.solbenix.hk.log.NotificationHelper;
 import cn.solbenix.hk.log.PrefsUtil;
+import cn.solbenix.hk.network.NetWorkReceiver;
 import cn.solbenix.hk.bean.LoginEntity;
 import cn.solbenix.hk.bean.LoginEntity.Watch;
 
@@ -118,6 +120,7 @@ public class HKApplication extends Application {
 		cache = new HashMap<String, Object>();
 		putAttribute("login", false);
 		registerTimeTickReceiver();
+		registerReceiver(new NetWorkReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 	}
 
 }
