@@ -1,14 +1,17 @@
 package cn.solbenix.hk.log;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.SystemClock;
 import android.support.v4.app.NotificationCompat;
 
 import cn.solbenix.hk.HKApplication;
+import cn.solbenix.hk.R;
 
 /**
  * Builds and shows one notification under a fixed id, so a second show replaces the first.
@@ -29,8 +32,13 @@ public class NotificationHelper {
         this.requestCode = (int) SystemClock.uptimeMillis();
         this.context = context;
         this.notificationId = notificationId;
-        builder = new NotificationCompat.Builder(context);
+        builder = new NotificationCompat.Builder(context, "hk_push");
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        // From Android 8 a notification is only shown on a channel.
+        if (Build.VERSION.SDK_INT >= 26) {
+            notificationManager.createNotificationChannel(new NotificationChannel("hk_push",
+                    context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+        }
         builder.setWhen(System.currentTimeMillis());
     }
 
