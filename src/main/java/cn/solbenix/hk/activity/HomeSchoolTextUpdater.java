@@ -13,7 +13,7 @@ class HomeSchoolTextUpdater implements GradeSelectListener {
     }
 
     @Override
-    public void setText(String text)
+    public void onTextInput(String text)
     {
         activity.reminderText.setText(text);
     }

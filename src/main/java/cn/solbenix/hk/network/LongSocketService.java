@@ -269,7 +269,7 @@ public class LongSocketService extends Service {
             HKApplication.getInstance().putAttribute("login_toyken", temp);
             BroadcastHelper.sendNetworkBroadcast(this);
             HKApplication.getInstance().putAttribute("login", true);
-            ToastUtil.show(getApplicationContext(), getResString(2131099848), Toast.LENGTH_SHORT);
+            ToastUtil.show(getApplicationContext(), getResString(2131099848), 2000);
             // 读取离线消息
             if (HKApplication.getInstance().getCheckWatch() != null) {
                 if (ActivityStack.getTopActivity() != null && ActivityStack.getTopActivity().getClass() != null &&

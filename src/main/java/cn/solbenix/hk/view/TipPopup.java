@@ -12,7 +12,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cn.solbenix.hk.R;
-import cn.solbenix.hk.log.DensityUtil;
 
 /**
  * Non-focusable popup with a row of fixed-width white text items separated by thin lines, shown
@@ -67,7 +66,7 @@ public class TipPopup extends PopupWindow
     }
 
     /**
-     * Also applies to items already added, including the divider views, which are children too.
+     * Also applies to items already added; the divider views, which carry no tag, are skipped.
      * The listener is stored for items added later.
      */
     public void setOnItemClickListener(View.OnClickListener listener)
@@ -76,6 +75,7 @@ public class TipPopup extends PopupWindow
 
         for (int i = 0; i < count; i++)
         {
+            if (itemContainer.getChildAt(i).getTag() != null)
             itemContainer.getChildAt(i).setOnClickListener(listener);
         }
 
@@ -94,7 +94,7 @@ public class TipPopup extends PopupWindow
         LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(itemWidth, LinearLayout.LayoutParams.MATCH_PARENT);
 
         itemTextView.setLayoutParams(itemParams);
-        int marginLeft = DensityUtil.dip2px(context, 5f);
+        int marginLeft = dpToPx(context, 5f);
         // 不是第一个item，就要在左边插入一个分割线
         if (itemCount != 0)
         {
@@ -102,7 +102,7 @@ public class TipPopup extends PopupWindow
             line.setBackgroundColor(context.getResources().getColor(R.color.gray_b0));
             
             LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(
-                    DensityUtil.dip2px(context, 0.5f), DensityUtil.dip2px(context, 20f));
+                    dpToPx(context, 0.5f), dpToPx(context, 20f));
             line.setLayoutParams(p);
             itemContainer.addView(line);
 
