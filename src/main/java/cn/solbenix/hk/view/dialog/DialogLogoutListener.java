@@ -1,0 +1,10 @@
+package cn.solbenix.hk.view.dialog;
+
+/**
+ * The two actions of the ChoiceSheet: log in again, or leave the app.
+ */
+public interface DialogLogoutListener {
+    void onLogout(ChoiceSheet sheet);
+
+    void onLogoutCancel(ChoiceSheet sheet);
+}
