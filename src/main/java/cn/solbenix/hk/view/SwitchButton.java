@@ -79,7 +79,8 @@ public class SwitchButton extends CompoundButton {
     @Override
     public void setChecked(boolean checked) {
         super.setChecked(checked);
-        if (!isAnimating) {
+        // CompoundButton's constructor calls this before the fields exist.
+        if (frameRect != null && !isAnimating) {
             placeThumb();
         }
     }
