@@ -71,15 +71,15 @@ public class DialogHelper {
     }
 
     /**
-     * A friend request for the watch; accepting sends mfOK.
+     * A friend request for the watch; either answer is sent with mfOK.
      */
     public static void showMakeFriendDialog(Activity activity, ResultEntity result, String offlineId) {
         MsgPush msgPush = (MsgPush) result.e;
         BBAddFriendBean bean = (BBAddFriendBean) JsonUtil.fromJson(JsonUtil.toJson2(msgPush.extData), BBAddFriendBean.class);
         ConfirmDialog dialog = new ConfirmDialog(activity);
         dialog.setMessage(msgPush.msg)
-                .setPositiveButton(activity.getString(R.string.views_agree), new MakeFriendListener(bean, offlineId))
-                .setNegativeButton(activity.getString(R.string.views_refuse), new MakeFriendListener(null, offlineId));
+                .setPositiveButton(activity.getString(R.string.views_agree), new MakeFriendListener(bean, "1", offlineId))
+                .setNegativeButton(activity.getString(R.string.views_refuse), new MakeFriendListener(bean, "0", offlineId));
         dialog.setTouchOutsideCancelable(false);
         dialog.setBackCancelable(false);
         showDialog(dialog);
