@@ -74,7 +74,7 @@ public class DialogHelper {
      * A friend request for the watch; either answer is sent with mfOK.
      */
     public static void showMakeFriendDialog(Activity activity, ResultEntity result, String offlineId) {
-        MsgPush msgPush = (MsgPush) result.e;
+        MsgPush msgPush = (MsgPush) result.paraEntity;
         BBAddFriendBean bean = (BBAddFriendBean) JsonUtil.fromJson(JsonUtil.toJson2(msgPush.extData), BBAddFriendBean.class);
         ConfirmDialog dialog = new ConfirmDialog(activity);
         dialog.setMessage(msgPush.msg)
