@@ -43,7 +43,7 @@ public class BatteryView extends View {
         float bodyRight = getWidth() - capWidth;
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(stroke);
-        paint.setColor(Color.WHITE);
+        paint.setColor(Color.GRAY);
         canvas.drawRect(stroke / 2, stroke / 2, bodyRight - stroke / 2, getHeight() - stroke / 2, paint);
         paint.setStyle(Paint.Style.FILL);
         canvas.drawRect(bodyRight, getHeight() / 3f, getWidth(), getHeight() * 2 / 3f, paint);
