@@ -38,7 +38,7 @@ public class ContactsActivity extends BaseActivity {
 	 */
 	String requestTag = "Co+111";
 
-	private SwipeMenuCreator menuCreator = new ContactMenuCreator(this);
+	private SwipeMenuCreator menuCreator = new SwipeMenuCreatorImpl(this);
 
 	/**
 	 * 请求编辑当前点击联系人.

@@ -24,7 +24,7 @@ class SwipeMenuCreatorImpl implements SwipeMenuCreator {
 	}
 
 	@Override
-	public void createMenu(SwipeMenu menu, int position) {
+	public void create(SwipeMenu menu, int position) {
 		ContactMsg ct = (ContactMsg) activity.contacts.get(position);
 		// && binds tighter than ||, so this reads (unlocked and not admin) or admin; admins enter
 		// but get no items.
