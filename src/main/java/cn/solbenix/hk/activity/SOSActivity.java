@@ -41,7 +41,7 @@ public class SOSActivity extends BaseActivity {
 	protected void initListeners() {
 	}
 
-	private DragListener dragListener = new SosDropListener(this);
+	private DragListener dragListener = new SosReorderListener(this);
 	private void loadSosList(){
 		String accountId = HKApplication.getInstance().getAccountId();
 		String imei = HKApplication.getInstance().getCheckWatch().imei;
