@@ -3,7 +3,7 @@ package cn.solbenix.hk.voice;
 import cn.solbenix.hk.voice.view.RecordFinishCallback;
 
 /**
- * Receives finished recordings from AudioRecordButton. onRecordFinish leaves them unused.
+ * Receives finished recordings from AudioRecordButton. onRecordFinished leaves them unused.
  */
 class RecordFinishListener implements RecordFinishCallback {
 
@@ -14,6 +14,6 @@ class RecordFinishListener implements RecordFinishCallback {
     }
 
     @Override
-    public void onRecordFinish(float audioLength, String sPath, String url) {
+    public void onRecordFinished(float audioLength, String sPath, String url) {
     }
 }
