@@ -33,6 +33,9 @@ public class AudioRecordButton extends Button {
 
     private boolean wantToCancel;
 
+    /** The label while not recording: the layout's text, else "hold to talk". */
+    private final CharSequence idleText;
+
     public AudioRecordButton(Context context) {
         this(context, null);
     }
@@ -43,7 +46,8 @@ public class AudioRecordButton extends Button {
 
     public AudioRecordButton(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        setText(R.string.record_hold_to_talk);
+        idleText = getText().length() > 0 ? getText() : context.getText(R.string.record_hold_to_talk);
+        setText(idleText);
     }
 
     public void setAudioFinishRecorderListener(RecordFinishCallback callback) {
@@ -125,7 +129,7 @@ public class AudioRecordButton extends Button {
      * throws), is deleted, any other goes to the finish callback.
      */
     private void stopRecording(boolean cancel) {
-        setText(R.string.record_hold_to_talk);
+        setText(idleText);
         if (recorder == null) {
             return;
         }
