@@ -37,7 +37,7 @@ public class BBFriendActivity extends BaseActivity implements View.OnClickListen
      */
     String token = HKApplication.getInstance().getAccountId();
     String imei = HKApplication.getInstance().getCheckWatch().imei;
-    FriendDao friendRepo = DaoProvider.getContactDao();
+    FriendDao friendRepo = DaoProvider.getSosDao();
 
     private AdapterView.OnItemLongClickListener itemLongClickListener = new FriendLongClickListener(this);
     private SwipeMenuCreator menuCreator = new FriendMenuCreator(this);
@@ -97,9 +97,9 @@ public class BBFriendActivity extends BaseActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_friend_list);
-        registerReceiver2(new FriendListReceiver(this),
+        registerActionReceiver(new FriendListReceiver(this),
                 ResponseCommands.friendListReply);
-        registerReceiver2(new FriendUpdateReceiver(this),
+        registerActionReceiver(new FriendUpdateReceiver(this),
                 ResponseCommands.answer);
     }
 
