@@ -455,7 +455,6 @@ public class BackendServer extends IoHandlerAdapter {
 
 	private void handle(Request r, String frameUser) {
 		Account acc = r.user == null ? null : accounts.get(r.user);
-		Watch w;
 		switch (r.cmd) {
 		case "beat":
 			ans(r, "0", null);
@@ -514,6 +513,7 @@ public class BackendServer extends IoHandlerAdapter {
 			LoginPara p = r.para(LoginPara.class);
 			Account a = accounts.get(frameUser);
 			if (a == null || p.pwd == null || !p.pwd.equals(a.pwd)) {
+				r.user = frameUser;
 				reply(r, "rLogin", null, obj("status", "4110", "msg", a == null ? "No account " + frameUser : "Wrong password", "userID", frameUser));
 				break;
 			}
