@@ -296,7 +296,12 @@ public class BackendServer extends IoHandlerAdapter {
 
 	/** A push to an account: sent at once while it is connected, else queued when the app can take it offline. */
 	private void push(String user, String cmd, String imei, JsonObject para, byte[] data) {
-		JsonObject env = envelope(cmd, newId(), user, imei, para, data);
+		push(user, user, cmd, imei, para, data);
+	}
+
+	/** As above, with the frame's userID set to from (audioDown names its sender there). */
+	private void push(String user, String from, String cmd, String imei, JsonObject para, byte[] data) {
+		JsonObject env = envelope(cmd, newId(), from, imei, para, data);
 		IoSession s = online.get(user);
 		if (s != null && s.isConnected()) {
 			write(s, env, data);
@@ -647,6 +652,28 @@ public class BackendServer extends IoHandlerAdapter {
 			}
 			break;
 		}
+		case "mfOK": {
+			// The app sends back the makeFriend push's extData: imei = the asking watch, imeiFri = this account's.
+			BBAddFriendBean p = r.para(BBAddFriendBean.class);
+			String asker = p.getImei(), other = p.getImeiFri();
+			Binding mine = binding(acc.id, other == null ? "" : other);
+			if (mine == null || !mine.approved || !friendRequests.remove(asker + ">" + other)) {
+				ans(r, "1", "No such friend request");
+				break;
+			}
+			boolean accept = "1".equals(p.getZtID());
+			if (accept) {
+				watch(asker).friends.add(other);
+				watch(other).friends.add(asker);
+			}
+			String msg = string(watch(other).profile, "wearName") + (accept ? " and " : " refused to make friends with ")
+					+ string(watch(asker).profile, "wearName") + (accept ? " are friends now" : "");
+			ans(r, "0", msg);
+			for (Binding o : bindingsOf(asker, true)) {
+				msgPush(o.user, "mfOK", asker, msg, null);
+			}
+			break;
+		}
 		case "friendSearch": {
 			String fri = r.str("imeiFri");
 			List<Binding> owners = bindingsOf(fri, true);
@@ -835,29 +862,6 @@ public class BackendServer extends IoHandlerAdapter {
 			ans(r, "0", "Request sent, waiting for the other side");
 			break;
 		}
-		case "mfOK": {
-			BBAddFriendBean p = r.para(BBAddFriendBean.class);
-			String a = w.imei, b = p.getImeiFri();
-			String key = friendRequests.contains(b + ">" + a) ? b + ">" + a : a + ">" + b;
-			if (b == null || !friendRequests.remove(key)) {
-				ans(r, "1", "No such friend request");
-				break;
-			}
-			String asker = key.substring(0, key.indexOf('>'));
-			String other = asker.equals(a) ? b : a;
-			boolean accept = p.getZtID() == null || p.getZtID().equals("1");
-			if (accept) {
-				watch(a).friends.add(b);
-				watch(b).friends.add(a);
-			}
-			String msg = string(watch(other).profile, "wearName") + (accept ? " and " : " refused to make friends with ")
-					+ string(watch(asker).profile, "wearName") + (accept ? " are friends now" : "");
-			ans(r, "0", msg);
-			for (Binding o : bindingsOf(asker, true)) {
-				msgPush(o.user, "mfOK", asker, msg, null);
-			}
-			break;
-		}
 		case "cfgQuery":
 			reply(r, "cfgList", w.imei, obj("status", "0", "recmd", r.cmd, "imei", w.imei, "cfgs", w.cfgs, "clocks", w.clocks));
 			break;
@@ -1024,13 +1028,7 @@ public class BackendServer extends IoHandlerAdapter {
 					"userID", acc.id, "userName", name(acc.id), "gxName", me.gxName, "picID", me.picID);
 			for (Binding o : bindingsOf(w.imei, true)) {
 				if (!o.user.equals(acc.id)) {
-					JsonObject env = envelope("audioDown", newId(), acc.id, w.imei, voicePara, voice);
-					IoSession s = online.get(o.user);
-					if (s != null && s.isConnected()) {
-						write(s, env, voice);
-					} else {
-						push(o.user, "audioDown", w.imei, voicePara, voice);
-					}
+					push(o.user, acc.id, "audioDown", w.imei, voicePara, voice);
 				}
 			}
 			break;
