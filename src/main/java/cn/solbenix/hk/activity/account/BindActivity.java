@@ -44,7 +44,7 @@ public class BindActivity extends BaseActivity implements View.OnClickListener {
 	private View createPageView(String title, int resId) {
 		View view = View.inflate(context, R.layout.item_viewpager_rs, null);
 		ImageView imageView = (ImageView) view.findViewById(R.id.page_image);
-		TextView textView = (TextView) view.findViewById(R.id.page_title);
+		TextView textView = (TextView) view.findViewById(R.id.bind_page_title);
 
 		imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		imageView.setImageResource(resId);
@@ -83,7 +83,7 @@ public class BindActivity extends BaseActivity implements View.OnClickListener {
 		bindButton = (Button) findViewById(R.id.bind_button);
 
 		String[] relationship_images = getResources().getStringArray(R.array.pics_string);
-		String[] relationship_texts = getResources().getStringArray(R.array.pics);
+		String[] relationship_texts = getResources().getStringArray(R.array.bind_pages_title);
 		String[] relationship_defs = getResources().getStringArray(R.array.pics_default);
 
 		for (int i = 0; i < relationship_texts.length; i++) {

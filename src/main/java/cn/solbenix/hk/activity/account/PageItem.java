@@ -1,0 +1,16 @@
+package cn.solbenix.hk.activity.account;
+
+/**
+ * One relationship page of the bind screen: its title, its picture and its default name.
+ */
+class PageItem {
+	String title;
+	int iconRes;
+	String def;
+
+	PageItem(String title, int iconRes, String def) {
+		this.title = title;
+		this.iconRes = iconRes;
+		this.def = def;
+	}
+}
