@@ -87,7 +87,7 @@ public class AboutWatchActivity extends BaseActivity {
         return bitmap;
     }
 
-    private void showProdInfo(ProdInfo prod) {
+    void showProdInfo(ProdInfo prod) {
         producerText.setText(prod.producter);
         styleText.setText(prod.style);
         brandText.setText(prod.brand);
@@ -109,7 +109,7 @@ public class AboutWatchActivity extends BaseActivity {
         nickNameText.setText(watch.nickName);
         // The cache key is the ProdInfo class name followed by "AboutWatchActivity". Cached
         // details show at once, and the query below refreshes them.
-        ProdInfo prod = AttributeCache.getEntityByKey(
+        ProdInfo prod = (ProdInfo) AttributeCache.getEntityByKey(
                 ProdInfo.class.getName() + "AboutWatchActivity",
                 ProdInfo.class);
         if (prod != null) {

@@ -53,7 +53,7 @@ public class AddContactActivity extends BaseActivity {
     private View createPageView(String title, String pic_res) {
         View v = View.inflate(context, R.layout.relation_ship_page_item, null);
         ImageView img = (ImageView) v.findViewById(R.id.image1);
-        TextView text = (TextView) v.findViewById(R.id.relation_ship_text);
+        TextView text = (TextView) v.findViewById(R.id.title);
         img.setScaleType(ImageView.ScaleType.CENTER_CROP);
         int drawableId = getDrawableId(pic_res);
         img.setImageResource(drawableId);

@@ -143,13 +143,12 @@ public class BBInformationActivity extends BaseActivity implements android.view.
     		para.TZ = "";
 			para.XB = "";
 			para.cmdID = "12345";
-			// The remaining address fields are sent blank with fresh coordinate objects. The
-			// picked addresses are only checked for presence above.
+			// The addresses and coordinates are those shown or picked on this screen.
 			para.grade = gradeText.getText().toString();
-			para.famAddr = "";
-			para.famCood = new WearSetPara.AdressL();
-			para.schAddr = "";
-			para.schCood = new WearSetPara.AdressL();
+			para.famAddr = familyAddr;
+			para.famCood = familyCoord;
+			para.schAddr = schoolAddr;
+			para.schCood = schoolCoord;
 			// The timer is started before sending so the loading dialog and the 30 s timeout are
 			// in place when the reply arrives.
 			startTimer(timeoutHandler);

@@ -42,7 +42,7 @@ class ContactActionReceiver extends HKResultReceiver {
 				// Without an imei on the checked watch no reload is sent.
 				if (HKApplication.getInstance().getCheckWatch().imei != null) {
 					imeiPara.imei = HKApplication.getInstance().getCheckWatch().imei;
-					activity.sendRequest(RequestCommands.fnQuery, imeiPara, null);
+					activity.sendUploadBytes(RequestCommands.fnQuery, activity.requestTag, imeiPara, null);
 				}
 			}
 		}

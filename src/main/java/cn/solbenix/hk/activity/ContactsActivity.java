@@ -38,22 +38,22 @@ public class ContactsActivity extends BaseActivity {
 	 */
 	String requestTag = "Co+111";
 
-	private SwipeMenuCreator menuCreator = new ContactMenuCreator(this);
+	private SwipeMenuCreator menuCreator = new SwipeMenuCreatorImpl(this);
 
 	/**
 	 * 请求编辑当前点击联系人.
 	 */
-	private void openEditContact(int editIndex, ContactMsg msg) {
+	void openEditContact(int editIndex, ContactMsg msg) {
 		Intent addCotact = new Intent(context, AddContactActivity.class);
 		// The title shown by the edit screen is the modify text, the contact name and the contacts
 		// text joined together.
-		addCotact.putExtra(AddContactActivity.a, getStringById(R.string.modify) + msg.gxName
+		addCotact.putExtra(AddContactActivity.EXTRA_TITLE, getStringById(R.string.modify) + msg.gxName
 				+ getStringById(R.string.contacts));
-		addCotact.putExtra(AddContactActivity.b, msg.getPicID());
-		addCotact.putExtra(AddContactActivity.d, msg.gxName);
-		addCotact.putExtra(AddContactActivity.c, msg.getMobile());
-		addCotact.putExtra(AddContactActivity.e, editIndex);
-		addCotact.putExtra(AddContactActivity.f, msg.FNID);
+		addCotact.putExtra(AddContactActivity.EXTRA_PIC, msg.getPicID());
+		addCotact.putExtra(AddContactActivity.EXTRA_NAME, msg.gxName);
+		addCotact.putExtra(AddContactActivity.EXTRA_NUM, msg.getMobile());
+		addCotact.putExtra(AddContactActivity.EXTRA_INDEX, editIndex);
+		addCotact.putExtra(AddContactActivity.EXTRA_FNID, msg.FNID);
 
 		((Activity)context).startActivityForResult(addCotact, 101);
 	}

@@ -24,7 +24,7 @@ class DatePickListener implements DateSelectListener {
 			day = "0" + day;
 		activity.birthDay = year + "-" + month + "-" + day;
 		activity.birthDayText.setText(year + "-" + month + "-" + day);
-		activity.setRightText(activity.getStringById(R.string.submit_text));
+		activity.setRightText(activity.getStringById(R.string.ok));
 
 	}
 }

@@ -41,7 +41,7 @@ public class HomeAndSchoolActivity extends BaseActivity implements View.OnClickL
     private RelativeLayout pmRow,schoolRow,familyRow,amRow;
     LinearLayout muteRow;
     TextView amStartText,amEndText,pmStartText,pmEndText;
-    private RelativeLayout classSwitchRow;
+    RelativeLayout classSwitchRow;
     private String moduleId = "HSCMdId";
     boolean ignoreCheckChanges = false;
 
@@ -63,7 +63,7 @@ public class HomeAndSchoolActivity extends BaseActivity implements View.OnClickL
      * onClick can preset the address pickers. If cfgs is null or empty it returns before the clock
      * section, so times and weekdays keep their current values.
      */
-    private void applyInfo(JxInfoResult info){
+    void applyInfo(JxInfoResult info){
         this.jxInfo = info;
         schoolAddrText.setText(info.schAddr);
         familyAddrText.setText(info.famAddr);

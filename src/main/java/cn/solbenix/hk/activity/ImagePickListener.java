@@ -27,8 +27,8 @@ class ImagePickListener implements ItemPickListener {
 		// An empty label keeps the current name.
 		if (!TextUtils.isEmpty(text))
 			activity.nameText.setText(text);
-		// The submit label marks the page as edited.
-		activity.setRightText(activity.getStringById(R.string.submit_text));
+		// The ok label marks the page as edited.
+		activity.setRightText(activity.getStringById(R.string.ok));
 		activity.picPicker.dismiss();
 	}
 }

@@ -125,8 +125,8 @@ public class SchoolAdressActivity extends BaseActivity implements
 	protected void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
 		title = getIntent().getStringExtra("title");
-		// Defaults to read-only when the caller passes no "isread" extra.
-		readOnly = getIntent().getBooleanExtra("isread", true);
+		// Callers put "isread"=false only for an existing address; a first address is picked too.
+		readOnly = getIntent().getBooleanExtra("isread", false);
 		localAdressData = (WearSetPara.AdressL) getIntent().getSerializableExtra("LocalData");
 		setContentView(R.layout.activity_school);
 		setTitleText(this.title);
@@ -266,7 +266,7 @@ public class SchoolAdressActivity extends BaseActivity implements
 	 * @param poi
 	 * @param resource
 	 */
-	private Marker addPoiMarker(Poi poi, int resource) {
+	Marker addPoiMarker(Poi poi, int resource) {
 		// Every marker placed through here replaces the selected address. The coordinates are
 		// stored as decimal strings.
 		this.selectedAdress = new WearSetPara.AdressL();
@@ -298,13 +298,13 @@ public class SchoolAdressActivity extends BaseActivity implements
 		return addMarker(thisLatLng, text, resource);
 	}
 
-	private void changeCamera(CameraUpdate update, AMap.CancelableCallback callback) {
+	void changeCamera(CameraUpdate update, AMap.CancelableCallback callback) {
 		// Animates over 1000 ms.
 		aMap.animateCamera(update, 1000L, callback);
 	}
 
 	// 标记从目标点上方弹跳落到目标点
-	private void jumpMarker(Marker marker, LatLng target) {
+	void jumpMarker(Marker marker, LatLng target) {
 		Handler jumpHandler = new Handler();
 		long start = SystemClock.uptimeMillis();
 		Projection projection = aMap.getProjection();
@@ -314,7 +314,7 @@ public class SchoolAdressActivity extends BaseActivity implements
 		startPoint.offset(0, -100);
 		LatLng startLatLng = projection.fromScreenLocation(startPoint);
 		BounceInterpolator interpolator = new BounceInterpolator();
-		jumpHandler.post(new SchoolMarkerBounceTask(this, start, interpolator,
+		jumpHandler.post(new MarkerAnimator2(this, start, interpolator,
 				target, startLatLng, marker, jumpHandler));
 	}
 

@@ -26,7 +26,7 @@ import com.amap.api.maps.model.CameraPosition;
       // leaves later moves at the user's zoom.
       if (this.activity.locationReceived)
       {
-        this.activity.animateCamera(CameraUpdateFactory.zoomTo(18.0F), null);
+        this.activity.changeCamera(CameraUpdateFactory.zoomTo(18.0F), null);
         this.activity.locationReceived = false;
       }
     }

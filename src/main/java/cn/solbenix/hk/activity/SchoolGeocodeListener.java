@@ -2,7 +2,7 @@ package cn.solbenix.hk.activity;
 
 import android.content.Intent;
 
-import cn.solbenix.hk.network.IntentKeys;
+import cn.solbenix.hk.network.MessageKeys;
 
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -35,8 +35,8 @@ import com.amap.api.services.geocoder.RegeocodeResult;
       if ((this.activity.pendingName != null) && (this.activity.selectedAdress != null) && (this.activity.selected))
       {
         Intent localIntent = new Intent();
-        localIntent.putExtra(IntentKeys.addressName, this.activity.pendingName);
-        localIntent.putExtra(IntentKeys.address, this.activity.selectedAdress);
+        localIntent.putExtra(MessageKeys.schoolAddress, this.activity.pendingName);
+        localIntent.putExtra(MessageKeys.schoolList, this.activity.selectedAdress);
         // Returns result code 200 with the address name and the selected address.
         this.activity.setResult(200, localIntent);
         this.activity.finish();

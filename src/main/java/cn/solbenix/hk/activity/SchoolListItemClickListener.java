@@ -16,7 +16,7 @@ import android.widget.AdapterView;
     @Override
     public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
     {
-      // The clicked position is not used; a click only refreshes the title bar.
-      this.activity.initTitleBar();
+      // The clicked position is not used; the picked suggestion is already in the search field.
+      this.activity.doSearchQuery();
     }
   }

@@ -51,7 +51,7 @@ import com.amap.api.maps.model.Poi;
         this.activity.markers.add(this.activity.centerMarker);
         this.activity.markers.remove(marker);
       }
-      this.activity.bounceMarker(this.activity.centerMarker, marker.getPosition());
+      this.activity.jumpMarker(this.activity.centerMarker, marker.getPosition());
       this.activity.pendingName = marker.getTitle();
       // Returning true consumes the click, so the map's own marker handling does not run.
       return true;

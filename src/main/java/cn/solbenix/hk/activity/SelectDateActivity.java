@@ -6,6 +6,7 @@ import android.widget.ListView;
 
 import cn.solbenix.hk.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class SelectDateActivity extends BaseActivity {
@@ -19,6 +20,13 @@ public class SelectDateActivity extends BaseActivity {
 		setTitleText(getStringById(R.string.schoolTime));
 		setRightText(getStringById(R.string.back));
 		listView = (ListView) findViewById(R.id.selectDateList);
+		// One unchecked row per day of the week.
+		items = new ArrayList<SelectDateItem>();
+		for (String day : getResources().getStringArray(R.array.select_date_days)) {
+			SelectDateItem item = new SelectDateItem();
+			item.text = day;
+			items.add(item);
+		}
 		adapter = new SelectDateAdapter(this);
 		listView.setAdapter(adapter);
 	}

@@ -17,7 +17,7 @@ class TextInputListener implements GradeSelectListener {
 	@Override
 	public void onTextInput(String text) {
 		activity.gradeText.setText(text);
-		// Any selection shows the submit label, even if the grade is unchanged.
-		activity.setRightText(activity.getStringById(R.string.submit_text));
+		// Any selection shows the ok label, even if the grade is unchanged.
+		activity.setRightText(activity.getStringById(R.string.ok));
 	}
 }

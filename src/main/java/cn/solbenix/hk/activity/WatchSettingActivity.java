@@ -46,7 +46,7 @@ public class WatchSettingActivity extends BaseActivity implements
      */
     boolean hasChanges = false;
     /**
-     * Set from AttributeCache in initTitleBar; null when nothing was cached under that key.
+     * Set from AttributeCache in initTitleBar, then from each cfgList reply.
      */
     CfgListEntity receivedCfgs;
     /**
@@ -113,7 +113,7 @@ public class WatchSettingActivity extends BaseActivity implements
      * initListeners has attached listeners, setChecked on a weekday CheckBox fires
      * onCheckedChanged when its state changes, which sets hasChanges.
      */
-    private void applyConfig(CfgListEntity receivedCfgs2) {
+    void applyConfig(CfgListEntity receivedCfgs2) {
         for (Cfg cfg : receivedCfgs2.cfgs) {
             if (cfg.key.equals("autoRecv")) {
                 autoRecvSwitch.setChecked(cfg.value.equals("1"));

@@ -25,12 +25,12 @@ class WatchSettingCfgReceiver extends HKResultReceiver {
 		LogUtil.logInfo("手表设置参数");
 		// The device reply becomes the baseline: it is shown, edits are marked clean, and it is
 		// cached under the activity class name plus CfgListEntity.
-		activity.cachedConfig = (CfgListEntity) rs.paraEntity;
-		activity.applyConfig(activity.cachedConfig);
+		activity.receivedCfgs = (CfgListEntity) rs.paraEntity;
+		activity.applyConfig(activity.receivedCfgs);
 		// 此时配置和设备端是同步的
 		activity.hasChanges = false;
 
 		// 保存最后一次的配置信息
-		AttributeCache.putEntityByKey(activity.cachedConfig, WatchSettingActivity.class.getName() + CfgListEntity.class.getSimpleName());
+		AttributeCache.putEntityByKey(activity.receivedCfgs, WatchSettingActivity.class.getName() + CfgListEntity.class.getSimpleName());
 	}
 }

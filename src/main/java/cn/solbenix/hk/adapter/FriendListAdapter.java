@@ -14,8 +14,8 @@ import cn.solbenix.hk.bean.FriendListEntity;
 import java.util.List;
 
 /**
- * ListView adapter for friend rows. It reuses the add-friend row layout but never binds that
- * layout's add button.
+ * ListView adapter for friend rows. It reuses the add-friend row layout with its add button
+ * hidden.
  */
 public class FriendListAdapter extends BaseAdapter {
 
@@ -61,6 +61,7 @@ public class FriendListAdapter extends BaseAdapter {
             holder.avatar = (ImageView)convertView.findViewById(R.id.item_addfriend_avatar);
             holder.nickname = (TextView)convertView.findViewById(R.id.item_addfriend_name);
             holder.mobile = (TextView)convertView.findViewById(R.id.item_addfriend_mobile);
+            convertView.findViewById(R.id.item_addfriend_add).setVisibility(View.GONE);
 
             // The tag lets reused rows skip findViewById. The cast below relies on every row being
             // built here.
