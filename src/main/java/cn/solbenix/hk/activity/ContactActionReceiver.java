@@ -28,10 +28,10 @@ class ContactActionReceiver extends HKResultReceiver {
 		if (activity.dialog != null)
 			activity.dialog.dismiss();
 		AnsEntity ansEntity = (AnsEntity) entity.paraEntity;
-		// Only these three commands stop the timer; answers to others leave it running.
+		// Only these commands stop the timer; answers to others leave it running.
 		if (ansEntity.recmd.equals(RequestCommands.fnSet)
 				|| ansEntity.recmd.equals(RequestCommands.fnDelOne)
-				|| ansEntity.recmd.equals(RequestCommands.fnSetOne)) {
+				|| ansEntity.recmd.equals(RequestCommands.fnSetOne) || ansEntity.recmd.equals(RequestCommands.userWearDrop)) {
 			activity.onTimeout(activity.timeoutHandler);
 			// Status "1" only shows the message; any other status also reloads the contacts.
 			if (ansEntity.status.equals("1")) {
