@@ -20,12 +20,12 @@ class RequestConfirmListener implements DialogButtonListener {
 	}
 
 	@Override
-	public void onButtonClick(ConfirmDialog dlg) {
+	public void onClick(ConfirmDialog dlg) {
 		// Unbinds userid from the watch returned by getImei.
 		ImeiPara imeiPara = new ImeiPara();
 		imeiPara.imei = activity.getImei();
 		imeiPara.userid = userid;
 		// The confirm dialog stays open here.
-		activity.sendRequest(RequestCommands.userWearDrop, activity.requestTag, (BaseEntity) imeiPara, (byte[]) null);
+		activity.sendUploadBytes(RequestCommands.userWearDrop, activity.requestTag, (BaseEntity) imeiPara, (byte[]) null);
 	}
 }
