@@ -41,9 +41,9 @@ class VoiceRecordListener implements RecordFinishCallback {
         
         byte[] voiceByte = VoiceFragment.readFileBytes(filePath);
         
-        // An empty file counts as a failed recording: nothing is stored and an error toast is
-        // shown.
-        if (voiceByte.length > 0) {
+        // A missing or empty file counts as a failed recording: nothing is stored and an error
+        // toast is shown.
+        if (voiceByte != null && voiceByte.length > 0) {
             final ChatMessageBean chatMessageBean = new ChatMessageBean();
             
             chatMessageBean.setUserID(
