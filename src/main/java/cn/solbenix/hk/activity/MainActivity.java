@@ -21,7 +21,6 @@ import cn.solbenix.hk.fragment.CallPhoneFragment;
 import cn.solbenix.hk.fragment.IndexFragment;
 import cn.solbenix.hk.fragment.LocationFragment;
 import cn.solbenix.hk.fragment.VoiceFragment;
-import cn.solbenix.hk.log.BroadcastHelper;
 import cn.solbenix.hk.log.DensityUtil;
 import cn.solbenix.hk.log.LogUtil;
 import cn.solbenix.hk.log.NotificationHelper;
@@ -343,8 +342,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 showToast(getStringById(R.string.auto_login_success));
             }
         }
-        // Login_success is sent without the domain prefix, so it is registered as given.
-        BroadcastHelper.registerSingleReceiver(context, MessageKeys.loginSuccess, null, new MainLoginStateReceiver(this));
+        registerActionReceiver(new MainLoginStateReceiver(this), MessageKeys.loginSuccess);
         registerActionReceiver(new MainRefreshReceiver(this), "broadcast_updatewatch");
     }  
     
