@@ -2,12 +2,14 @@ package cn.solbenix.hk;
 
 import android.app.Application;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 
 import cn.solbenix.hk.dao.DaoProvider;
 import cn.solbenix.hk.log.BroadcastHelper;
 import cn.solbenix.hk.log.ConfigProperties;
 import cn.solbenix.hk.log.NotificationHelper;
 import cn.solbenix.hk.log.PrefsUtil;
+import cn.solbenix.hk.network.NetWorkReceiver;
 import cn.solbenix.hk.bean.LoginEntity;
 import cn.solbenix.hk.bean.LoginEntity.Watch;
 
@@ -62,7 +64,7 @@ public class HKApplication extends Application {
 		if (loginEntity != null && loginEntity.watchs != null && loginEntity.watchs.size() > 0) {
 			return loginEntity.watchs;
 		}
-		return DaoProvider.getWatchDao().getWatches(getAccountId());
+		return DaoProvider.getWatchDao().queryWatches(getAccountId());
 	}
 
 	public Boolean isAutoLogin() {
@@ -73,7 +75,7 @@ public class HKApplication extends Application {
 		Watch watch = (Watch) getAttribute("check_watch");
 		if (watch == null) {
 			// A null result is stored as well, so the next call queries the DAO again.
-			watch = DaoProvider.getWatchDao().getCheckedWatch(getAccountId());
+			watch = DaoProvider.getWatchDao().getWatch(getAccountId());
 			putAttribute("check_watch", watch);
 		}
 		return watch;
@@ -84,7 +86,7 @@ public class HKApplication extends Application {
 		// it, the next call reads prefs again.
 		String attr = (String) attributes.get("sp_acc_id");
 		if (attr == null) {
-			attr = (String) PrefsUtil.get(instance, "sp_acc_id", "13000000000");
+			attr = (String) PrefsUtil.get(instance, "sp_acc_id", "13188888888");
 			attributes.put("sp_acc_id", attr);
 		}
 		return attr;
@@ -93,7 +95,7 @@ public class HKApplication extends Application {
 	public void logout() {
 		// This must run before "sp_acc_id" is cleared, because it resolves the account through
 		// getAccountId.
-		DaoProvider.getWatchDao().clearWatches(getAccountId());
+		DaoProvider.getWatchDao().deleteWatches(getAccountId());
 		putAttribute("login", false);
 		putAttribute("check_watch", null);
 		putAttribute("sp_acc_id", null);
@@ -118,6 +120,7 @@ public class HKApplication extends Application {
 		cache = new HashMap<String, Object>();
 		putAttribute("login", false);
 		registerTimeTickReceiver();
+		registerReceiver(new NetWorkReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 	}
 
 }
