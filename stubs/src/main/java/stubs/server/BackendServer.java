@@ -65,6 +65,11 @@ public class BackendServer extends IoHandlerAdapter {
 	/** Push commands the app can take through the offline queue (offLine subcmds). */
 	private static final Set<String> QUEUEABLE = new HashSet<String>(
 			Arrays.asList("bdglInfo", "audioDown", "msgPush", "jcbdRe", "rootSet", "updFee"));
+	/** Requests about one watch ("imei" in para), allowed to the accounts bound to it. */
+	private static final Set<String> WATCH_COMMANDS = new HashSet<String>(Arrays.asList("wearQuery", "wearSet", "fnQuery",
+			"fnSetOneNew", "fnDelOne", "sosQuery", "sosUpt", "friendQuery", "friendDel", "makeFriend", "cfgQuery", "cfgSet",
+			"jxInfoQuery", "jxswSet", "jlmbQuery", "starOne", "jlmbSet", "userQuery", "prodInfoQuery", "locQuery", "locusQuery",
+			"stepQuery", "feeQuery", "logQuery", "opt", "audioUp"));
 	private static final int PAGE = 20;
 
 	static class Account {
@@ -428,8 +433,16 @@ public class BackendServer extends IoHandlerAdapter {
 		}
 	}
 
+	private JsonObject bdglInfo(Binding p) {
+		return obj("UWID", p.uwid, "imei", p.imei, "userName", name(p.user) + " (" + p.gxName + ")",
+				"wearName", string(watch(p.imei).profile, "wearName"));
+	}
+
 	/** Ends a waiting bind request: msgPush wearGl (status 5200 accepted / 5201 refused) and BDJG to the asker. */
 	private void decide(Binding p, boolean accept, String msg) {
+		for (Account a : accounts.values()) {
+			a.queue.removeIf(q -> q.cmd.equals("bdglInfo") && p.uwid.equals(q.envelope.getAsJsonObject("para").get("UWID").getAsString()));
+		}
 		if (accept) {
 			p.approved = true;
 		} else {
@@ -588,8 +601,7 @@ public class BackendServer extends IoHandlerAdapter {
 			if (p == null || admin == null || !admin.admin) {
 				ans(r, "1", "No such bind request");
 			} else {
-				reply(r, "bdglInfo", p.imei, obj("UWID", p.uwid, "imei", p.imei, "userName", name(p.user) + " (" + p.gxName + ")",
-						"wearName", string(watch(p.imei).profile, "wearName")));
+				reply(r, "bdglInfo", p.imei, bdglInfo(p));
 			}
 			break;
 		}
@@ -690,8 +702,13 @@ public class BackendServer extends IoHandlerAdapter {
 					"wearNameFri", string(f.profile, "wearName"), "mobileFri", string(f.profile, "mobile"), "adminFri", admin.user));
 			break;
 		}
+		case "wifiLocate":
+			log(".. phone position and Wi-Fi list noted, no answer expected");
+			break;
 		default:
-			if ((w = mine(r)) != null) {
+			if (!WATCH_COMMANDS.contains(r.cmd)) {
+				ans(r, "1", "Unknown command " + r.cmd);
+			} else if ((w = mine(r)) != null) {
 				handleWatch(r, acc, w);
 			}
 		}
@@ -723,8 +740,10 @@ public class BackendServer extends IoHandlerAdapter {
 				reply(r, "BDJG", imei, bdData(acc.id, "5101", "Bound " + string(w.profile, "wearName") + ", you are its administrator"));
 			} else {
 				for (Binding o : owners) {
-					if (o.admin) {
+					if (o.admin && online.containsKey(o.user)) {
 						msgPush(o.user, "bdglqq", imei, name(acc.id) + " asks to bind " + string(w.profile, "wearName"), new JsonPrimitive(b.uwid));
+					} else if (o.admin) {
+						push(o.user, "bdglInfo", imei, bdglInfo(b), null);
 					}
 				}
 				reply(r, "BDJG", imei, bdData(acc.id, "5100", "Waiting for the administrator of the watch to approve"));
@@ -1033,8 +1052,6 @@ public class BackendServer extends IoHandlerAdapter {
 			}
 			break;
 		}
-		default:
-			ans(r, "1", "Unknown command " + r.cmd);
 		}
 	}
 
