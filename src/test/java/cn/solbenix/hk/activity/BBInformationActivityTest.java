@@ -1,0 +1,80 @@
+package cn.solbenix.hk.activity;
+
+import static cn.solbenix.hk.activity.ScreenTestSupport.latestDialogMessage;
+import static cn.solbenix.hk.activity.ScreenTestSupport.login;
+import static cn.solbenix.hk.activity.ScreenTestSupport.reply;
+import static cn.solbenix.hk.activity.ScreenTestSupport.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import cn.solbenix.hk.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class BBInformationActivityTest {
+    static final String WEAR_INFO = "{\"wearName\":\"Tom\",\"mobile\":\"13900000009\",\"shortNum\":\"6601\","
+            + "\"birthDay\":\"2012-5-6\",\"grade\":\"Grade 2\",\"picID\":\"pic_boy\","
+            + "\"schAddr\":\"No.1 School\",\"schCood\":{\"lat\":\"39.9\",\"lon\":\"116.4\"},"
+            + "\"famAddr\":\"3 Home St\",\"famCood\":{\"lat\":\"39.8\",\"lon\":\"116.3\"}}";
+
+    @Test
+    public void showsTheWatchDataAndAsksBeforeLeavingWithAnEditedNumber() {
+        login(true);
+        BBInformationActivity activity = Robolectric.buildActivity(BBInformationActivity.class).setup().get();
+        reply("wearInfo", null, WEAR_INFO);
+        assertEquals("Tom", text(activity, R.id.nameEditText));
+        assertEquals("13900000009", text(activity, R.id.phoneText));
+        assertEquals("2012-5-6", text(activity, R.id.item7_item_text));
+        assertEquals("No.1 School", text(activity, R.id.item9_item_text));
+
+        activity.findViewById(R.id.item2_view_parent).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(EditItemActivity.class.getName(), edit.intent.getComponent().getClassName());
+        shadowOf(activity).receiveResult(edit.intent, 406, new Intent().putExtra("data", "13911112222"));
+        assertEquals("13911112222", text(activity, R.id.phoneText));
+
+        activity.onBackPressed();
+        assertEquals(activity.getString(R.string.savenow), latestDialogMessage());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aNonAdminIsToldAndCannotOpenTheEditors() {
+        login(false);
+        BBInformationActivity activity = Robolectric.buildActivity(BBInformationActivity.class).setup().get();
+        reply("wearInfo", null, WEAR_INFO);
+        assertEquals(activity.getString(R.string.chargemsg), latestDialogMessage());
+
+        activity.findViewById(R.id.item2_view_parent).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void theEditScreenReturnsOnlyAWellFormedNewNumber() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditItemActivity.class)
+                .putExtra("title", "Mobile").putExtra("data", "13900000009").putExtra("data_type", "phone")
+                .putExtra("data_num", 11).putExtra("data_maxnum", 11);
+        EditItemActivity activity = Robolectric.buildActivity(EditItemActivity.class, intent).setup().get();
+        EditText input = (EditText) activity.findViewById(R.id.input_text);
+
+        input.setText("23900000001");
+        activity.findViewById(R.id.edititem_save).performClick();
+        assertFalse(activity.isFinishing());
+
+        input.setText("13911112222");
+        activity.findViewById(R.id.edititem_save).performClick();
+        assertEquals(406, shadowOf(activity).getResultCode());
+        assertEquals("13911112222", shadowOf(activity).getResultIntent().getStringExtra("data"));
+    }
+}

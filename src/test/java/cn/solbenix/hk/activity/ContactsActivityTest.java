@@ -1,0 +1,108 @@
+package cn.solbenix.hk.activity;
+
+import static cn.solbenix.hk.activity.ScreenTestSupport.latestDialogMessage;
+import static cn.solbenix.hk.activity.ScreenTestSupport.login;
+import static cn.solbenix.hk.activity.ScreenTestSupport.reply;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.solbenix.hk.R;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContactsActivityTest {
+
+    static String contacts(int count) {
+        StringBuilder fns = new StringBuilder("{\"status\":\"0\",\"fns\":[{\"gxName\":\"Dad\",\"mobile\":\"13800000001\","
+                + "\"picID\":\"pic_dad\",\"FNID\":\"1\",\"isAdmin\":\"1\",\"isLock\":\"1\"}");
+        for (int i = 1; i < count; i++) {
+            fns.append(",{\"gxName\":\"Mom\",\"mobile\":\"1380000010" + (i % 10) + "\",\"picID\":\"pic_mom\","
+                    + "\"FNID\":\"" + (i + 1) + "\",\"isAdmin\":\"0\",\"isLock\":\"0\"}");
+        }
+        return fns.append("]}").toString();
+    }
+
+    private static void touch(View v, int action, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+    }
+
+    @Test
+    public void listsTheContactsAndTheSwipeMenuOpensOneForEditing() {
+        login(true);
+        ContactsActivity activity = Robolectric.buildActivity(ContactsActivity.class).setup().get();
+        reply("fnGet", "Co+111", contacts(2));
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = (ListView) activity.findViewById(R.id.contactList);
+        assertEquals("13800000001" + activity.getString(R.string._admin),
+                ((TextView) list.getChildAt(0).findViewById(R.id.item_contact_mobile)).getText().toString());
+        assertEquals("Mom", ((TextView) list.getChildAt(1).findViewById(R.id.item_contact_name)).getText().toString());
+
+        View row = list.getChildAt(1);
+        float y = row.getTop() + row.getHeight() / 2f;
+        float x = list.getWidth() - 20;
+        touch(list, MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 6; i++) {
+            touch(list, MotionEvent.ACTION_MOVE, x - 30 * i, y);
+        }
+        touch(list, MotionEvent.ACTION_UP, x - 180, y);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        touch(list, MotionEvent.ACTION_DOWN, list.getWidth() - 100, y);
+        touch(list, MotionEvent.ACTION_UP, list.getWidth() - 100, y);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        Intent edit = shadowOf(activity).getNextStartedActivityForResult().intent;
+        AddContactActivity editor = Robolectric.buildActivity(AddContactActivity.class, edit).setup().get();
+        assertEquals("Mom", ((EditText) editor.findViewById(R.id.et_name)).getText().toString());
+        assertEquals("13800000101", ((EditText) editor.findViewById(R.id.et_number)).getText().toString());
+        assertEquals(1, editor.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void twelveContactsAreTheLimit() {
+        login(true);
+        ContactsActivity activity = Robolectric.buildActivity(ContactsActivity.class).setup().get();
+        reply("fnGet", "Co+111", contacts(12));
+        activity.findViewById(R.id.right_button).performClick();
+        assertEquals(activity.getString(R.string.add_contacts_limit), latestDialogMessage());
+    }
+
+    @Test
+    public void aNonAdminGetsNoAddButton() {
+        login(false);
+        ContactsActivity activity = Robolectric.buildActivity(ContactsActivity.class).setup().get();
+        assertEquals(View.GONE, activity.findViewById(R.id.right_button).getVisibility());
+    }
+
+    @Test
+    public void theEditorRefusesAWrongNumberAndAnEmptyName() {
+        login(true);
+        AddContactActivity activity = Robolectric.buildActivity(AddContactActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_number)).setText("12345");
+        activity.findViewById(R.id.btn_submit_contact).performClick();
+        assertEquals(activity.getString(R.string.buzhengque_phone), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) activity.findViewById(R.id.et_number)).setText("13800000102");
+        ((EditText) activity.findViewById(R.id.et_name)).setText("");
+        activity.findViewById(R.id.btn_submit_contact).performClick();
+        assertEquals(activity.getString(R.string.input_username), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+}

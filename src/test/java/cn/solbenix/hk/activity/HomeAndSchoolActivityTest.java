@@ -1,0 +1,70 @@
+package cn.solbenix.hk.activity;
+
+import static cn.solbenix.hk.activity.ScreenTestSupport.IMEI;
+import static cn.solbenix.hk.activity.ScreenTestSupport.latestDialogMessage;
+import static cn.solbenix.hk.activity.ScreenTestSupport.login;
+import static cn.solbenix.hk.activity.ScreenTestSupport.reply;
+import static cn.solbenix.hk.activity.ScreenTestSupport.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+
+import cn.solbenix.hk.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeAndSchoolActivityTest {
+    static final String JX_INFO = "{\"imei\":\"" + IMEI + "\",\"fl\":\"0\","
+            + "\"schAddr\":\"No.1 School\",\"schCood\":{\"lat\":\"39.9\",\"lon\":\"116.4\"},"
+            + "\"famAddr\":\"3 Home St\",\"famCood\":{\"lat\":\"39.8\",\"lon\":\"116.3\"},"
+            + "\"cfgs\":[{\"key\":\"JXSW\",\"value\":\"1\"},{\"key\":\"SWBJ\",\"value\":\"400\"},{\"key\":\"muteSwh\",\"value\":\"1\"}],"
+            + "\"clocks\":[{\"index\":\"0\",\"bgTime\":\"07:50\",\"edTime\":\"11:40\",\"weekTag\":\"0111110\"},"
+            + "{\"index\":\"1\",\"bgTime\":\"13:50\",\"edTime\":\"16:30\",\"weekTag\":\"0111110\"}]}";
+
+    @Test
+    public void showsTheStoredSettingsAndLeavesAtOnceWithoutAChange() {
+        login(true);
+        HomeAndSchoolActivity activity = Robolectric.buildActivity(HomeAndSchoolActivity.class).setup().get();
+        reply("jxInfo", null, JX_INFO);
+        assertEquals("No.1 School", text(activity, R.id.home_school_school_adress_text));
+        assertEquals("400m", text(activity, R.id.returnCome));
+        assertEquals("07:50", text(activity, R.id.home_school_am_start));
+        assertEquals("16:30", text(activity, R.id.home_school_pm_end));
+        assertTrue(((CompoundButton) activity.findViewById(R.id.start_stop_switch)).isChecked());
+        assertTrue(((CheckBox) activity.findViewById(R.id.home_school_monday)).isChecked());
+        assertFalse(((CheckBox) activity.findViewById(R.id.home_school_saturday)).isChecked());
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aChangedWeekdayAsksBeforeLeaving() {
+        login(true);
+        HomeAndSchoolActivity activity = Robolectric.buildActivity(HomeAndSchoolActivity.class).setup().get();
+        reply("jxInfo", null, JX_INFO);
+        activity.findViewById(R.id.home_school_saturday).performClick();
+        assertEquals(activity.getString(R.string.common_save_changes), text(activity, R.id.right_text));
+
+        activity.onBackPressed();
+        assertEquals(activity.getString(R.string.trash_info_2), latestDialogMessage());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aNonAdminIsToldAndCannotChangeAnything() {
+        login(false);
+        HomeAndSchoolActivity activity = Robolectric.buildActivity(HomeAndSchoolActivity.class).setup().get();
+        reply("jxInfo", null, JX_INFO);
+        assertEquals(activity.getString(R.string.login_none_admin_approve), latestDialogMessage());
+        assertFalse(activity.findViewById(R.id.start_stop_switch).isEnabled());
+        assertFalse(activity.findViewById(R.id.home_school_monday).isEnabled());
+    }
+}

@@ -1,0 +1,74 @@
+package cn.solbenix.hk.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.TextView;
+
+import cn.solbenix.hk.HKApplication;
+import cn.solbenix.hk.R;
+import cn.solbenix.hk.bean.LoginEntity;
+import cn.solbenix.hk.log.BroadcastHelper;
+import cn.solbenix.hk.log.PrefsUtil;
+import cn.solbenix.hk.network.ResultEntity;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.robolectric.shadows.ShadowDialog;
+
+/** Logged-in state with a selected watch, and replies handed on the way the service hands them on. */
+final class ScreenTestSupport {
+    static final String ACCOUNT = "13800000001";
+    static final String IMEI = "861234567890123";
+
+    private ScreenTestSupport() {
+    }
+
+    static LoginEntity.Watch login(boolean admin) {
+        HKApplication app = HKApplication.getInstance();
+        // No server runs here: a send finds no connection, and its reconnect stays on this machine.
+        for (String suffix : new String[] {"", "_1"}) {
+            PrefsUtil.put(app, "host" + suffix, "127.0.0.1");
+            PrefsUtil.put(app, "post" + suffix, 9);
+        }
+        PrefsUtil.put(app, "sp_acc_id", ACCOUNT);
+        app.putAttribute("sp_acc_id", ACCOUNT);
+        app.putAttribute("login", true);
+        LoginEntity.Watch watch = new LoginEntity.Watch();
+        watch.imei = IMEI;
+        watch.isAdmin = admin ? "1" : "0";
+        watch.isCheck = "1";
+        watch.nickName = "Tom";
+        watch.picID = "pic_boy";
+        watch.mobile = "13900000009";
+        app.putAttribute("check_watch", watch);
+        return watch;
+    }
+
+    /** Decodes the envelope {cmd, id, para} like a received frame and broadcasts it. */
+    static void reply(String cmd, String tag, String paraJson) {
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("cmd", cmd);
+        envelope.addProperty("id", tag);
+        envelope.addProperty("userID", ACCOUNT);
+        envelope.addProperty("imei", IMEI);
+        envelope.add("para", JsonParser.parseString(paraJson));
+        ResultEntity result = ResultEntity.fromJsonAndBytes(envelope.toString(), null);
+        BroadcastHelper.sendBroadcastWithCallback(cmd, HKApplication.getInstance(), result);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String latestDialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return null;
+        }
+        return ((TextView) dialog.findViewById(R.id.alertdialog_content_tv)).getText().toString();
+    }
+
+    static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}

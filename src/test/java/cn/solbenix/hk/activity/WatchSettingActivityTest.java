@@ -1,0 +1,70 @@
+package cn.solbenix.hk.activity;
+
+import static cn.solbenix.hk.activity.ScreenTestSupport.IMEI;
+import static cn.solbenix.hk.activity.ScreenTestSupport.latestDialogMessage;
+import static cn.solbenix.hk.activity.ScreenTestSupport.login;
+import static cn.solbenix.hk.activity.ScreenTestSupport.reply;
+import static cn.solbenix.hk.activity.ScreenTestSupport.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+
+import cn.solbenix.hk.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class WatchSettingActivityTest {
+    static final String CFG_LIST = "{\"imei\":\"" + IMEI + "\",\"cfgs\":["
+            + "{\"key\":\"autoRecv\",\"value\":\"1\"},{\"key\":\"refusStrg\",\"value\":\"0\"},"
+            + "{\"key\":\"sleepSwh\",\"value\":\"1\"},{\"key\":\"alarmSwh\",\"value\":\"1\"},"
+            + "{\"key\":\"makeFri\",\"value\":\"1\"},{\"key\":\"muteSwh\",\"value\":\"0\"},"
+            + "{\"key\":\"lightTime\",\"value\":\"15\"},{\"key\":\"stepSwh\",\"value\":\"0\"},"
+            + "{\"key\":\"dropSwh\",\"value\":\"0\"}],\"clocks\":["
+            + "{\"fl\":\"1\",\"index\":\"0\",\"bgTime\":\"21:30\",\"edTime\":\"06:30\",\"weekTag\":\"1111111\",\"enabled\":\"1\"},"
+            + "{\"fl\":\"2\",\"index\":\"0\",\"bgTime\":\"06:45\",\"edTime\":\"\",\"weekTag\":\"0111110\",\"enabled\":\"1\"}]}";
+
+    @Test
+    public void showsTheStoredSwitchesAndTimesAndAsksToSaveAChange() {
+        login(true);
+        WatchSettingActivity activity = Robolectric.buildActivity(WatchSettingActivity.class).setup().get();
+        reply("cfgList", null, CFG_LIST);
+        assertTrue(((CompoundButton) activity.findViewById(R.id.autoReceivePhotoSwitch)).isChecked());
+        assertFalse(((CompoundButton) activity.findViewById(R.id.refuseStranderMessageSwitch)).isChecked());
+        assertEquals("15\u79d2", text(activity, R.id.lightTimeTextView));
+        assertEquals("21:30", text(activity, R.id.bgTimeTextView));
+        assertEquals("06:45", text(activity, R.id.clockTextView));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.alarmSettingLayout).getVisibility());
+        assertTrue(((CheckBox) activity.findViewById(R.id.mondayTagCheckBox)).isChecked());
+
+        activity.findViewById(R.id.refuseStranderMessageSwitch).performClick();
+        activity.onBackPressed();
+        assertEquals(activity.getString(R.string.ask_for_save), latestDialogMessage());
+    }
+
+    @Test
+    public void savingAfterTheReplyBuildsTheListFromTheScreen() {
+        login(true);
+        WatchSettingActivity activity = Robolectric.buildActivity(WatchSettingActivity.class).setup().get();
+        reply("cfgList", null, CFG_LIST);
+        activity.findViewById(R.id.refuseStranderMessageSwitch).performClick();
+        activity.findViewById(R.id.right_text).performClick();
+        assertEquals(9, activity.stillSendCfgs.cfgs.size());
+        assertEquals("15", activity.stillSendCfgs.cfgs.get(5).value);
+    }
+
+    @Test
+    public void aNonAdminIsToldOnlyTheAdminCanChangeThem() {
+        login(false);
+        WatchSettingActivity activity = Robolectric.buildActivity(WatchSettingActivity.class).setup().get();
+        assertEquals(activity.getString(R.string.only_admin_can_change), latestDialogMessage());
+        assertFalse(activity.findViewById(R.id.autoReceivePhotoSwitch).isEnabled());
+    }
+}
