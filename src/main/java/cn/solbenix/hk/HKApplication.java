@@ -2,12 +2,14 @@ package cn.solbenix.hk;
 
 import android.app.Application;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 
 import cn.solbenix.hk.dao.DaoProvider;
 import cn.solbenix.hk.log.BroadcastHelper;
 import cn.solbenix.hk.log.ConfigProperties;
 import cn.solbenix.hk.log.NotificationHelper;
 import cn.solbenix.hk.log.PrefsUtil;
+import cn.solbenix.hk.network.NetWorkReceiver;
 import cn.solbenix.hk.bean.LoginEntity;
 import cn.solbenix.hk.bean.LoginEntity.Watch;
 
@@ -84,7 +86,7 @@ public class HKApplication extends Application {
 		// it, the next call reads prefs again.
 		String attr = (String) attributes.get("sp_acc_id");
 		if (attr == null) {
-			attr = (String) PrefsUtil.get(instance, "sp_acc_id", "13000000000");
+			attr = (String) PrefsUtil.get(instance, "sp_acc_id", "13188888888");
 			attributes.put("sp_acc_id", attr);
 		}
 		return attr;
@@ -118,6 +120,7 @@ public class HKApplication extends Application {
 		cache = new HashMap<String, Object>();
 		putAttribute("login", false);
 		registerTimeTickReceiver();
+		registerReceiver(new NetWorkReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 	}
 
 }
