@@ -24,7 +24,7 @@ class SosSyncReceiver extends HKResultReceiver {
 
         this.activity.setRightText("");
         // Cleared before refilling so entries from an earlier sync are not kept.
-        this.activity.picList.clear();
+        this.activity.pics.clear();
         // Renumber the entries when the first two share the same index
         if (sos.sos.size() >= 2) {
             // Entries are renumbered from 1 in list order, e.g. indexes "1","1","1" become
@@ -39,8 +39,8 @@ class SosSyncReceiver extends HKResultReceiver {
         // Stored pictures for this account and watch are deleted before saving, so the new list
         // replaces them rather than adding to them. An empty list leaves nothing stored.
         DaoProvider.getPicDao().deletePics(HKApplication.getInstance().getAccountId(), HKApplication.getInstance().getCheckWatch().imei);
-        this.activity.picList.addAll(sos.sos);
-        DaoProvider.getPicDao().insertPics(HKApplication.getInstance().getAccountId(), HKApplication.getInstance().getCheckWatch().imei, this.activity.picList);
+        this.activity.pics.addAll(sos.sos);
+        DaoProvider.getPicDao().insertPics(HKApplication.getInstance().getAccountId(), HKApplication.getInstance().getCheckWatch().imei, this.activity.pics);
         this.activity.adapter.notifyDataSetChanged();
     }
 }
