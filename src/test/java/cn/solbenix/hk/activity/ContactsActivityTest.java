@@ -3,27 +3,28 @@ package cn.solbenix.hk.activity;
 import static cn.solbenix.hk.activity.ScreenTestSupport.latestDialogMessage;
 import static cn.solbenix.hk.activity.ScreenTestSupport.login;
 import static cn.solbenix.hk.activity.ScreenTestSupport.reply;
+import static cn.solbenix.hk.activity.ScreenTestSupport.swipeAndTap;
+import static cn.solbenix.hk.activity.StandInServer.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.solbenix.hk.R;
-
-import java.time.Duration;
+import cn.solbenix.hk.bean.ContactEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,11 +40,6 @@ public class ContactsActivityTest {
         return fns.append("]}").toString();
     }
 
-    private static void touch(View v, int action, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
-    }
-
     @Test
     public void listsTheContactsAndTheSwipeMenuOpensOneForEditing() {
         login(true);
@@ -55,24 +51,39 @@ public class ContactsActivityTest {
                 ((TextView) list.getChildAt(0).findViewById(R.id.item_contact_mobile)).getText().toString());
         assertEquals("Mom", ((TextView) list.getChildAt(1).findViewById(R.id.item_contact_name)).getText().toString());
 
-        View row = list.getChildAt(1);
-        float y = row.getTop() + row.getHeight() / 2f;
-        float x = list.getWidth() - 20;
-        touch(list, MotionEvent.ACTION_DOWN, x, y);
-        for (int i = 1; i <= 6; i++) {
-            touch(list, MotionEvent.ACTION_MOVE, x - 30 * i, y);
-        }
-        touch(list, MotionEvent.ACTION_UP, x - 180, y);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        touch(list, MotionEvent.ACTION_DOWN, list.getWidth() - 100, y);
-        touch(list, MotionEvent.ACTION_UP, list.getWidth() - 100, y);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        swipeAndTap(list, 1, 100);
 
         Intent edit = shadowOf(activity).getNextStartedActivityForResult().intent;
         AddContactActivity editor = Robolectric.buildActivity(AddContactActivity.class, edit).setup().get();
         assertEquals("Mom", ((EditText) editor.findViewById(R.id.et_name)).getText().toString());
         assertEquals("13800000101", ((EditText) editor.findViewById(R.id.et_number)).getText().toString());
         assertEquals(1, editor.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void anAddedContactIsListedAndADeletedOneIsGoneAfterTheReload() throws Exception {
+        StandInServer server = new StandInServer();
+        try {
+            server.startAsAdmin("13800000011", "861234567890011");
+            ContactsActivity activity = Robolectric.buildActivity(ContactsActivity.class).setup().get();
+            ListView list = (ListView) activity.findViewById(R.id.contactList);
+            until(() -> list.getAdapter().getCount() == 1);
+
+            activity.findViewById(R.id.right_button).performClick();
+            ShadowActivity.IntentForResult add = shadowOf(activity).getNextStartedActivityForResult();
+            AddContactActivity editor = Robolectric.buildActivity(AddContactActivity.class, add.intent).setup().get();
+            ((EditText) editor.findViewById(R.id.et_number)).setText("13800000102");
+            editor.findViewById(R.id.btn_submit_contact).performClick();
+            until(editor::isFinishing);
+            shadowOf(activity).receiveResult(add.intent, Activity.RESULT_CANCELED, null);
+            until(() -> list.getAdapter().getCount() == 2);
+            assertEquals("13800000102", ((ContactEntity.ContactMsg) list.getAdapter().getItem(1)).mobile);
+
+            swipeAndTap(list, 1, 30);
+            until(() -> list.getAdapter().getCount() == 1);
+        } finally {
+            server.stop();
+        }
     }
 
     @Test

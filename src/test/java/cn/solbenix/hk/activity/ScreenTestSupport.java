@@ -68,6 +68,27 @@ final class ScreenTestSupport {
         return ((TextView) dialog.findViewById(R.id.alertdialog_content_tv)).getText().toString();
     }
 
+    static void touch(android.view.View v, int action, float x, float y) {
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, x, y, 0));
+    }
+
+    /** Swipes the row left to open its menu, then taps the menu at fromRight pixels off the right edge. */
+    static void swipeAndTap(android.widget.ListView list, int row, int fromRight) {
+        android.view.View view = list.getChildAt(row);
+        float y = view.getTop() + view.getHeight() / 2f;
+        float x = list.getWidth() - 20;
+        touch(list, android.view.MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 6; i++) {
+            touch(list, android.view.MotionEvent.ACTION_MOVE, x - 30 * i, y);
+        }
+        touch(list, android.view.MotionEvent.ACTION_UP, x - 180, y);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        touch(list, android.view.MotionEvent.ACTION_DOWN, list.getWidth() - fromRight, y);
+        touch(list, android.view.MotionEvent.ACTION_UP, list.getWidth() - fromRight, y);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
     static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
