@@ -1,0 +1,130 @@
+package cn.solbenix.hk.fragment;
+
+import static cn.solbenix.hk.fragment.TabTestSupport.IMEI;
+import static cn.solbenix.hk.fragment.TabTestSupport.idle;
+import static cn.solbenix.hk.fragment.TabTestSupport.login;
+import static cn.solbenix.hk.fragment.TabTestSupport.reply;
+import static cn.solbenix.hk.fragment.TabTestSupport.sent;
+import static cn.solbenix.hk.fragment.TabTestSupport.sentCommands;
+import static cn.solbenix.hk.fragment.TabTestSupport.text;
+import static cn.solbenix.hk.fragment.TabTestSupport.watch;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.RadioButton;
+
+import cn.solbenix.hk.R;
+import cn.solbenix.hk.activity.FootprintActivity;
+import cn.solbenix.hk.activity.HomeAndSchoolActivity;
+import cn.solbenix.hk.activity.MainActivity;
+import cn.solbenix.hk.bean.BaseEntity;
+import cn.solbenix.hk.bean.CommonEntity;
+import cn.solbenix.hk.bean.ImeiPara;
+import cn.solbenix.hk.bean.OptPara;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.Marker;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The map tab: where the watch is, asked again every 30 s while shown, and its buttons. */
+@RunWith(RobolectricTestRunner.class)
+public class LocationFragmentTest {
+
+    private static final String REPORT = "{status:'0', lat:'22.5431', lon:'114.0579', type:'1',"
+            + " addr:'Shennan Avenue 6008', alarmTxt:'', famCood:{lat:'22.53', lon:'114.05'},"
+            + " schCood:{lat:'22.55', lon:'114.06'}}";
+
+    private static MainActivity openMap() throws Exception {
+        login(watch(IMEI, "Tom", true));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(Arrays.asList("reOffLine"), sentCommands());
+        ((RadioButton) activity.findViewById(R.id.radioFind)).performClick();
+        idle();
+        return activity;
+    }
+
+    private static AMap map(MainActivity activity) {
+        return ((MapView) activity.findViewById(R.id.umap)).getMap();
+    }
+
+    @Test
+    public void theWatchIsShownWhereItIsAndAskedForAgainEvery30sWhileShown() throws Exception {
+        MainActivity activity = openMap();
+        List<CommonEntity<BaseEntity>> sent = sent();
+        assertEquals(1, sent.size());
+        assertEquals("locQuery", sent.get(0).cmd);
+        assertEquals(IMEI, ((ImeiPara) sent.get(0).para).imei);
+
+        reply("locReport", null, REPORT, null);
+        assertEquals("Shennan Avenue 6008", text(activity.getWindow().getDecorView(), R.id.tv_address));
+        assertEquals(activity.getString(R.string.watch_status_gps), text(activity.getWindow().getDecorView(), R.id.tv_status));
+        List<String> snippets = new ArrayList<String>();
+        for (Marker marker : map(activity).getMapScreenMarkers()) {
+            snippets.add(marker.getSnippet());
+        }
+        assertTrue(snippets.toString(), snippets.containsAll(Arrays.asList("Tom",
+                activity.getString(R.string.home_address), activity.getString(R.string.school_address))));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(Arrays.asList("locQuery"), sentCommands());
+
+        ((RadioButton) activity.findViewById(R.id.radioIndex)).performClick();
+        idle();
+        sent();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertTrue(!sentCommands().contains("locQuery"));
+    }
+
+    @Test
+    public void dialBackSendsTheCommandAndShowsItsAnswer() throws Exception {
+        MainActivity activity = openMap();
+        sent();
+        activity.findViewById(R.id.lbtn_dial).performClick();
+        List<CommonEntity<BaseEntity>> sent = sent();
+        assertEquals(1, sent.size());
+        assertEquals("opt", sent.get(0).cmd);
+        assertEquals("dialback", ((OptPara) sent.get(0).para).getOperation());
+        assertEquals(activity.getString(R.string.call_watch_wait), ShadowToast.getTextOfLatestToast());
+
+        reply("ans", null, "{recmd:'opt', cmdID:'" + sent.get(0).id + "', status:'0', msg:'ok'}", null);
+        assertEquals(activity.getString(R.string.toast_report_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void locateNowAsksAgainAndTheOtherButtonsOpenTheirScreensOrCycleTheMapType() throws Exception {
+        MainActivity activity = openMap();
+        sent();
+        activity.findViewById(R.id.lbtn_positin).performClick();
+        assertEquals(Arrays.asList("locQuery"), sentCommands());
+
+        activity.findViewById(R.id.bt_footerprint).performClick();
+        assertEquals(FootprintActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.bt_schoolhome).performClick();
+        assertEquals(HomeAndSchoolActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        Field mapType = AMap.class.getDeclaredField("mapType");
+        mapType.setAccessible(true);
+        List<Object> types = new ArrayList<Object>();
+        for (int i = 0; i < 3; i++) {
+            activity.findViewById(R.id.bt_switch).performClick();
+            types.add(mapType.get(map(activity)));
+        }
+        assertEquals(Arrays.asList(AMap.MAP_TYPE_SATELLITE, AMap.MAP_TYPE_NIGHT, AMap.MAP_TYPE_NORMAL), types);
+    }
+}
