@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +15,8 @@ import cn.solbenix.hk.R;
 import cn.solbenix.hk.bean.BaseEntity;
 import cn.solbenix.hk.bean.CommonEntity;
 import cn.solbenix.hk.bean.LoginEntity;
+import cn.solbenix.hk.dao.DaoProvider;
+import cn.solbenix.hk.dao.DatabaseManager;
 import cn.solbenix.hk.log.BroadcastHelper;
 import cn.solbenix.hk.log.PrefsUtil;
 import cn.solbenix.hk.network.LongSocketClient;
@@ -25,6 +28,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
@@ -60,6 +64,7 @@ public final class TabTestSupport {
 
     /** Logs the account in with these watches; the one marked checked becomes the current watch. */
     public static void login(LoginEntity.Watch... watches) throws Exception {
+        forgetEarlierTests();
         HKApplication app = HKApplication.getInstance();
         // A reconnect, should one start, stays on this machine.
         for (String suffix : new String[] {"", "_1"}) {
@@ -81,6 +86,26 @@ public final class TabTestSupport {
         app.putAttribute("login_toyken", login);
         connected(true);
         sent();
+    }
+
+    /**
+     * Robolectric gives each test a fresh application but keeps static fields: the broadcast
+     * manager with the receivers of earlier tests' screens, and the store bound to an earlier
+     * test's database.
+     */
+    static void forgetEarlierTests() throws Exception {
+        Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
+        for (Class<?> type : new Class<?>[] {DaoProvider.class, DatabaseManager.class}) {
+            for (Field field : type.getDeclaredFields()) {
+                int modifiers = field.getModifiers();
+                if (Modifier.isStatic(modifiers) && !Modifier.isFinal(modifiers) && !field.getType().isPrimitive()) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
     }
 
     static void connected(boolean connected) throws Exception {
