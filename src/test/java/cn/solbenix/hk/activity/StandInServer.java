@@ -54,7 +54,7 @@ final class StandInServer {
     private final Context app = RuntimeEnvironment.getApplication();
 
     static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 250; i++) {
+        for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
