@@ -6,12 +6,13 @@ import static cn.solbenix.hk.activity.ScreenTestSupport.login;
 import static cn.solbenix.hk.activity.ScreenTestSupport.reply;
 import static cn.solbenix.hk.activity.ScreenTestSupport.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
 import cn.solbenix.hk.R;
+import cn.solbenix.hk.bean.BDData;
+import cn.solbenix.hk.bean.ImeiPara;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -45,11 +46,20 @@ public class AboutWatchActivityTest {
     }
 
     @Test
-    public void restoreAsksFirst() {
-        login(true);
-        AboutWatchActivity activity = Robolectric.buildActivity(AboutWatchActivity.class).setup().get();
-        activity.findViewById(R.id.btn_action).performClick();
-        assertNotNull(activity.dialog);
-        assertEquals(activity.getString(R.string.refresh_device_data), latestDialogMessage());
+    public void restoreAsksAndThenUnbindsTheWatch() throws Exception {
+        StandInServer server = new StandInServer();
+        try {
+            server.startAsAdmin("13800000016", "861234567890016");
+            AboutWatchActivity activity = Robolectric.buildActivity(AboutWatchActivity.class).setup().get();
+            activity.findViewById(R.id.btn_action).performClick();
+            assertEquals(activity.getString(R.string.refresh_device_data), latestDialogMessage());
+            activity.dialog.findViewById(R.id.alertdialog_sure_btn).performClick();
+
+            ImeiPara para = new ImeiPara();
+            para.userid = "13800000016";
+            StandInServer.until(() -> ((BDData) server.call("wearSearch", para, "wearList").paraEntity).watchs.isEmpty());
+        } finally {
+            server.stop();
+        }
     }
 }

@@ -13,6 +13,11 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import cn.solbenix.hk.R;
+import cn.solbenix.hk.bean.AnsEntity;
+import cn.solbenix.hk.bean.ImeiPara;
+import cn.solbenix.hk.bean.WearInfoEntity;
+import cn.solbenix.hk.bean.WearSetPara;
+import cn.solbenix.hk.network.MessageKeys;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +52,49 @@ public class BBInformationActivityTest {
         activity.onBackPressed();
         assertEquals(activity.getString(R.string.savenow), latestDialogMessage());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void pickedAddressesAreSavedWithTheProfile() throws Exception {
+        StandInServer server = new StandInServer();
+        try {
+            server.startAsAdmin("13800000014", "861234567890014");
+            WearSetPara seed = new WearSetPara();
+            seed.imei = "861234567890014";
+            seed.wearName = "Tom";
+            seed.mobile = "13900000014";
+            seed.birthDay = "2012-5-6";
+            server.call("wearSet", seed, "ans");
+            server.listen("wearInfo");
+            BBInformationActivity activity = Robolectric.buildActivity(BBInformationActivity.class).setup().get();
+            server.await("wearInfo");
+            assertEquals("Tom", text(activity, R.id.nameEditText));
+
+            int[] rows = {R.id.item9_view_parent, R.id.item11_view_parent};
+            String[] names = {"No.1 School", "3 Home St"};
+            for (int i = 0; i < 2; i++) {
+                activity.findViewById(rows[i]).performClick();
+                ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+                assertEquals(SchoolAdressActivity.class.getName(), picker.intent.getComponent().getClassName());
+                WearSetPara.AdressL at = new WearSetPara.AdressL();
+                at.lat = "22.5" + i;
+                at.lon = "114.0" + i;
+                shadowOf(activity).receiveResult(picker.intent, 200, new Intent()
+                        .putExtra(MessageKeys.schoolAddress, names[i]).putExtra(MessageKeys.schoolList, at));
+            }
+            activity.findViewById(R.id.right_text).performClick();
+            assertEquals("wearSet", ((AnsEntity) server.await("ans").paraEntity).recmd);
+
+            ImeiPara para = new ImeiPara();
+            para.imei = "861234567890014";
+            WearInfoEntity read = (WearInfoEntity) server.call("wearQuery", para, "wearInfo").paraEntity;
+            assertEquals("No.1 School", read.schAddr);
+            assertEquals("22.50", read.schCood.lat);
+            assertEquals("3 Home St", read.famAddr);
+            assertEquals("114.01", read.famCood.lon);
+        } finally {
+            server.stop();
+        }
     }
 
     @Test

@@ -8,11 +8,14 @@ import static cn.solbenix.hk.activity.ScreenTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static cn.solbenix.hk.activity.StandInServer.until;
 
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
 import cn.solbenix.hk.R;
+import cn.solbenix.hk.bean.ImeiPara;
+import cn.solbenix.hk.bean.JxInfoResult;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +59,29 @@ public class HomeAndSchoolActivityTest {
         activity.onBackPressed();
         assertEquals(activity.getString(R.string.trash_info_2), latestDialogMessage());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aSavedWeekdayIsReadBack() throws Exception {
+        StandInServer server = new StandInServer();
+        try {
+            server.startAsAdmin("13800000013", "861234567890013");
+            server.listen("jxInfo");
+            HomeAndSchoolActivity activity = Robolectric.buildActivity(HomeAndSchoolActivity.class).setup().get();
+            server.await("jxInfo");
+            activity.findViewById(R.id.home_school_saturday).performClick();
+            activity.findViewById(R.id.right_text).performClick();
+            until(() -> text(activity, R.id.right_text).isEmpty());
+
+            ImeiPara para = new ImeiPara();
+            para.imei = "861234567890013";
+            JxInfoResult read = (JxInfoResult) server.call("jxInfoQuery", para, "jxInfo").paraEntity;
+            assertEquals("0111111", read.clocks.get(0).weekTag);
+            assertEquals("SWBJ", read.cfgs.get(1).key);
+            assertEquals("500", read.cfgs.get(1).value);
+        } finally {
+            server.stop();
+        }
     }
 
     @Test

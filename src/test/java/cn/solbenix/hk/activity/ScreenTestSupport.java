@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.TextView;
 
 import cn.solbenix.hk.HKApplication;
@@ -11,6 +12,7 @@ import cn.solbenix.hk.R;
 import cn.solbenix.hk.bean.LoginEntity;
 import cn.solbenix.hk.log.BroadcastHelper;
 import cn.solbenix.hk.log.PrefsUtil;
+import cn.solbenix.hk.network.LongSocketClient;
 import cn.solbenix.hk.network.ResultEntity;
 
 import com.google.gson.JsonObject;
@@ -26,7 +28,32 @@ final class ScreenTestSupport {
     private ScreenTestSupport() {
     }
 
+    /**
+     * Forgets the receivers of earlier tests' activities: LocalBroadcastManager is one instance per
+     * process, and those activities are never destroyed.
+     */
+    static void forgetEarlierReceivers() {
+        try {
+            java.lang.reflect.Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+            // The client is one per process too: stop an earlier test's connect thread and session.
+            LongSocketClient client = LongSocketClient.getInstance();
+            Thread thread = client.getConnectThread();
+            if (thread != null) {
+                thread.interrupt();
+                thread.join(2000);
+            }
+            if (client.getSession() != null) {
+                client.getSession().closeNow();
+            }
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     static LoginEntity.Watch login(boolean admin) {
+        forgetEarlierReceivers();
         HKApplication app = HKApplication.getInstance();
         // No server runs here: a send finds no connection, and its reconnect stays on this machine.
         for (String suffix : new String[] {"", "_1"}) {
@@ -36,6 +63,9 @@ final class ScreenTestSupport {
         PrefsUtil.put(app, "sp_acc_id", ACCOUNT);
         app.putAttribute("sp_acc_id", ACCOUNT);
         app.putAttribute("login", true);
+        LoginEntity token = new LoginEntity();
+        token.userID = ACCOUNT;
+        app.putAttribute("login_toyken", token);
         LoginEntity.Watch watch = new LoginEntity.Watch();
         watch.imei = IMEI;
         watch.isAdmin = admin ? "1" : "0";
@@ -60,12 +90,16 @@ final class ScreenTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The message of the confirm dialog shown last and still showing. */
     static String latestDialogMessage() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog == null || !dialog.isShowing()) {
-            return null;
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog dialog = shown.get(i);
+            if (dialog.isShowing() && dialog.findViewById(R.id.alertdialog_content_tv) != null) {
+                return ((TextView) dialog.findViewById(R.id.alertdialog_content_tv)).getText().toString();
+            }
         }
-        return ((TextView) dialog.findViewById(R.id.alertdialog_content_tv)).getText().toString();
+        return null;
     }
 
     static void touch(android.view.View v, int action, float x, float y) {

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import cn.solbenix.hk.HKApplication;
+import cn.solbenix.hk.bean.AnsEntity;
 import cn.solbenix.hk.bean.BDData;
 import cn.solbenix.hk.bean.BaseEntity;
 import cn.solbenix.hk.bean.LoginEntity;
@@ -54,7 +55,11 @@ final class StandInServer {
     private final Context app = RuntimeEnvironment.getApplication();
 
     static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 250; i++) {
+        until(condition, 250);
+    }
+
+    private static void until(BooleanSupplier condition, int rounds) {
+        for (int i = 0; i < rounds; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
@@ -68,8 +73,8 @@ final class StandInServer {
         throw new AssertionError("timed out");
     }
 
-    /** Collects the replies cmd from now on (one receiver per action). */
-    private void listen(String cmd) {
+    /** Collects the replies cmd from now on (one receiver per action), for await. */
+    void listen(String cmd) {
         if (listened.contains(cmd)) {
             return;
         }
@@ -85,6 +90,10 @@ final class StandInServer {
     }
 
     ResultEntity await(String cmd) {
+        return await(cmd, 250);
+    }
+
+    private ResultEntity await(String cmd, int rounds) {
         final ResultEntity[] found = new ResultEntity[1];
         until(() -> {
             synchronized (replies) {
@@ -97,7 +106,7 @@ final class StandInServer {
                 }
             }
             return false;
-        });
+        }, rounds);
         return found[0];
     }
 
@@ -109,6 +118,7 @@ final class StandInServer {
     }
 
     LoginEntity.Watch startAsAdmin(String account, String imei) throws Exception {
+        ScreenTestSupport.forgetEarlierReceivers();
         System.setOut(new PrintStream(printed, true));
         int port = server.start(0);
         for (String suffix : new String[] {"", "_1"}) {
@@ -129,29 +139,44 @@ final class StandInServer {
         }));
         client.reconnect();
         until(() -> client.getConnected());
-        Thread.sleep(300);
 
+        // A request sent while the connection is still settling is dropped: ask again until answered.
         MobleMsg ask = new MobleMsg();
         ask.mobile = account;
-        client.sendWithTimestamp("reqCode", account, ask, null);
-        await("ans");
+        for (int attempt = 0;; attempt++) {
+            client.sendWithTimestamp("reqCode", account, ask, null);
+            try {
+                await("ans", 50);
+                break;
+            } catch (AssertionError e) {
+                if (attempt == 5) {
+                    throw e;
+                }
+            }
+        }
         Matcher code = Pattern.compile("SMS code for " + account + ": (\\d{6})").matcher(printed.toString());
-        code.find();
+        String last = null;
+        while (code.find()) {
+            last = code.group(1);
+        }
         RegPara reg = new RegPara();
         reg.userID = reg.mobile = reg.username = account;
         reg.pwd = PasswordEncryptor.encrypt(PASSWORD);
-        reg.valicode = code.group(1);
+        reg.valicode = last;
         client.sendWithTimestamp("reg", account, reg, null);
-        await("ans");
+        while (!"reg".equals(((AnsEntity) await("ans").paraEntity).recmd)) {
+            // a late answer to an earlier code request
+        }
         LoginPara login = new LoginPara();
         login.pwd = EncryptUtil2.encrypt(PASSWORD);
         client.sendWithTimestamp("login", account, login, null);
-        await("rLogin");
+        LoginEntity token = (LoginEntity) await("rLogin").paraEntity;
 
         HKApplication application = HKApplication.getInstance();
         PrefsUtil.put(app, "sp_acc_id", account);
         application.putAttribute("sp_acc_id", account);
         application.putAttribute("login", true);
+        application.putAttribute("login_toyken", token);
         WearBdPara bind = new WearBdPara();
         bind.imei = imei;
         bind.gxName = "Dad";

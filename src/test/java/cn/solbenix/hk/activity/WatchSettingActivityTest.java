@@ -8,12 +8,15 @@ import static cn.solbenix.hk.activity.ScreenTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static cn.solbenix.hk.activity.StandInServer.until;
 
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
 import cn.solbenix.hk.R;
+import cn.solbenix.hk.bean.CfgListEntity;
+import cn.solbenix.hk.bean.ImeiPara;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,14 +53,28 @@ public class WatchSettingActivityTest {
     }
 
     @Test
-    public void savingAfterTheReplyBuildsTheListFromTheScreen() {
-        login(true);
-        WatchSettingActivity activity = Robolectric.buildActivity(WatchSettingActivity.class).setup().get();
-        reply("cfgList", null, CFG_LIST);
-        activity.findViewById(R.id.refuseStranderMessageSwitch).performClick();
-        activity.findViewById(R.id.right_text).performClick();
-        assertEquals(9, activity.stillSendCfgs.cfgs.size());
-        assertEquals("15", activity.stillSendCfgs.cfgs.get(5).value);
+    public void aSavedChangeIsReadBack() throws Exception {
+        StandInServer server = new StandInServer();
+        try {
+            server.startAsAdmin("13800000012", "861234567890012");
+            server.listen("cfgList");
+            WatchSettingActivity activity = Robolectric.buildActivity(WatchSettingActivity.class).setup().get();
+            server.await("cfgList");
+            activity.findViewById(R.id.refuseStranderMessageSwitch).performClick();
+            activity.findViewById(R.id.right_text).performClick();
+            until(activity::isFinishing);
+
+            ImeiPara para = new ImeiPara();
+            para.imei = "861234567890012";
+            CfgListEntity read = (CfgListEntity) server.call("cfgQuery", para, "cfgList").paraEntity;
+            String refuse = null;
+            for (CfgListEntity.Cfg cfg : read.cfgs) {
+                refuse = cfg.key.equals("refusStrg") ? cfg.value : refuse;
+            }
+            assertEquals("1", refuse);
+        } finally {
+            server.stop();
+        }
     }
 
     @Test
