@@ -12,7 +12,6 @@ import cn.solbenix.hk.R;
 import cn.solbenix.hk.bean.LoginEntity;
 import cn.solbenix.hk.log.BroadcastHelper;
 import cn.solbenix.hk.log.PrefsUtil;
-import cn.solbenix.hk.network.LongSocketClient;
 import cn.solbenix.hk.network.ResultEntity;
 
 import com.google.gson.JsonObject;
@@ -37,18 +36,25 @@ final class ScreenTestSupport {
             java.lang.reflect.Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
             instance.setAccessible(true);
             instance.set(null, null);
-            // The client is one per process too: stop an earlier test's connect thread and session.
-            LongSocketClient client = LongSocketClient.getInstance();
-            Thread thread = client.getConnectThread();
-            if (thread != null) {
-                thread.interrupt();
-                thread.join(2000);
-            }
-            if (client.getSession() != null) {
-                client.getSession().closeNow();
-            }
+            stopConnectThreads();
         } catch (ReflectiveOperationException | InterruptedException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * The client is one per process too, and each reconnect starts a connect thread that shares
+     * its connector: stop every thread an earlier test left running.
+     */
+    static void stopConnectThreads() throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            for (StackTraceElement frame : thread.getStackTrace()) {
+                if (frame.getClassName().equals("cn.solbenix.hk.network.ConnectorWorker")) {
+                    thread.interrupt();
+                    thread.join(3000);
+                    break;
+                }
+            }
         }
     }
 

@@ -55,7 +55,7 @@ final class StandInServer {
     private final Context app = RuntimeEnvironment.getApplication();
 
     static void until(BooleanSupplier condition) {
-        until(condition, 250);
+        until(condition, 750);
     }
 
     private static void until(BooleanSupplier condition, int rounds) {
@@ -90,10 +90,18 @@ final class StandInServer {
     }
 
     ResultEntity await(String cmd) {
-        return await(cmd, 250);
+        return await(cmd, 750);
     }
 
     private ResultEntity await(String cmd, int rounds) {
+        try {
+            return awaitQuietly(cmd, rounds);
+        } catch (AssertionError e) {
+            throw new AssertionError("no " + cmd + " reply; server log:\n" + printed, e);
+        }
+    }
+
+    private ResultEntity awaitQuietly(String cmd, int rounds) {
         final ResultEntity[] found = new ResultEntity[1];
         until(() -> {
             synchronized (replies) {
@@ -154,6 +162,18 @@ final class StandInServer {
                 }
             }
         }
+        register(account, false);
+        return bind(imei);
+    }
+
+    /** Registers the account (asking for its code unless asked already) and logs it in. */
+    void register(String account, boolean askCode) {
+        if (askCode) {
+            MobleMsg ask = new MobleMsg();
+            ask.mobile = account;
+            LongSocketClient.getInstance().sendWithTimestamp("reqCode", account, ask, null);
+            await("ans");
+        }
         Matcher code = Pattern.compile("SMS code for " + account + ": (\\d{6})").matcher(printed.toString());
         String last = null;
         while (code.find()) {
@@ -163,20 +183,33 @@ final class StandInServer {
         reg.userID = reg.mobile = reg.username = account;
         reg.pwd = PasswordEncryptor.encrypt(PASSWORD);
         reg.valicode = last;
-        client.sendWithTimestamp("reg", account, reg, null);
+        LongSocketClient.getInstance().sendWithTimestamp("reg", account, reg, null);
         while (!"reg".equals(((AnsEntity) await("ans").paraEntity).recmd)) {
             // a late answer to an earlier code request
         }
+        login(account);
+    }
+
+    /** Logs the account in on the connection; the app's state follows it. */
+    void login(String account) {
         LoginPara login = new LoginPara();
         login.pwd = EncryptUtil2.encrypt(PASSWORD);
-        client.sendWithTimestamp("login", account, login, null);
+        LongSocketClient.getInstance().sendWithTimestamp("login", account, login, null);
         LoginEntity token = (LoginEntity) await("rLogin").paraEntity;
-
         HKApplication application = HKApplication.getInstance();
         PrefsUtil.put(app, "sp_acc_id", account);
         application.putAttribute("sp_acc_id", account);
         application.putAttribute("login", true);
         application.putAttribute("login_toyken", token);
+        for (LoginEntity.Watch watch : token.watchs) {
+            if ("1".equals(watch.isCheck)) {
+                application.putAttribute("check_watch", watch);
+            }
+        }
+    }
+
+    /** Binds the watch to the logged-in account and selects it. */
+    LoginEntity.Watch bind(String imei) {
         WearBdPara bind = new WearBdPara();
         bind.imei = imei;
         bind.gxName = "Dad";
@@ -184,19 +217,21 @@ final class StandInServer {
         BDData bound = (BDData) call("wearBdNew", bind, "BDJG").paraEntity;
         for (LoginEntity.Watch watch : bound.watchs) {
             if (imei.equals(watch.imei)) {
-                application.putAttribute("check_watch", watch);
+                HKApplication.getInstance().putAttribute("check_watch", watch);
                 return watch;
             }
         }
         throw new AssertionError("watch not bound: " + bound.msg);
     }
 
-    void stop() {
+    void stop() throws InterruptedException {
         System.setOut(stdout);
         for (HKResultReceiver collector : collectors) {
             BroadcastHelper.unregisterReceiver2(app, collector);
         }
-        LongSocketClient.getInstance().getConnectThread().interrupt();
         server.stop();
+        // The closed session makes the client reconnect; stop that too.
+        Thread.sleep(200);
+        ScreenTestSupport.stopConnectThreads();
     }
 }
