@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.solbenix.hk.R;
+import cn.solbenix.hk.dao.DaoProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,10 +33,13 @@ public class MsgRecordActivityTest {
             assertTrue(activity.logs.get(0).getIsRead());
             list.performItemClick(list.getChildAt(0), 0, 0);
             assertEquals(Integer.MAX_VALUE, message.getMaxLines());
+            int stored = DaoProvider.getWatchLogDao().queryWatchLogs(activity.accountId, activity.imei).size();
+            assertEquals(activity.logs.size(), stored);
+
+            MsgRecordActivity reopened = Robolectric.buildActivity(MsgRecordActivity.class).setup().get();
+            assertTrue(reopened.logs.size() >= stored);
         } finally {
             server.stop();
         }
-        MsgRecordActivity reopened = Robolectric.buildActivity(MsgRecordActivity.class).setup().get();
-        assertTrue(reopened.logs.size() >= 3);
     }
 }

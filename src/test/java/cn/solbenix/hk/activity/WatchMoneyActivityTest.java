@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.ListAdapter;
 
 import cn.solbenix.hk.R;
+import cn.solbenix.hk.dao.DaoProvider;
 import cn.solbenix.hk.view.SMSListView;
 
 import org.junit.Test;
@@ -38,10 +39,12 @@ public class WatchMoneyActivityTest {
                 answered |= item.getFee().getMsg().equals("Your balance is 36.50 yuan.");
             }
             assertTrue(answered);
+            assertEquals(3, DaoProvider.getFeeDao().queryFees(activity.account, activity.imei).size());
+
+            WatchMoneyActivity reopened = Robolectric.buildActivity(WatchMoneyActivity.class).setup().get();
+            assertEquals(3, reopened.feeItems.size());
         } finally {
             server.stop();
         }
-        WatchMoneyActivity reopened = Robolectric.buildActivity(WatchMoneyActivity.class).setup().get();
-        assertEquals(3, reopened.feeItems.size());
     }
 }
