@@ -353,12 +353,11 @@ public class LongSocketClient {
 
 	
 	/**
-	 * Requests queued before the connection came up are dropped here. take blocks, so a lost
-	 * connection is noticed only after the next request arrives.
+	 * Requests queued since the connection came up (reconnect clears older ones) are written in
+	 * order. take blocks, so a lost connection is noticed only after the next request arrives.
 	 */
 	public void writeQueued() throws InterruptedException
 	{
-		requestQueue.clear();
 		while (this.connected) {
 			if (Thread.interrupted()) {
 				return;

@@ -104,6 +104,8 @@ public class SocketIoHandler implements IoHandler {
         LogUtil.logInfo(
                 "BytSocketIOHandler->sessionOpened:"+session);
         HKApplication.getInstance().putAttribute("login",false);
+        // Connected before link_success goes out, so the login its receivers send is not refused.
+        LongSocketClient.getInstance().connected = true;
         uiHandler.sendEmptyMessage(201);
     }
 
