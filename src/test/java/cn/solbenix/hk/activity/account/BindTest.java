@@ -78,7 +78,7 @@ public class BindTest {
         assertEquals(MainActivity.class.getName(), bind(a, IMEI).getComponent().getClassName());
         assertEquals(IMEI, HKApplication.getInstance().getCheckWatch().imei);
         assertEquals("Mommy", HKApplication.getInstance().getCheckWatch().gxName);
-        assertTrue(server.received("\"picID\":\"pic_mom\""));
+        assertEquals(1, server.received("\"picID\":\"pic_mom\""));
     }
 
     @Test

@@ -90,14 +90,15 @@ class StandInServer {
         return code;
     }
 
-    /** Whether a request the server got held this text. */
-    boolean received(String text) {
+    /** How many requests the server got that held this text. */
+    int received(String text) {
+        int n = 0;
         for (String line : out.toString().split("\n")) {
             if (line.contains(" <- ") && line.contains(text)) {
-                return true;
+                n++;
             }
         }
-        return false;
+        return n;
     }
 
     /** Taps a "send code" button and returns the new SMS code the server printed for the phone. */
