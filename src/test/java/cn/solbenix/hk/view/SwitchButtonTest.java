@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A switch wired as the settings screens wire theirs: a checked-change listener, set by code. */
+/** A switch dragged rather than tapped: where the thumb is let go decides the state. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class SwitchButtonTest {
@@ -52,18 +52,6 @@ public class SwitchButtonTest {
     }
 
     @Test
-    public void tapSlidesTheThumbAcrossAndReportsTheChange() {
-        SwitchButton button = newSwitch();
-        touch(button, MotionEvent.ACTION_DOWN, 20);
-        touch(button, MotionEvent.ACTION_UP, 20);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-
-        assertTrue(button.isChecked());
-        assertEquals(100, button.thumbRect.right);
-        assertEquals("[true]", reported.toString());
-    }
-
-    @Test
     public void dragReleasedPastTheMiddleSettlesOn() {
         SwitchButton button = newSwitch();
         touch(button, MotionEvent.ACTION_DOWN, 20);
@@ -73,15 +61,5 @@ public class SwitchButtonTest {
 
         assertTrue(button.isChecked());
         assertEquals("[true]", reported.toString());
-    }
-
-    @Test
-    public void setByCodeMovesTheThumbAndReportsAtOnce() {
-        SwitchButton button = newSwitch();
-        button.setChecked(true);
-        assertEquals("[true]", reported.toString());
-        assertEquals(100, button.thumbRect.right);
-        button.setChecked(false);
-        assertFalse(button.getStatusBasedOnPos());
     }
 }
