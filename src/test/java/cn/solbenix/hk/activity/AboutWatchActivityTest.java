@@ -19,6 +19,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class AboutWatchActivityTest {
+
+    /** Leaves no connect thread behind for the next test class. */
+    @After
+    public void stopConnecting() throws Exception {
+        ScreenTestSupport.stopConnectThreads();
+    }
 
     @Test
     public void showsTheImeiAsTextAndQrCodeAndTheProductInfo() throws Exception {

@@ -20,6 +20,7 @@ import cn.solbenix.hk.bean.BBAddFriendBean;
 import cn.solbenix.hk.bean.FriendListEntity;
 import cn.solbenix.hk.bean.ImeiPara;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,12 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class BBFriendActivityTest {
+
+    /** Leaves no connect thread behind for the next test class. */
+    @After
+    public void stopConnecting() throws Exception {
+        ScreenTestSupport.stopConnectThreads();
+    }
 
     @Test
     public void listsTheWatchFriendsAndAnAdminCanAddOne() {

@@ -19,6 +19,7 @@ import cn.solbenix.hk.bean.WearInfoEntity;
 import cn.solbenix.hk.bean.WearSetPara;
 import cn.solbenix.hk.network.MessageKeys;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,12 @@ import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class BBInformationActivityTest {
+
+    /** Leaves no connect thread behind for the next test class. */
+    @After
+    public void stopConnecting() throws Exception {
+        ScreenTestSupport.stopConnectThreads();
+    }
     static final String WEAR_INFO = "{\"wearName\":\"Tom\",\"mobile\":\"13900000009\",\"shortNum\":\"6601\","
             + "\"birthDay\":\"2012-5-6\",\"grade\":\"Grade 2\",\"picID\":\"pic_boy\","
             + "\"schAddr\":\"No.1 School\",\"schCood\":{\"lat\":\"39.9\",\"lon\":\"116.4\"},"

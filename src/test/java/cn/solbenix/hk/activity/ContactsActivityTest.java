@@ -20,6 +20,7 @@ import android.widget.TextView;
 import cn.solbenix.hk.R;
 import cn.solbenix.hk.bean.ContactEntity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,12 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContactsActivityTest {
+
+    /** Leaves no connect thread behind for the next test class. */
+    @After
+    public void stopConnecting() throws Exception {
+        ScreenTestSupport.stopConnectThreads();
+    }
 
     static String contacts(int count) {
         StringBuilder fns = new StringBuilder("{\"status\":\"0\",\"fns\":[{\"gxName\":\"Dad\",\"mobile\":\"13800000001\","

@@ -17,6 +17,7 @@ import cn.solbenix.hk.R;
 import cn.solbenix.hk.bean.ImeiPara;
 import cn.solbenix.hk.bean.JxInfoResult;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeAndSchoolActivityTest {
+
+    /** Leaves no connect thread behind for the next test class. */
+    @After
+    public void stopConnecting() throws Exception {
+        ScreenTestSupport.stopConnectThreads();
+    }
     static final String JX_INFO = "{\"imei\":\"" + IMEI + "\",\"fl\":\"0\","
             + "\"schAddr\":\"No.1 School\",\"schCood\":{\"lat\":\"39.9\",\"lon\":\"116.4\"},"
             + "\"famAddr\":\"3 Home St\",\"famCood\":{\"lat\":\"39.8\",\"lon\":\"116.3\"},"

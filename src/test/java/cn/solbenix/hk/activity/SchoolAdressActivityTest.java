@@ -23,6 +23,7 @@ import com.amap.api.maps.model.Marker;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,12 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SchoolAdressActivityTest {
+
+    /** Leaves no connect thread behind for the next test class. */
+    @After
+    public void stopConnecting() throws Exception {
+        ScreenTestSupport.stopConnectThreads();
+    }
 
     private static void tap(View v, Point p) {
         long t = SystemClock.uptimeMillis();

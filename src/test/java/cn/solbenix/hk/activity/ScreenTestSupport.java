@@ -47,14 +47,21 @@ final class ScreenTestSupport {
      * its connector: stop every thread an earlier test left running.
      */
     static void stopConnectThreads() throws InterruptedException {
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            for (StackTraceElement frame : thread.getStackTrace()) {
-                if (frame.getClassName().equals("cn.solbenix.hk.network.ConnectorWorker")) {
-                    thread.interrupt();
-                    thread.join(3000);
-                    break;
+        // A closing session starts one more (SocketIoHandler.sessionClosed reconnects): repeat
+        // until none has come up for a while.
+        for (int quiet = 0; quiet < 2;) {
+            quiet++;
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                for (StackTraceElement frame : thread.getStackTrace()) {
+                    if (frame.getClassName().equals("cn.solbenix.hk.network.ConnectorWorker")) {
+                        thread.interrupt();
+                        thread.join(3000);
+                        quiet = 0;
+                        break;
+                    }
                 }
             }
+            Thread.sleep(150);
         }
     }
 

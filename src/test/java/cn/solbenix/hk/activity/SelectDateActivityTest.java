@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import cn.solbenix.hk.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +19,12 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectDateActivityTest {
+
+    /** Leaves no connect thread behind for the next test class. */
+    @After
+    public void stopConnecting() throws Exception {
+        ScreenTestSupport.stopConnectThreads();
+    }
 
     @Test
     public void opensByIntentListsTheDaysTogglesATappedOneAndGoesBack() {

@@ -230,8 +230,10 @@ final class StandInServer {
             BroadcastHelper.unregisterReceiver2(app, collector);
         }
         server.stop();
+        if (LongSocketClient.getInstance().getSession() != null) {
+            LongSocketClient.getInstance().getSession().getCloseFuture().awaitUninterruptibly(3000);
+        }
         // The closed session makes the client reconnect; stop that too.
-        Thread.sleep(200);
         ScreenTestSupport.stopConnectThreads();
     }
 }

@@ -18,6 +18,7 @@ import cn.solbenix.hk.R;
 import cn.solbenix.hk.bean.CfgListEntity;
 import cn.solbenix.hk.bean.ImeiPara;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class WatchSettingActivityTest {
+
+    /** Leaves no connect thread behind for the next test class. */
+    @After
+    public void stopConnecting() throws Exception {
+        ScreenTestSupport.stopConnectThreads();
+    }
     static final String CFG_LIST = "{\"imei\":\"" + IMEI + "\",\"cfgs\":["
             + "{\"key\":\"autoRecv\",\"value\":\"1\"},{\"key\":\"refusStrg\",\"value\":\"0\"},"
             + "{\"key\":\"sleepSwh\",\"value\":\"1\"},{\"key\":\"alarmSwh\",\"value\":\"1\"},"
