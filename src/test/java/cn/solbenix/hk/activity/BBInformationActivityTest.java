@@ -9,7 +9,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.PopupWindow;
 import android.widget.EditText;
 
 import cn.solbenix.hk.R;
@@ -18,6 +21,7 @@ import cn.solbenix.hk.bean.ImeiPara;
 import cn.solbenix.hk.bean.WearInfoEntity;
 import cn.solbenix.hk.bean.WearSetPara;
 import cn.solbenix.hk.network.MessageKeys;
+import cn.solbenix.hk.wheel.widget.views.WheelView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class BBInformationActivityTest {
@@ -102,6 +107,34 @@ public class BBInformationActivityTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void thePickersFillPictureNameBirthdayAndGradeAndLeavingAsks() {
+        login(true);
+        BBInformationActivity activity = Robolectric.buildActivity(BBInformationActivity.class).setup().get();
+        reply("wearInfo", null, WEAR_INFO);
+
+        activity.findViewById(R.id.avatar).performClick();
+        Dialog pictures = ShadowDialog.getLatestDialog();
+        ((EditText) pictures.findViewById(R.id.pic_name_et)).setText("Lily");
+        ((ViewPager) pictures.findViewById(R.id.headimage_selcet_cvp)).setCurrentItem(1);
+        pictures.findViewById(R.id.pic_confirm_btn).performClick();
+        assertEquals("Lily", text(activity, R.id.nameEditText));
+        assertEquals(activity.getString(R.string.ok), text(activity, R.id.right_text));
+
+        activity.findViewById(R.id.item7_view_parent).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        assertEquals("2012-05-06", text(activity, R.id.item7_item_text));
+
+        activity.findViewById(R.id.item8_view_parent).performClick();
+        PopupWindow grades = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((WheelView) grades.getContentView().findViewById(R.id.grade)).setCurrentItem(3);
+        grades.getContentView().findViewById(R.id.confirm).performClick();
+        assertEquals("Grade 3", text(activity, R.id.gradeText));
+
+        activity.onBackPressed();
+        assertEquals(activity.getString(R.string.savenow), latestDialogMessage());
     }
 
     @Test
