@@ -307,10 +307,12 @@ public class WatchSettingActivity extends BaseActivity implements
 
         cfg = new Cfg();
         cfg.key = "muteSwh";
-        if (receivedCfgs.cfgs.size() <= 0) {
-            cfg.value = "";
-        } else {
-            cfg.value = receivedCfgs.cfgs.get(5).value;
+        // The received value is passed back as it came, found by its key.
+        cfg.value = "";
+        for (Cfg received : receivedCfgs.cfgs) {
+            if (received.key.equals("muteSwh")) {
+                cfg.value = received.value;
+            }
         }
         stillSendCfgs.cfgs.add(cfg);
 

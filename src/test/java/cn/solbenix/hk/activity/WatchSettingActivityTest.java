@@ -18,6 +18,11 @@ import cn.solbenix.hk.R;
 import cn.solbenix.hk.bean.CfgListEntity;
 import cn.solbenix.hk.bean.ImeiPara;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +69,14 @@ public class WatchSettingActivityTest {
         StandInServer server = new StandInServer();
         try {
             server.startAsAdmin("13800000012", "861234567890012");
+            CfgListEntity seed = new CfgListEntity();
+            seed.imei = "861234567890012";
+            CfgListEntity.Cfg mute = new CfgListEntity.Cfg();
+            mute.key = "muteSwh";
+            mute.value = "1";
+            seed.cfgs = new ArrayList<CfgListEntity.Cfg>(Arrays.asList(mute));
+            seed.clocks = new ArrayList<CfgListEntity.Clock>();
+            server.call("cfgSet", seed, "ans");
             server.listen("cfgList");
             WatchSettingActivity activity = Robolectric.buildActivity(WatchSettingActivity.class).setup().get();
             server.await("cfgList");
@@ -74,11 +87,13 @@ public class WatchSettingActivityTest {
             ImeiPara para = new ImeiPara();
             para.imei = "861234567890012";
             CfgListEntity read = (CfgListEntity) server.call("cfgQuery", para, "cfgList").paraEntity;
-            String refuse = null;
+            Map<String, String> values = new HashMap<String, String>();
             for (CfgListEntity.Cfg cfg : read.cfgs) {
-                refuse = cfg.key.equals("refusStrg") ? cfg.value : refuse;
+                values.put(cfg.key, cfg.value);
             }
-            assertEquals("1", refuse);
+            assertEquals("1", values.get("refusStrg"));
+            // Not on this screen: passed back as it came.
+            assertEquals("1", values.get("muteSwh"));
         } finally {
             server.stop();
         }
