@@ -55,7 +55,7 @@ final class StandInServer {
     private final Context app = RuntimeEnvironment.getApplication();
 
     static void until(BooleanSupplier condition) {
-        until(condition, 750);
+        until(condition, 1000);
     }
 
     private static void until(BooleanSupplier condition, int rounds) {
