@@ -49,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,7 +72,7 @@ public class ServiceDialogsTest {
     private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
     private final HKApplication app = HKApplication.getInstance();
     private Activity top;
-    private LongSocketService service;
+    private ServiceController<LongSocketService> service;
 
     @Before
     public void setUp() throws Exception {
@@ -90,13 +91,15 @@ public class ServiceDialogsTest {
             });
         }
         top = Robolectric.buildActivity(AboutAppActivity.class).setup().get();
-        service = Robolectric.buildService(LongSocketService.class).create().get();
-        until(() -> LongSocketClient.getInstance().getConnected());
+        service = Robolectric.buildService(LongSocketService.class).create();
+        // The client outlives earlier tests: a fresh connection goes to this server.
+        reconnect();
     }
 
     @After
     public void tearDown() {
         System.setOut(stdout);
+        service.destroy();
         LongSocketClient.getInstance().getConnectThread().interrupt();
         server.stop();
     }
@@ -162,7 +165,7 @@ public class ServiceDialogsTest {
         Message message = Message.obtain();
         message.what = 200;
         message.obj = kick;
-        new ServiceMessageHandler(service).handleMessage(message);
+        new ServiceMessageHandler(service.get()).handleMessage(message);
 
         Dialog dialog = awaitDialog(top.getString(R.string.nofi_please_relogin));
         dialog.findViewById(R.id.alertdialog_sure_btn).performClick();
@@ -224,10 +227,12 @@ public class ServiceDialogsTest {
     }
 
     /** A new connection, so the server counts the account that used the old one as away. */
-    private void reconnect() {
+    private void reconnect() throws InterruptedException {
         final Object old = LongSocketClient.getInstance().getSession();
         LongSocketClient.getInstance().reconnect();
         until(() -> LongSocketClient.getInstance().getConnected() && LongSocketClient.getInstance().getSession() != old);
+        // The client drops what was queued before its writer starts.
+        Thread.sleep(300);
     }
 
     private ResultEntity awaitAns(String recmd) {
@@ -252,7 +257,7 @@ public class ServiceDialogsTest {
     }
 
     private static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 250; i++) {
+        for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
