@@ -31,9 +31,11 @@ import cn.solbenix.hk.log.BroadcastHelper;
 import cn.solbenix.hk.log.EncryptUtil2;
 import cn.solbenix.hk.log.PasswordEncryptor;
 import cn.solbenix.hk.log.PrefsUtil;
+import cn.solbenix.hk.view.ToastUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -97,11 +99,14 @@ public class ServiceDialogsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         System.setOut(stdout);
         service.destroy();
-        LongSocketClient.getInstance().getConnectThread().interrupt();
         server.stop();
+        // The client starts connecting again when the server goes; that attempt is ended here.
+        until(() -> !LongSocketClient.getInstance().getConnected());
+        Thread.sleep(200);
+        LongSocketClient.getInstance().getConnectThread().interrupt();
     }
 
     @Test
@@ -150,6 +155,10 @@ public class ServiceDialogsTest {
 
     @Test
     public void theLoginToastStaysUpForTwoSeconds() throws Exception {
+        // ToastUtil keeps one toast for the whole run; an earlier test's one is cancelled already.
+        Field shared = ToastUtil.class.getDeclaredField("toast");
+        shared.setAccessible(true);
+        shared.set(null, null);
         signUp(ADMIN);
         Toast toast = ShadowToast.getLatestToast();
         assertEquals(top.getString(R.string.tip_login_suc), ShadowToast.getTextOfLatestToast());
