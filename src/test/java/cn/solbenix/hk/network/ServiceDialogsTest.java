@@ -14,6 +14,7 @@ import android.os.Message;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import cn.solbenix.hk.ActivityStack;
 import cn.solbenix.hk.HKApplication;
 import cn.solbenix.hk.R;
 import cn.solbenix.hk.activity.AboutAppActivity;
@@ -93,9 +94,16 @@ public class ServiceDialogsTest {
             });
         }
         top = Robolectric.buildActivity(AboutAppActivity.class).setup().get();
+        // The client outlives earlier tests. The service connects it unless it thinks it is
+        // connected still; either way the test starts on a new connection to this server.
+        Object old = LongSocketClient.getInstance().getSession();
+        boolean stale = LongSocketClient.getInstance().getConnected();
         service = Robolectric.buildService(LongSocketService.class).create();
-        // The client outlives earlier tests: a fresh connection goes to this server.
-        reconnect();
+        if (stale) {
+            reconnect();
+        } else {
+            awaitNewSession(old);
+        }
     }
 
     @After
@@ -167,16 +175,28 @@ public class ServiceDialogsTest {
         assertTrue(shadowOf(toast).isCancelled());
     }
 
-    @Test
-    public void aKickOutAsksToLogInAgainAndOpensTheLoginScreen() {
+    /** Hands a kick-out frame to the service as its socket handler does. */
+    private Dialog kickOut() {
         ResultEntity kick = ResultEntity.fromJsonAndBytes(
                 "{\"cmd\":\"KOT\",\"id\":\"1\",\"userID\":\"" + ADMIN + "\",\"para\":{\"status\":\"0\",\"msg\":\"out\"}}", null);
         Message message = Message.obtain();
         message.what = 200;
         message.obj = kick;
         new ServiceMessageHandler(service.get()).handleMessage(message);
+        return awaitDialog(top.getString(R.string.nofi_please_relogin));
+    }
 
-        Dialog dialog = awaitDialog(top.getString(R.string.nofi_please_relogin));
+    @Test
+    public void closingAllScreensClosesTheServiceDialogs() {
+        Dialog dialog = kickOut();
+        ActivityStack.finishAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aKickOutAsksToLogInAgainAndOpensTheLoginScreen() {
+        Dialog dialog = kickOut();
         dialog.findViewById(R.id.alertdialog_sure_btn).performClick();
         Intent next = shadowOf(top).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
@@ -237,8 +257,12 @@ public class ServiceDialogsTest {
 
     /** A new connection, so the server counts the account that used the old one as away. */
     private void reconnect() throws InterruptedException {
-        final Object old = LongSocketClient.getInstance().getSession();
+        Object old = LongSocketClient.getInstance().getSession();
         LongSocketClient.getInstance().reconnect();
+        awaitNewSession(old);
+    }
+
+    private static void awaitNewSession(Object old) throws InterruptedException {
         until(() -> LongSocketClient.getInstance().getConnected() && LongSocketClient.getInstance().getSession() != old);
         // The client drops what was queued before its writer starts.
         Thread.sleep(300);
