@@ -14,6 +14,7 @@ import android.os.Message;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import cn.solbenix.hk.ActivityStack;
 import cn.solbenix.hk.HKApplication;
 import cn.solbenix.hk.R;
 import cn.solbenix.hk.activity.AboutAppActivity;
@@ -31,9 +32,11 @@ import cn.solbenix.hk.log.BroadcastHelper;
 import cn.solbenix.hk.log.EncryptUtil2;
 import cn.solbenix.hk.log.PasswordEncryptor;
 import cn.solbenix.hk.log.PrefsUtil;
+import cn.solbenix.hk.view.ToastUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -49,6 +52,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,7 +75,7 @@ public class ServiceDialogsTest {
     private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
     private final HKApplication app = HKApplication.getInstance();
     private Activity top;
-    private LongSocketService service;
+    private ServiceController<LongSocketService> service;
 
     @Before
     public void setUp() throws Exception {
@@ -90,15 +94,27 @@ public class ServiceDialogsTest {
             });
         }
         top = Robolectric.buildActivity(AboutAppActivity.class).setup().get();
-        service = Robolectric.buildService(LongSocketService.class).create().get();
-        until(() -> LongSocketClient.getInstance().getConnected());
+        // The client outlives earlier tests. The service connects it unless it thinks it is
+        // connected still; either way the test starts on a new connection to this server.
+        Object old = LongSocketClient.getInstance().getSession();
+        boolean stale = LongSocketClient.getInstance().getConnected();
+        service = Robolectric.buildService(LongSocketService.class).create();
+        if (stale) {
+            reconnect();
+        } else {
+            awaitNewSession(old);
+        }
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         System.setOut(stdout);
-        LongSocketClient.getInstance().getConnectThread().interrupt();
+        service.destroy();
         server.stop();
+        // The client starts connecting again when the server goes; that attempt is ended here.
+        until(() -> !LongSocketClient.getInstance().getConnected());
+        Thread.sleep(200);
+        LongSocketClient.getInstance().getConnectThread().interrupt();
     }
 
     @Test
@@ -147,6 +163,10 @@ public class ServiceDialogsTest {
 
     @Test
     public void theLoginToastStaysUpForTwoSeconds() throws Exception {
+        // ToastUtil keeps one toast for the whole run; an earlier test's one is cancelled already.
+        Field shared = ToastUtil.class.getDeclaredField("toast");
+        shared.setAccessible(true);
+        shared.set(null, null);
         signUp(ADMIN);
         Toast toast = ShadowToast.getLatestToast();
         assertEquals(top.getString(R.string.tip_login_suc), ShadowToast.getTextOfLatestToast());
@@ -155,16 +175,28 @@ public class ServiceDialogsTest {
         assertTrue(shadowOf(toast).isCancelled());
     }
 
-    @Test
-    public void aKickOutAsksToLogInAgainAndOpensTheLoginScreen() {
+    /** Hands a kick-out frame to the service as its socket handler does. */
+    private Dialog kickOut() {
         ResultEntity kick = ResultEntity.fromJsonAndBytes(
                 "{\"cmd\":\"KOT\",\"id\":\"1\",\"userID\":\"" + ADMIN + "\",\"para\":{\"status\":\"0\",\"msg\":\"out\"}}", null);
         Message message = Message.obtain();
         message.what = 200;
         message.obj = kick;
-        new ServiceMessageHandler(service).handleMessage(message);
+        new ServiceMessageHandler(service.get()).handleMessage(message);
+        return awaitDialog(top.getString(R.string.nofi_please_relogin));
+    }
 
-        Dialog dialog = awaitDialog(top.getString(R.string.nofi_please_relogin));
+    @Test
+    public void closingAllScreensClosesTheServiceDialogs() {
+        Dialog dialog = kickOut();
+        ActivityStack.finishAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aKickOutAsksToLogInAgainAndOpensTheLoginScreen() {
+        Dialog dialog = kickOut();
         dialog.findViewById(R.id.alertdialog_sure_btn).performClick();
         Intent next = shadowOf(top).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
@@ -224,10 +256,16 @@ public class ServiceDialogsTest {
     }
 
     /** A new connection, so the server counts the account that used the old one as away. */
-    private void reconnect() {
-        final Object old = LongSocketClient.getInstance().getSession();
+    private void reconnect() throws InterruptedException {
+        Object old = LongSocketClient.getInstance().getSession();
         LongSocketClient.getInstance().reconnect();
+        awaitNewSession(old);
+    }
+
+    private static void awaitNewSession(Object old) throws InterruptedException {
         until(() -> LongSocketClient.getInstance().getConnected() && LongSocketClient.getInstance().getSession() != old);
+        // The client drops what was queued before its writer starts.
+        Thread.sleep(300);
     }
 
     private ResultEntity awaitAns(String recmd) {
@@ -252,7 +290,7 @@ public class ServiceDialogsTest {
     }
 
     private static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 250; i++) {
+        for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
