@@ -45,6 +45,7 @@ class StandInServer {
         java.lang.reflect.Field lbm = LocalBroadcastManager.class.getDeclaredField("mInstance");
         lbm.setAccessible(true);
         lbm.set(null, null);
+        quiet();
         systemOut = System.out;
         System.setOut(new PrintStream(new TeeStream(out, systemOut), true));
         port = server.start(0);
@@ -61,23 +62,28 @@ class StandInServer {
         });
     }
 
-    /**
-     * Stops the server, closes the app's session and ends the reconnect worker that the closed
-     * session starts, so no connection attempt outlives the test.
-     */
+    /** Stops the server and ends the app's connection and its connect worker. */
     void stop() throws InterruptedException {
         server.stop();
+        quiet();
+        System.setOut(systemOut);
+    }
+
+    /**
+     * Closes the app's session and ends the reconnect worker the close starts
+     * (SocketIoHandler.sessionClosed), so no connection attempt outlives a test.
+     */
+    private static void quiet() throws InterruptedException {
         LongSocketClient client = LongSocketClient.getInstance();
         if (client.getSession() != null) {
             client.getSession().closeNow().awaitUninterruptibly(5000);
         }
-        Thread.sleep(100);
+        Thread.sleep(300);
         Thread worker;
         while ((worker = client.getConnectThread()) != null && worker.isAlive()) {
             worker.interrupt();
-            worker.join(2000);
+            worker.join(1000);
         }
-        System.setOut(systemOut);
     }
 
     /** The last SMS code the server printed for this phone. */
