@@ -24,6 +24,9 @@ import cn.solbenix.hk.fragment.LocationFragment;
 import cn.solbenix.hk.fragment.VoiceFragment;
 import cn.solbenix.hk.log.BroadcastHelper;
 
+import cn.solbenix.hk.fragment.TabTestSupport;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +35,11 @@ import org.robolectric.RobolectricTestRunner;
 /** The tab host: which tab shows which screen, and the gate in front of the tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    @After
+    public void disconnect() throws Exception {
+        TabTestSupport.disconnect();
+    }
 
     private static void tap(MainActivity activity, int id) {
         ((RadioButton) activity.findViewById(id)).performClick();

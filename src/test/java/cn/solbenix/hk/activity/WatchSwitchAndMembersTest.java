@@ -31,6 +31,9 @@ import cn.solbenix.hk.voice.VoiceActivity;
 
 import java.util.List;
 
+import cn.solbenix.hk.fragment.TabTestSupport;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +43,12 @@ import org.robolectric.android.controller.ActivityController;
 /** Switching the current watch, the family member list and the stand-alone voice screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchSwitchAndMembersTest {
+
+    @After
+    public void disconnect() throws Exception {
+        TabTestSupport.disconnect();
+    }
+
     private static final String SECOND_IMEI = "861234567890456";
 
     private static void store(String imei, long time) {

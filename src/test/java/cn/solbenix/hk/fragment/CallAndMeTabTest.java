@@ -41,6 +41,7 @@ import cn.solbenix.hk.bean.LoginEntity;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +51,11 @@ import org.robolectric.shadows.ShadowToast;
 /** The call tab and the "me" tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CallAndMeTabTest {
+
+    @After
+    public void disconnect() throws Exception {
+        TabTestSupport.disconnect();
+    }
 
     private static MainActivity openTab(LoginEntity.Watch watch, int tab) throws Exception {
         login(watch);

@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +44,11 @@ import org.robolectric.shadows.ShadowToast;
 /** The map tab: where the watch is, asked again every 30 s while shown, and its buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationFragmentTest {
+
+    @After
+    public void disconnect() throws Exception {
+        TabTestSupport.disconnect();
+    }
 
     private static final String REPORT = "{status:'0', lat:'22.5431', lon:'114.0579', type:'1',"
             + " addr:'Shennan Avenue 6008', alarmTxt:'', famCood:{lat:'22.53', lon:'114.05'},"

@@ -31,6 +31,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -93,7 +94,30 @@ public final class TabTestSupport {
      * manager with the receivers of earlier tests' screens, and the store bound to an earlier
      * test's database.
      */
-    static void forgetEarlierTests() throws Exception {
+    public static void forgetEarlierTests() throws Exception {
+        // An earlier test's link and its connect workers. A worker stopped while the link counts
+        // as connected goes on waiting for requests to write, and would take this test's.
+        connected(false);
+        LongSocketClient client = LongSocketClient.getInstance();
+        if (client.getSession() != null) {
+            client.getSession().closeNow().awaitUninterruptibly(2000);
+        }
+        for (int quiet = 0; quiet < 5;) {
+            List<Thread> workers = new ArrayList<Thread>();
+            for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+                for (StackTraceElement frame : thread.getValue()) {
+                    if (frame.getClassName().equals("cn.solbenix.hk.network.ConnectorWorker")) {
+                        workers.add(thread.getKey());
+                    }
+                }
+            }
+            for (Thread worker : workers) {
+                worker.interrupt();
+                worker.join(500);
+            }
+            quiet = workers.isEmpty() ? quiet + 1 : 0;
+            Thread.sleep(20);
+        }
         Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
         broadcasts.setAccessible(true);
         broadcasts.set(null, null);
@@ -106,6 +130,12 @@ public final class TabTestSupport {
                 }
             }
         }
+    }
+
+    /** Leaves no queued request and no pretended link behind for tests that connect for real. */
+    public static void disconnect() throws Exception {
+        sent();
+        connected(false);
     }
 
     static void connected(boolean connected) throws Exception {

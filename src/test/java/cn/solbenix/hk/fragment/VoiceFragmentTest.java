@@ -43,6 +43,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,6 +57,11 @@ import org.robolectric.shadows.util.DataSource;
 /** The voice chat tab: recording and sending, receiving, playing, deleting and paging. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceFragmentTest {
+
+    @After
+    public void disconnect() throws Exception {
+        TabTestSupport.disconnect();
+    }
 
     private MainActivity activity;
     private VoiceFragment voice;
