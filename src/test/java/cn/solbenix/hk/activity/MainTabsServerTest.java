@@ -53,7 +53,7 @@ public class MainTabsServerTest {
     }
 
     @Test
-    public void theMapShowsWhereTheServerSaysTheWatchIs() {
+    public void theTabsAskTheServerAndShowItsAnswers() throws Exception {
         // Home and school as the watch profile sets them.
         WearSetPara places = new WearSetPara();
         places.imei = IMEI;
@@ -64,19 +64,11 @@ public class MainTabsServerTest {
         places.schCood.lat = "22.55";
         places.schCood.lon = "114.06";
         server.call("wearSet", places, "ans");
-        server.listen("locReport");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((RadioButton) activity.findViewById(R.id.radioFind)).performClick();
-        server.await("locReport");
-        StandInServer.until(() -> text(activity.getWindow().getDecorView(), R.id.tv_address).length() > 0);
-        assertEquals("Shennan Avenue 6008, Futian District, Shenzhen",
-                text(activity.getWindow().getDecorView(), R.id.tv_address));
-    }
-
-    @Test
-    public void aRecordedVoiceReachesTheServerAndShowsAsSent() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         StandInServer.until(() -> activity.voiceFragment.getView() != null);
+        TabTestSupport.settle();
+
+        // Voice chat: a recording goes up and the server's answer marks it sent.
         AudioRecordButton button = (AudioRecordButton) activity.findViewById(R.id.voice_record_button);
         long t = SystemClock.uptimeMillis();
         button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
@@ -88,26 +80,27 @@ public class MainTabsServerTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         button.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 10, 10, 0));
-
         ListView list = (ListView) activity.findViewById(R.id.voice_list_view);
         StandInServer.until(() -> sentRow(list) != null
                 && sentRow(list).findViewById(R.id.duration_text).getVisibility() == View.VISIBLE);
         assertEquals("2\"", ((TextView) sentRow(list).findViewById(R.id.duration_text)).getText().toString());
+
+        // Map: the position the server reports for the watch.
+        ((RadioButton) activity.findViewById(R.id.radioFind)).performClick();
+        StandInServer.until(() -> text(activity.getWindow().getDecorView(), R.id.tv_address).length() > 0);
+        assertEquals("Shennan Avenue 6008, Futian District, Shenzhen",
+                text(activity.getWindow().getDecorView(), R.id.tv_address));
+
+        // Family members: the accounts bound to the watch.
+        MemberFamilyActivity screen = Robolectric.buildActivity(MemberFamilyActivity.class).setup().get();
+        GridView grid = (GridView) screen.findViewById(R.id.grid_view_family);
+        StandInServer.until(() -> grid.getAdapter().getCount() == 1);
+        assertEquals("Dad", text(grid.getAdapter().getView(0, null, grid), R.id.item_watch_name));
     }
 
     private static View sentRow(ListView list) {
         HeaderViewListAdapter adapter = (HeaderViewListAdapter) list.getAdapter();
         return adapter.getWrappedAdapter().getCount() == 0 ? null
                 : adapter.getWrappedAdapter().getView(0, null, list);
-    }
-
-    @Test
-    public void theFamilyListShowsWhoTheServerHasBound() {
-        server.listen("userList");
-        MemberFamilyActivity screen = Robolectric.buildActivity(MemberFamilyActivity.class).setup().get();
-        server.await("userList");
-        GridView grid = (GridView) screen.findViewById(R.id.grid_view_family);
-        StandInServer.until(() -> grid.getAdapter().getCount() == 1);
-        assertEquals("Dad", text(grid.getAdapter().getView(0, null, grid), R.id.item_watch_name));
     }
 }

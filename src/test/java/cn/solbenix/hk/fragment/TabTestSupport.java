@@ -184,6 +184,27 @@ public final class TabTestSupport {
         idle();
     }
 
+    /**
+     * Waits for the voice chat's own threads (page loads, the record folder cleaner) to end, then
+     * runs what they handed to the main thread. The cleaner deletes files not yet stored, such as
+     * a recording in progress.
+     */
+    public static void settle() throws Exception {
+        for (int i = 0; i < 500; i++) {
+            boolean busy = false;
+            for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+                for (StackTraceElement frame : stack) {
+                    busy |= frame.getClassName().matches("cn\\.solbenix\\.hk\\.fragment\\.(CleanFiles|LoadMessages|LoadNewer)Runnable");
+                }
+            }
+            if (!busy) {
+                break;
+            }
+            Thread.sleep(10);
+        }
+        idle();
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

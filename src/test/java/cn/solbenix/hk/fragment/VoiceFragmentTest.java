@@ -70,7 +70,7 @@ public class VoiceFragmentTest {
         login(watch(imei, "Tom", true));
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         voice = (VoiceFragment) shownFragment(activity);
-        idle();
+        TabTestSupport.settle();
     }
 
     /** The chat loads and cleans on threads of its own: waits for them to hand back. */
