@@ -48,7 +48,7 @@ public class MainTabsServerTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         server.stop();
     }
 
