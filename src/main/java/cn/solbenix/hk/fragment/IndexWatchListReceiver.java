@@ -13,7 +13,7 @@ import cn.solbenix.hk.network.ResultEntity;
 
 /**
  * Same watch list update as on the call screen, ending with a refresh of the user view instead of
- * initViews().
+ * showWatchInfo().
  */
 class IndexWatchListReceiver extends HKResultReceiver {
 
