@@ -12,6 +12,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.widget.RadioButton;
 
@@ -23,8 +28,10 @@ import cn.solbenix.hk.bean.BaseEntity;
 import cn.solbenix.hk.bean.CommonEntity;
 import cn.solbenix.hk.bean.ImeiPara;
 import cn.solbenix.hk.bean.OptPara;
+import cn.solbenix.hk.bean.WifiPara;
 
 import com.amap.api.maps.AMap;
+import com.google.gson.Gson;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 
@@ -39,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 /** The map tab: where the watch is, asked again every 30 s while shown, and its buttons. */
@@ -132,5 +140,34 @@ public class LocationFragmentTest {
             types.add(mapType.get(map(activity)));
         }
         assertEquals(Arrays.asList(AMap.MAP_TYPE_SATELLITE, AMap.MAP_TYPE_NIGHT, AMap.MAP_TYPE_NORMAL), types);
+    }
+
+    @Test
+    public void thePhonesFirstFixIsMarkedAndSentOnceWithTheWifiAround() throws Exception {
+        MainActivity activity = openMap();
+        sent();
+        shadowOf((WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE))
+                .setScanResults(new ArrayList<ScanResult>());
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(22.54);
+        fix.setLongitude(114.06);
+        fix.setTime(System.currentTimeMillis());
+        ShadowLocationManager gps = shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE));
+        gps.simulateLocation(fix);
+        idle();
+        List<CommonEntity<BaseEntity>> sent = sent();
+        assertEquals("wifiLocate", sent.get(0).cmd);
+        String para = new Gson().toJson((WifiPara) sent.get(0).para);
+        assertTrue(para, para.contains("\"lat\":\"22.54\"") && para.contains("\"wifis\":[]"));
+        boolean marked = false;
+        for (Marker marker : map(activity).getMapScreenMarkers()) {
+            marked |= activity.getString(R.string.current_location).equals(marker.getSnippet());
+        }
+        assertTrue(marked);
+
+        fix.setLatitude(22.55);
+        gps.simulateLocation(fix);
+        idle();
+        assertTrue(!sentCommands().contains("wifiLocate"));
     }
 }
