@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.RadioButton;
 
 import cn.solbenix.hk.HKApplication;
@@ -23,6 +24,7 @@ import cn.solbenix.hk.fragment.IndexFragment;
 import cn.solbenix.hk.fragment.LocationFragment;
 import cn.solbenix.hk.fragment.VoiceFragment;
 import cn.solbenix.hk.log.BroadcastHelper;
+import cn.solbenix.hk.network.MessageKeys;
 
 import cn.solbenix.hk.fragment.TabTestSupport;
 
@@ -93,5 +95,21 @@ public class MainActivityTest {
         BroadcastHelper.sendNetworkBroadcast(activity);
         idle();
         assertNull(dialogMessage());
+    }
+
+    @Test
+    public void eachTabShowsTheNoLinkBannerWhileTheLinkIsDown() throws Exception {
+        login(watch(IMEI, "Tom", true));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(activity, R.id.radioFind);
+        View banner = shownFragment(activity).getView().findViewById(R.id.errorTextView);
+        assertEquals(View.GONE, banner.getVisibility());
+
+        BroadcastHelper.sendBroadcast2(MessageKeys.linkClose, activity);
+        idle();
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        BroadcastHelper.sendBroadcast2(MessageKeys.linkSuccess, activity);
+        idle();
+        assertEquals(View.GONE, banner.getVisibility());
     }
 }
