@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.RadioButton;
 
 import cn.solbenix.hk.HKApplication;
@@ -23,7 +24,11 @@ import cn.solbenix.hk.fragment.IndexFragment;
 import cn.solbenix.hk.fragment.LocationFragment;
 import cn.solbenix.hk.fragment.VoiceFragment;
 import cn.solbenix.hk.log.BroadcastHelper;
+import cn.solbenix.hk.network.MessageKeys;
 
+import cn.solbenix.hk.fragment.TabTestSupport;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +37,11 @@ import org.robolectric.RobolectricTestRunner;
 /** The tab host: which tab shows which screen, and the gate in front of the tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    @After
+    public void disconnect() throws Exception {
+        TabTestSupport.disconnect();
+    }
 
     private static void tap(MainActivity activity, int id) {
         ((RadioButton) activity.findViewById(id)).performClick();
@@ -85,5 +95,21 @@ public class MainActivityTest {
         BroadcastHelper.sendNetworkBroadcast(activity);
         idle();
         assertNull(dialogMessage());
+    }
+
+    @Test
+    public void eachTabShowsTheNoLinkBannerWhileTheLinkIsDown() throws Exception {
+        login(watch(IMEI, "Tom", true));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(activity, R.id.radioFind);
+        View banner = shownFragment(activity).getView().findViewById(R.id.errorTextView);
+        assertEquals(View.GONE, banner.getVisibility());
+
+        BroadcastHelper.sendBroadcast2(MessageKeys.linkClose, activity);
+        idle();
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        BroadcastHelper.sendBroadcast2(MessageKeys.linkSuccess, activity);
+        idle();
+        assertEquals(View.GONE, banner.getVisibility());
     }
 }
