@@ -8,20 +8,24 @@ import static cn.solbenix.hk.activity.ScreenTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static cn.solbenix.hk.activity.StandInServer.until;
 
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
+import android.widget.PopupWindow;
 
 import cn.solbenix.hk.R;
 import cn.solbenix.hk.bean.ImeiPara;
 import cn.solbenix.hk.bean.JxInfoResult;
+import cn.solbenix.hk.wheel.widget.views.WheelView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeAndSchoolActivityTest {
@@ -69,13 +73,19 @@ public class HomeAndSchoolActivityTest {
     }
 
     @Test
-    public void aSavedWeekdayIsReadBack() throws Exception {
+    public void aSavedSwitchDistanceAndWeekdayAreReadBack() throws Exception {
         StandInServer server = new StandInServer();
         try {
             server.startAsAdmin("13800000013", "861234567890013");
             server.listen("jxInfo");
             HomeAndSchoolActivity activity = Robolectric.buildActivity(HomeAndSchoolActivity.class).setup().get();
             server.await("jxInfo");
+            activity.findViewById(R.id.start_stop_switch).performClick();
+            activity.findViewById(R.id.start_stop_switch_row).performClick();
+            PopupWindow distances = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            ((WheelView) distances.getContentView().findViewById(R.id.grade)).setCurrentItem(4);
+            distances.getContentView().findViewById(R.id.confirm).performClick();
+            assertEquals("700m", text(activity, R.id.returnCome));
             activity.findViewById(R.id.home_school_saturday).performClick();
             activity.findViewById(R.id.right_text).performClick();
             until(() -> text(activity, R.id.right_text).isEmpty());
@@ -84,8 +94,8 @@ public class HomeAndSchoolActivityTest {
             para.imei = "861234567890013";
             JxInfoResult read = (JxInfoResult) server.call("jxInfoQuery", para, "jxInfo").paraEntity;
             assertEquals("0111111", read.clocks.get(0).weekTag);
-            assertEquals("SWBJ", read.cfgs.get(1).key);
-            assertEquals("500", read.cfgs.get(1).value);
+            assertEquals("JXSW=1 SWBJ=700", read.cfgs.get(0).key + "=" + read.cfgs.get(0).value + " "
+                    + read.cfgs.get(1).key + "=" + read.cfgs.get(1).value);
         } finally {
             server.stop();
         }
