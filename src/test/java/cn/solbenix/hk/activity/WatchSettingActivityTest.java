@@ -8,15 +8,18 @@ import static cn.solbenix.hk.activity.ScreenTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static cn.solbenix.hk.activity.StandInServer.until;
 
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
+import android.widget.PopupWindow;
 
 import cn.solbenix.hk.R;
 import cn.solbenix.hk.bean.CfgListEntity;
 import cn.solbenix.hk.bean.ImeiPara;
+import cn.solbenix.hk.wheel.widget.views.WheelView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class WatchSettingActivityTest {
@@ -81,6 +85,11 @@ public class WatchSettingActivityTest {
             WatchSettingActivity activity = Robolectric.buildActivity(WatchSettingActivity.class).setup().get();
             server.await("cfgList");
             activity.findViewById(R.id.refuseStranderMessageSwitch).performClick();
+            activity.findViewById(R.id.lightTimeLayout).performClick();
+            PopupWindow seconds = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            ((WheelView) seconds.getContentView().findViewById(R.id.second_time_picker)).setCurrentItem(3);
+            seconds.getContentView().findViewById(R.id.confirm_button).performClick();
+            assertEquals("20\u79d2", text(activity, R.id.lightTimeTextView));
             activity.findViewById(R.id.right_text).performClick();
             until(activity::isFinishing);
 
@@ -92,6 +101,7 @@ public class WatchSettingActivityTest {
                 values.put(cfg.key, cfg.value);
             }
             assertEquals("1", values.get("refusStrg"));
+            assertEquals("20", values.get("lightTime"));
             // Not on this screen: passed back as it came.
             assertEquals("1", values.get("muteSwh"));
         } finally {
