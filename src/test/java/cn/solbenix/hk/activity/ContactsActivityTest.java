@@ -68,7 +68,7 @@ public class ContactsActivityTest {
     }
 
     @Test
-    public void anAddedContactIsListedAndADeletedOneIsGoneAfterTheReload() throws Exception {
+    public void anAddedContactIsListedAnEditedOneChangedAndADeletedOneGoneAfterTheReload() throws Exception {
         StandInServer server = new StandInServer();
         try {
             server.startAsAdmin("13800000011", "861234567890011");
@@ -86,11 +86,34 @@ public class ContactsActivityTest {
             until(() -> list.getAdapter().getCount() == 2);
             assertEquals("13800000102", ((ContactEntity.ContactMsg) list.getAdapter().getItem(1)).mobile);
 
+            swipeAndTap(list, 1, 100);
+            ShadowActivity.IntentForResult edit = shadowOf(activity).getNextStartedActivityForResult();
+            editor = Robolectric.buildActivity(AddContactActivity.class, edit.intent).setup().get();
+            ((EditText) editor.findViewById(R.id.et_name)).setText("Granny");
+            editor.findViewById(R.id.btn_submit_contact).performClick();
+            until(editor::isFinishing);
+            shadowOf(activity).receiveResult(edit.intent, Activity.RESULT_CANCELED, null);
+            until(() -> "Granny".equals(((ContactEntity.ContactMsg) list.getAdapter().getItem(1)).gxName));
+            assertEquals(2, list.getAdapter().getCount());
+
             swipeAndTap(list, 1, 30);
             until(() -> list.getAdapter().getCount() == 1);
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void aLockedUsersEntryAsksBeforeUnbindingThatUser() {
+        login(true);
+        ContactsActivity activity = Robolectric.buildActivity(ContactsActivity.class).setup().get();
+        reply("fnGet", "Co+111", "{\"status\":\"0\",\"fns\":[{\"gxName\":\"Dad\",\"mobile\":\"13800000001\","
+                + "\"picID\":\"pic_dad\",\"isAdmin\":\"1\",\"isLock\":\"1\"},{\"gxName\":\"Mom\","
+                + "\"mobile\":\"13800000002\",\"picID\":\"pic_mom\",\"isAdmin\":\"0\",\"isLock\":\"1\"}]}");
+        ListView list = (ListView) activity.findViewById(R.id.contactList);
+        swipeAndTap(list, 1, 50);
+        assertEquals(activity.getString(R.string.contact_name) + "13800000002" + activity.getString(R.string.exc_del),
+                latestDialogMessage());
     }
 
     @Test
