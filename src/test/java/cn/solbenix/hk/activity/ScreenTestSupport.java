@@ -68,10 +68,11 @@ final class ScreenTestSupport {
     static LoginEntity.Watch login(boolean admin) {
         forgetEarlierReceivers();
         HKApplication app = HKApplication.getInstance();
-        // No server runs here: a send finds no connection, and its reconnect stays on this machine.
+        // No server runs here: a send finds no connection, and the reconnect it starts stops at once
+        // on the port no address can have, so no connect thread outlives the test.
         for (String suffix : new String[] {"", "_1"}) {
             PrefsUtil.put(app, "host" + suffix, "127.0.0.1");
-            PrefsUtil.put(app, "post" + suffix, 9);
+            PrefsUtil.put(app, "post" + suffix, -1);
         }
         PrefsUtil.put(app, "sp_acc_id", ACCOUNT);
         app.putAttribute("sp_acc_id", ACCOUNT);
