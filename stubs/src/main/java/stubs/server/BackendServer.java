@@ -341,6 +341,8 @@ public class BackendServer extends IoHandlerAdapter {
 			w.sim = new SimulatedWatch(dataFile, imei);
 			w.profile.addProperty("wearName", "Watch " + imei.substring(Math.max(0, imei.length() - 4)));
 			w.profile.addProperty("picID", "pic_boy");
+			w.profile.addProperty("birthDay", w.sim.get("birthDay"));
+			w.profile.addProperty("mobile", w.sim.get("mobile"));
 			watches.put(imei, w);
 		}
 		return w;
