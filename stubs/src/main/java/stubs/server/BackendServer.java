@@ -828,9 +828,23 @@ public class BackendServer extends IoHandlerAdapter {
 			ans(r, gone ? "0" : "1", gone ? "Deleted" : "No such contact");
 			break;
 		}
-		case "sosQuery":
-			reply(r, "sosList", w.imei, obj("status", "0", "recmd", r.cmd, "imei", w.imei, "sos", w.sos));
+		case "sosQuery": {
+			List<PicEntity> sos = w.sos;
+			if (sos.isEmpty()) {
+				// Until an admin orders them, the watch dials its first three contacts.
+				sos = new ArrayList<PicEntity>();
+				for (ContactEntity.ContactMsg c : w.contacts.subList(0, Math.min(3, w.contacts.size()))) {
+					PicEntity e = new PicEntity();
+					e.index = String.valueOf(sos.size() + 1);
+					e.mobile = c.mobile;
+					e.picID = c.picID;
+					e.gxName = c.gxName == null ? "" : c.gxName;
+					sos.add(e);
+				}
+			}
+			reply(r, "sosList", w.imei, obj("status", "0", "recmd", r.cmd, "imei", w.imei, "sos", sos));
 			break;
+		}
 		case "sosUpt": {
 			SosEntity p = r.para(SosEntity.class);
 			w.sos = p.sos == null ? new ArrayList<PicEntity>() : p.sos;
