@@ -74,8 +74,12 @@ public class BackendServerTest {
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(printed, true));
 		final Context app = RuntimeEnvironment.getApplication();
-		PrefsUtil.put(app, "host", "127.0.0.1");
-		PrefsUtil.put(app, "post", server.start(0));
+		int port = server.start(0);
+		// Both the main and the backup server prefs point here, so no reconnect leaves this machine.
+		for (String suffix : new String[] {"", "_1"}) {
+			PrefsUtil.put(app, "host" + suffix, "127.0.0.1");
+			PrefsUtil.put(app, "post" + suffix, port);
+		}
 		for (String cmd : new String[] {"ans", "rLogin"}) {
 			BroadcastHelper.registerReceiver3(app, cmd, new HKResultReceiver() {
 				@Override
