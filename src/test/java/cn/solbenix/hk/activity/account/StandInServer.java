@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import cn.solbenix.hk.R;
 import android.os.Looper;
@@ -107,13 +108,18 @@ class StandInServer {
         return n;
     }
 
-    /** Taps a "send code" button and returns the new SMS code the server printed for the phone. */
-    String requestCode(final String phone, View sendButton) throws Exception {
+    /**
+     * Taps a "send code" button and returns the new SMS code the server printed for the phone,
+     * once the app got the answer too (the button counts down).
+     */
+    String requestCode(final String phone, final View sendButton) throws Exception {
         final String before = String.valueOf(smsCode(phone));
+        final String seconds = sendButton.getResources().getString(R.string.seconds_later);
         sendButton.performClick();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return !before.equals(String.valueOf(smsCode(phone)));
+                return !before.equals(String.valueOf(smsCode(phone)))
+                        && ((TextView) sendButton).getText().toString().endsWith(seconds);
             }
         });
         return smsCode(phone);
