@@ -43,6 +43,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,6 +58,11 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class VoiceFragmentTest {
 
+    @After
+    public void disconnect() throws Exception {
+        TabTestSupport.disconnect();
+    }
+
     private MainActivity activity;
     private VoiceFragment voice;
 
@@ -64,7 +70,7 @@ public class VoiceFragmentTest {
         login(watch(imei, "Tom", true));
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         voice = (VoiceFragment) shownFragment(activity);
-        idle();
+        TabTestSupport.settle();
     }
 
     /** The chat loads and cleans on threads of its own: waits for them to hand back. */
