@@ -169,7 +169,9 @@ public class BackendServer extends IoHandlerAdapter {
 	}
 
 	public void stop() {
-		acceptor.dispose(true);
+		// Unbinding frees the port; the dispose does not wait for sessions that are still closing.
+		acceptor.unbind();
+		acceptor.dispose(false);
 	}
 
 	// ---------------------------------------------------------------- MINA
