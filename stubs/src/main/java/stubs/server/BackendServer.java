@@ -1083,6 +1083,9 @@ public class BackendServer extends IoHandlerAdapter {
 		for (String k : new String[] {"famAddr", "famCood", "schAddr", "schCood"}) {
 			if (w.profile.has(k)) {
 				rep.add(k, w.profile.get(k));
+			} else if (k.endsWith("Cood")) {
+				// No home or school set yet: the pair is there, with empty coordinates.
+				rep.add(k, obj("lat", "", "lon", ""));
 			}
 		}
 		for (CfgListEntity.Cfg c : w.jxCfgs) {
