@@ -654,13 +654,22 @@ public class BackendServer extends IoHandlerAdapter {
 			break;
 		case "reOffLine": {
 			String ack = r.str("offlineID");
+			boolean voiceAcked = acc.queue.removeIf(q -> q.id.equals(ack) && q.cmd.equals("audioDown"));
 			if (!ack.isEmpty()) {
 				acc.queue.removeIf(q -> q.id.equals(ack));
 				log(".. offline item " + ack + " acknowledged by " + acc.id);
-				break;
+				if (!voiceAcked) {
+					break;
+				}
 			}
+			// Queued voices go one at a time, the next once the app has acknowledged the one before
+			// (the app keeps one reply per command until it has handed that one on); an
+			// acknowledgement sends no other item again.
+			boolean voiceSent = false;
 			for (Queued q : acc.queue) {
-				if (!q.cmd.equals("audioDown") || q.imei.equals(r.str("imei"))) {
+				boolean voice = q.cmd.equals("audioDown");
+				if (voice ? !voiceSent && q.imei.equals(r.str("imei")) : ack.isEmpty()) {
+					voiceSent |= voice;
 					write(r.session, envelope("offLine", newId(), acc.id, q.imei,
 							obj("subcmd", q.cmd, "offlineID", q.id, "fullcmd", q.envelope), q.data), q.data);
 				}

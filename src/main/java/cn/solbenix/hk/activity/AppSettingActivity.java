@@ -165,6 +165,7 @@ public class AppSettingActivity extends BaseActivity implements
             dialog.show();
         }
             break;
+        case R.id.tv_logout:
         case R.id.btn_update_account: {
             ChoiceSheet sheet = new ChoiceSheet(context);
             sheet.setOnItemClickListener(new AppSettingLogoutListener(this));

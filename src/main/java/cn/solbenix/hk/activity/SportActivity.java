@@ -199,5 +199,6 @@ public class SportActivity extends BaseActivity {
 		setContentView(R.layout.activity_sport);
 		applyTitleStyle("allshow");
 		setTitleText(getStringById(R.string.sport));
+		setRightText(getStringById(R.string.sport_share));
 	}
 }

@@ -9,6 +9,7 @@ import cn.solbenix.hk.HKApplication;
 import cn.solbenix.hk.log.NetworkUtil;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Network, login and wifi checks.
@@ -36,7 +37,8 @@ public class LoginChecker {
 
 	public static ArrayList<ScanResult> getScanResults(Context context) {
 		WifiManager wm = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-		return new ArrayList<ScanResult>(wm.getScanResults());
+		List<ScanResult> results = wm.getScanResults();
+		return results == null ? new ArrayList<ScanResult>() : new ArrayList<ScanResult>(results);
 	}
 
 	public static WifiInfo getConnectionInfo(Context context) {

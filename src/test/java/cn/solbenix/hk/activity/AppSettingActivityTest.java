@@ -55,7 +55,7 @@ public class AppSettingActivityTest {
             until(() -> checked(second, R.id.tv_voice_switch) == !voice);
 
             PrefsUtil.put(app, "sp_pass", "secret");
-            second.findViewById(R.id.btn_update_account).performClick();
+            second.findViewById(R.id.tv_logout).performClick();
             ChoiceSheet sheet = (ChoiceSheet) ShadowDialog.getLatestDialog();
             sheet.findViewById(R.id.sheet_relogin_btn).performClick();
             Intent next = shadowOf(second).getNextStartedActivity();

@@ -11,6 +11,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static cn.solbenix.hk.activity.StandInServer.until;
 
+import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.PopupWindow;
@@ -26,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeAndSchoolActivityTest {
@@ -86,18 +90,45 @@ public class HomeAndSchoolActivityTest {
             ((WheelView) distances.getContentView().findViewById(R.id.grade)).setCurrentItem(4);
             distances.getContentView().findViewById(R.id.confirm).performClick();
             assertEquals("700m", text(activity, R.id.returnCome));
-            activity.findViewById(R.id.home_school_saturday).performClick();
+            // The boxes start as the tag does, Monday to Friday: untick Tuesday and Thursday.
+            assertEquals("0111110", ticked(activity));
+            activity.findViewById(R.id.home_school_tuesday).performClick();
+            activity.findViewById(R.id.home_school_thursday).performClick();
             activity.findViewById(R.id.right_text).performClick();
             until(() -> text(activity, R.id.right_text).isEmpty());
 
             ImeiPara para = new ImeiPara();
             para.imei = "861234567890013";
             JxInfoResult read = (JxInfoResult) server.call("jxInfoQuery", para, "jxInfo").paraEntity;
-            assertEquals("0111111", read.clocks.get(0).weekTag);
+            assertEquals("0101010", read.clocks.get(0).weekTag);
             assertEquals("JXSW=1 SWBJ=700", read.cfgs.get(0).key + "=" + read.cfgs.get(0).value + " "
                     + read.cfgs.get(1).key + "=" + read.cfgs.get(1).value);
         } finally {
             server.stop();
+        }
+    }
+
+    private static final int[] DAYS = {R.id.home_school_sunday, R.id.home_school_monday, R.id.home_school_tuesday,
+            R.id.home_school_wednesday, R.id.home_school_thursday, R.id.home_school_friday, R.id.home_school_saturday};
+
+    private static String ticked(HomeAndSchoolActivity activity) {
+        String tag = "";
+        for (int day : DAYS) {
+            tag += ((CheckBox) activity.findViewById(day)).isChecked() ? "1" : "0";
+        }
+        return tag;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp")
+    public void eachDayLabelFitsOnOneLine() {
+        login(true);
+        HomeAndSchoolActivity activity = Robolectric.buildActivity(HomeAndSchoolActivity.class).setup().get();
+        activity.findViewById(R.id.on_slient_time_switch_row).setVisibility(View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int day : DAYS) {
+            assertEquals(1, ((CheckBox) activity.findViewById(day)).getLineCount());
         }
     }
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MsgRecordActivityTest {
 
     @Test
-    public void theWatchsMessagesAreListedATapExpandsOneAndTheListIsStored() throws Exception {
+    public void theWatchsMessagesAreListedEachTapCollapsesOrExpandsOneAndTheListIsStored() throws Exception {
         StandInServer server = new StandInServer();
         try {
             server.startAsAdmin("13800000048", "861234567890048");
@@ -28,6 +28,7 @@ public class MsgRecordActivityTest {
             ListView list = (ListView) activity.findViewById(R.id.list_serve);
             list.layout(0, 0, 480, 800);
             TextView message = (TextView) list.getChildAt(0).findViewById(R.id.info_log_message_text);
+            assertEquals(Integer.MAX_VALUE, message.getMaxLines());
             list.performItemClick(list.getChildAt(0), 0, 0);
             assertEquals(1, message.getMaxLines());
             assertTrue(activity.logs.get(0).getIsRead());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import cn.solbenix.hk.R;
 
@@ -31,6 +32,8 @@ public class SportActivityTest {
             assertEquals("9302", text(activity, R.id.step_view1));
             assertEquals(7, chart.getData().getXVals().size());
 
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.right_text).getVisibility());
+            assertEquals(activity.getString(R.string.sport_share), text(activity, R.id.right_text));
             activity.findViewById(R.id.right_text).performClick();
             Intent chooser = shadowOf(activity).getNextStartedActivity();
             assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

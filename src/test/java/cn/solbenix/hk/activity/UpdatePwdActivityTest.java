@@ -4,9 +4,11 @@ import static cn.solbenix.hk.activity.StandInServer.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import cn.solbenix.hk.R;
@@ -20,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +59,20 @@ public class UpdatePwdActivityTest {
             assertEquals("4100", login(server, "13800000042", "xyz789"));
         } finally {
             server.stop();
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp")
+    public void eachHintFitsItsField() {
+        ScreenTestSupport.login(true);
+        UpdatePwdActivity activity = Robolectric.buildActivity(UpdatePwdActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int id : new int[] {R.id.oldpwd, R.id.newpwd, R.id.confirmpwd}) {
+            EditText field = (EditText) activity.findViewById(id);
+            float room = field.getWidth() - field.getTotalPaddingLeft() - field.getTotalPaddingRight();
+            assertTrue(field.getPaint().measureText(field.getHint().toString()) <= room);
         }
     }
 

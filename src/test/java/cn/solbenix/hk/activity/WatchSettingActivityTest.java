@@ -85,6 +85,9 @@ public class WatchSettingActivityTest {
             WatchSettingActivity activity = Robolectric.buildActivity(WatchSettingActivity.class).setup().get();
             server.await("cfgList");
             activity.findViewById(R.id.refuseStranderMessageSwitch).performClick();
+            // The day boxes start as the alarm's tag does, Monday to Friday.
+            activity.findViewById(R.id.mondayTagCheckBox).performClick();
+            activity.findViewById(R.id.sundayTagCheckBox).performClick();
             activity.findViewById(R.id.lightTimeLayout).performClick();
             PopupWindow seconds = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             ((WheelView) seconds.getContentView().findViewById(R.id.second_time_picker)).setCurrentItem(3);
@@ -102,6 +105,10 @@ public class WatchSettingActivityTest {
             }
             assertEquals("1", values.get("refusStrg"));
             assertEquals("20", values.get("lightTime"));
+            for (CfgListEntity.Clock clock : read.clocks) {
+                values.put("clock" + clock.fl, clock.weekTag);
+            }
+            assertEquals("1011110", values.get("clock2"));
             // Not on this screen: passed back as it came.
             assertEquals("1", values.get("muteSwh"));
         } finally {

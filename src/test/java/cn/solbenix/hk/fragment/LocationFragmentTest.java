@@ -15,8 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.wifi.ScanResult;
-import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.widget.RadioButton;
 
@@ -146,8 +144,7 @@ public class LocationFragmentTest {
     public void thePhonesFirstFixIsMarkedAndSentOnceWithTheWifiAround() throws Exception {
         MainActivity activity = openMap();
         sent();
-        shadowOf((WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE))
-                .setScanResults(new ArrayList<ScanResult>());
+        // No wifi scan has run yet under the host.
         Location fix = new Location(LocationManager.NETWORK_PROVIDER);
         fix.setLatitude(22.54);
         fix.setLongitude(114.06);

@@ -18,16 +18,20 @@ import cn.solbenix.hk.ActivityStack;
 import cn.solbenix.hk.HKApplication;
 import cn.solbenix.hk.R;
 import cn.solbenix.hk.activity.AboutAppActivity;
+import cn.solbenix.hk.activity.MainActivity;
 import cn.solbenix.hk.activity.account.LoginActivity;
 import cn.solbenix.hk.bean.AnsEntity;
 import cn.solbenix.hk.bean.BBAddFriendBean;
 import cn.solbenix.hk.bean.BaseEntity;
+import cn.solbenix.hk.bean.ChatMessageBean;
 import cn.solbenix.hk.bean.ImeiPara;
 import cn.solbenix.hk.bean.LoginEntity;
 import cn.solbenix.hk.bean.LoginPara;
 import cn.solbenix.hk.bean.MobleMsg;
 import cn.solbenix.hk.bean.RegPara;
+import cn.solbenix.hk.bean.VoicePara;
 import cn.solbenix.hk.bean.WearBdPara;
+import cn.solbenix.hk.dao.DaoProvider;
 import cn.solbenix.hk.log.BroadcastHelper;
 import cn.solbenix.hk.log.EncryptUtil2;
 import cn.solbenix.hk.log.PasswordEncryptor;
@@ -37,6 +41,7 @@ import cn.solbenix.hk.view.ToastUtil;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -60,7 +65,8 @@ import stubs.server.BackendServer;
 
 /**
  * The service's dialogs over the screen on top: a bind request and a friend request that waited in
- * the offline queue of the stand-in server are accepted, and a kick-out leads to the login screen.
+ * the offline queue of the stand-in server are accepted, queued voices reach the chat, and a kick-out
+ * leads to the login screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceDialogsTest {
@@ -159,6 +165,43 @@ public class ServiceDialogsTest {
         AnsEntity answer = (AnsEntity) awaitAns("mfOK").paraEntity;
         assertEquals("0", answer.status);
         assertTrue(answer.msg, answer.msg.endsWith("are friends now"));
+    }
+
+    @Test
+    public void voicesQueuedWhileAwayReachTheChatOnceEachInOrder() throws Exception {
+        signUp(ADMIN);
+        bind(IMEI, "5101");
+        reconnect();
+        signUp(OTHER);
+        bind(IMEI, "5100");
+        reconnect();
+        logIn(ADMIN);
+        readOffline();
+        awaitDialog(OTHER).findViewById(R.id.alertdialog_sure_btn).performClick();
+        awaitAns("wearGl");
+        reconnect();
+        logIn(OTHER);
+        String[] seconds = {"3", "5", "7"};
+        for (String second : seconds) {
+            VoicePara voice = new VoicePara();
+            voice.setImei(IMEI);
+            voice.setSecond(second);
+            LongSocketClient.getInstance().send(RequestCommands.audioUpload, voice, ("#!AMR\n" + second).getBytes("US-ASCII"));
+            awaitAns(RequestCommands.audioUpload);
+        }
+        reconnect();
+        logIn(ADMIN);
+
+        // The main screen asks for what waited while away.
+        Robolectric.buildActivity(MainActivity.class).setup();
+        until(() -> DaoProvider.getCDao().queryChatMessages(ADMIN, IMEI, 0, 10).size() == seconds.length);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        List<ChatMessageBean> chat = DaoProvider.getCDao().queryChatMessages(ADMIN, IMEI, 0, 10);
+        assertEquals(seconds.length, chat.size());
+        for (int i = 0; i < seconds.length; i++) {
+            assertEquals(Integer.parseInt(seconds[i]), chat.get(i).getPlayLenght());
+            assertEquals("#!AMR\n" + seconds[i], new String(Files.readAllBytes(Paths.get(chat.get(i).getSavePath())), "US-ASCII"));
+        }
     }
 
     @Test
