@@ -202,6 +202,9 @@ public class ServiceDialogsTest {
             assertEquals(Integer.parseInt(seconds[i]), chat.get(i).getPlayLenght());
             assertEquals("#!AMR\n" + seconds[i], new String(Files.readAllBytes(Paths.get(chat.get(i).getSavePath())), "US-ASCII"));
         }
+        // Each row has its own time, so deleting one (as the chat's delete does) leaves the others.
+        assertTrue(DaoProvider.getCDao().deleteChatMessagesAtTime(ADMIN, IMEI, chat.get(0).getTimeMillis()));
+        assertEquals(seconds.length - 1, DaoProvider.getCDao().queryChatMessages(ADMIN, IMEI, 0, 10).size());
     }
 
     @Test
