@@ -4,7 +4,7 @@ import cn.solbenix.hk.view.dialog.ConfirmDialog;
 import cn.solbenix.hk.view.dialog.DialogButtonListener;
 
 /**
- * 注销账号的提示界面点击取消
+ * 清除缓存的提示界面点击取消
  */
 class AppSettingCancelListener implements DialogButtonListener {
 	@SuppressWarnings("unused")
@@ -16,7 +16,7 @@ class AppSettingCancelListener implements DialogButtonListener {
 
 	@Override
 	public void onClick(ConfirmDialog dialog) {
-		// Cancel only closes the dialog; nothing is logged out.
+		// Cancel only closes the dialog; nothing is cleared.
 		dialog.dismiss();
 	}
 }

@@ -5,7 +5,7 @@ import cn.solbenix.hk.view.dialog.ConfirmDialog;
 import cn.solbenix.hk.view.dialog.DialogButtonListener;
 
 /**
- * 注销账号
+ * 清除缓存
  */
 
 class AppSettingLogoutConfirm implements DialogButtonListener {

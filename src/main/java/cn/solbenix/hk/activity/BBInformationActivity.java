@@ -249,16 +249,20 @@ public class BBInformationActivity extends BaseActivity implements android.view.
 					schoolAddrText.setText(ADRESS);
 					schoolCoord=(WearSetPara.AdressL)data.getSerializableExtra(MessageKeys.schoolList);
 					schoolAddr=ADRESS;
-					wearInfo.schCood=schoolCoord;
-					wearInfo.schAddr=schoolAddr;
+					if (wearInfo != null) {
+						wearInfo.schCood=schoolCoord;
+						wearInfo.schAddr=schoolAddr;
+					}
 					setRightText(getStringById(R.string.ok));
 					break;
 				case 206:
 					familyAddr= ADRESS;
 					familyAddrText.setText(ADRESS);
 					familyCoord=(WearSetPara.AdressL)data.getSerializableExtra(MessageKeys.schoolList);
-					wearInfo.famAddr=familyAddr;
-					wearInfo.famCood = familyCoord;
+					if (wearInfo != null) {
+						wearInfo.famAddr=familyAddr;
+						wearInfo.famCood = familyCoord;
+					}
 					setRightText(getStringById(R.string.ok));
 					break;
 			}
@@ -303,7 +307,7 @@ public class BBInformationActivity extends BaseActivity implements android.view.
 				picPicker.setPicIds(picIdList);
 				picPicker.show();
 				picPicker.setPicName(nameText.getText().toString());
-				if(!TextUtils.isEmpty(wearInfo.picID))
+				if(wearInfo!=null&&!TextUtils.isEmpty(wearInfo.picID))
 				picPicker.setSelectedPic(wearInfo.picID);
 				picPicker.setItemPickListener(new ImagePickListener(this));
 			} else {
@@ -407,7 +411,7 @@ public class BBInformationActivity extends BaseActivity implements android.view.
 			intent.setClass(BBInformationActivity.this, SchoolAdressActivity.class);
 			intent.putExtra("title", getStringById(R.string.worddelete10));
 			//判断是否为管理员
-			if (HKApplication.getInstance().getCheckWatch().isAdmin.equals("1")) {
+			if (HKApplication.getInstance().getCheckWatch() == null||HKApplication.getInstance().getCheckWatch().isAdmin.equals("1")) {
 
 				// This overwrites the title put just above, and only the last value is used.
 				// Non-admins may still open the address screen, under a different title.
@@ -430,7 +434,7 @@ public class BBInformationActivity extends BaseActivity implements android.view.
 		case R.id.item11_view_parent:
 			//判断是否为管理员
 			intent.setClass(BBInformationActivity.this, SchoolAdressActivity.class);
-			if (HKApplication.getInstance().getCheckWatch().isAdmin.equals("1")) {
+			if (HKApplication.getInstance().getCheckWatch() == null||HKApplication.getInstance().getCheckWatch().isAdmin.equals("1")) {
 				intent.putExtra("title", getStringById(R.string.worddelete8));
 			} else {
 				intent.putExtra("title", getStringById(R.string.worddelete9));

@@ -126,8 +126,10 @@ public class ContactsActivity extends BaseActivity {
 		contactList.setAdapter(new ContactListAdapter(this, contacts));
 
 		// 显示头像和昵称
-		avatarView.setImageResource(getDrawableId(HKApplication.getInstance().getCheckWatch().picID));
-		nickNameView.setText(HKApplication.getInstance().getCheckWatch().nickName);
+		if (HKApplication.getInstance().getCheckWatch() != null) {
+			avatarView.setImageResource(getDrawableId(HKApplication.getInstance().getCheckWatch().picID));
+			nickNameView.setText(HKApplication.getInstance().getCheckWatch().nickName);
+		}
 		contactList.setOnMenuItemClickListener(new SwipeMenuItemListener(this));
 
 		initTitleBar();

@@ -317,7 +317,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      */  
     @Override  
     public void onCreate(Bundle savedInstanceState){
-        super.onCreate(savedInstanceState);
+        // The tabs are not restored from the saved state: selectTab adds them again, and restored
+        // copies would stay shown under the new ones.
+        super.onCreate(null);
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         // Must come before setContentView, which the platform requires for window features.
         requestWindowFeature(Window.FEATURE_NO_TITLE);

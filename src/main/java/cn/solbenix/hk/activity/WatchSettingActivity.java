@@ -309,9 +309,11 @@ public class WatchSettingActivity extends BaseActivity implements
         cfg.key = "muteSwh";
         // The received value is passed back as it came, found by its key.
         cfg.value = "";
-        for (Cfg received : receivedCfgs.cfgs) {
-            if (received.key.equals("muteSwh")) {
-                cfg.value = received.value;
+        if (receivedCfgs != null) {
+            for (Cfg received : receivedCfgs.cfgs) {
+                if (received.key.equals("muteSwh")) {
+                    cfg.value = received.value;
+                }
             }
         }
         stillSendCfgs.cfgs.add(cfg);

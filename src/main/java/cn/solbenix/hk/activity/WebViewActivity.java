@@ -72,7 +72,9 @@ public class WebViewActivity extends BaseActivity {
             webView.goBack();
             return true;
         } else {
-            finish();
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                finish();
+            }
             return super.onKeyDown(keyCode, event);
         }
     }

@@ -15,12 +15,14 @@ import android.support.v4.view.ViewPager;
 import android.widget.PopupWindow;
 import android.widget.EditText;
 
+import cn.solbenix.hk.HKApplication;
 import cn.solbenix.hk.R;
 import cn.solbenix.hk.bean.AnsEntity;
 import cn.solbenix.hk.bean.ImeiPara;
 import cn.solbenix.hk.bean.WearInfoEntity;
 import cn.solbenix.hk.bean.WearSetPara;
 import cn.solbenix.hk.network.MessageKeys;
+import cn.solbenix.hk.view.dialog.PicturePickerDialog;
 import cn.solbenix.hk.wheel.widget.views.WheelView;
 
 import org.junit.After;
@@ -135,6 +137,25 @@ public class BBInformationActivityTest {
 
         activity.onBackPressed();
         assertEquals(activity.getString(R.string.savenow), latestDialogMessage());
+    }
+
+    @Test
+    public void withNoWatchOrRecordTheAvatarAndAddressRowsOpen() {
+        login(true);
+        HKApplication.getInstance().putAttribute("check_watch", null);
+        BBInformationActivity activity = Robolectric.buildActivity(BBInformationActivity.class).setup().get();
+        activity.findViewById(R.id.avatar).performClick();
+        assertEquals(PicturePickerDialog.class, ShadowDialog.getLatestDialog().getClass());
+
+        int[] rows = {R.id.item9_view_parent, R.id.item11_view_parent};
+        int[] ids = {R.id.item9_item_text, R.id.item11_item_text};
+        for (int i = 0; i < 2; i++) {
+            activity.findViewById(rows[i]).performClick();
+            ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+            shadowOf(activity).receiveResult(picker.intent, 200, new Intent()
+                    .putExtra(MessageKeys.schoolAddress, "No." + i).putExtra(MessageKeys.schoolList, new WearSetPara.AdressL()));
+            assertEquals("No." + i, text(activity, ids[i]));
+        }
     }
 
     @Test

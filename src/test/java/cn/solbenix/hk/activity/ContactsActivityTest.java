@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.solbenix.hk.HKApplication;
 import cn.solbenix.hk.R;
 import cn.solbenix.hk.bean.ContactEntity;
 
@@ -126,9 +127,13 @@ public class ContactsActivityTest {
     }
 
     @Test
-    public void aNonAdminGetsNoAddButton() {
+    public void aNonAdminOrNoWatchGetsNoAddButton() {
         login(false);
         ContactsActivity activity = Robolectric.buildActivity(ContactsActivity.class).setup().get();
+        assertEquals(View.GONE, activity.findViewById(R.id.right_button).getVisibility());
+
+        HKApplication.getInstance().putAttribute("check_watch", null);
+        activity = Robolectric.buildActivity(ContactsActivity.class).setup().get();
         assertEquals(View.GONE, activity.findViewById(R.id.right_button).getVisibility());
     }
 

@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The tab host: which tab shows which screen, and the gate in front of the tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +83,16 @@ public class MainActivityTest {
         Intent bind = shadowOf(activity).getNextStartedActivity();
         assertEquals(BindActivity.class.getName(), bind.getComponent().getClassName());
         assertTrue(bind.getBooleanExtra("isBack", false));
+    }
+
+    @Test
+    public void aRecreatedHostShowsOnlyTheCheckedTab() throws Exception {
+        login(watch(IMEI, "Tom", true));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        tap(controller.get(), R.id.radioFind);
+        controller.recreate();
+        idle();
+        assertTrue(shownFragment(controller.get()) instanceof LocationFragment);
     }
 
     @Test

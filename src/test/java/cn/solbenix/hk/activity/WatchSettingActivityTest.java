@@ -117,6 +117,16 @@ public class WatchSettingActivityTest {
     }
 
     @Test
+    public void aChangeSavedBeforeAnyConfigArrivedIsSent() {
+        // A watch with no cached config.
+        login(true).imei = "861234567890099";
+        WatchSettingActivity activity = Robolectric.buildActivity(WatchSettingActivity.class).setup().get();
+        activity.findViewById(R.id.refuseStranderMessageSwitch).performClick();
+        activity.findViewById(R.id.right_text).performClick();
+        assertEquals(9, activity.stillSendCfgs.cfgs.size());
+    }
+
+    @Test
     public void aNonAdminIsToldOnlyTheAdminCanChangeThem() {
         login(false);
         WatchSettingActivity activity = Robolectric.buildActivity(WatchSettingActivity.class).setup().get();

@@ -33,7 +33,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 
 	void setPasswordVisible(Boolean isVisible, EditText secondEdit) {
 		if (isVisible) {
-			secondEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+			secondEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 		} else {
 			secondEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		}
