@@ -47,15 +47,17 @@ public class MipcaActivityCapture extends BaseActivity implements
 	private String characterSet;
 
 	/**
-	 * If the driver fails to open, this returns with no handler, so no decoding starts. A handler
-	 * is built once per resume because onPause nulls it.
+	 * If the driver fails to open, this says so and returns with no handler, so no decoding
+	 * starts. A handler is built once per resume because onPause nulls it.
 	 */
 	private void initCamera(SurfaceHolder surfaceHolder) {
 		try {
 			CameraManager.getInstance().openDriver(surfaceHolder);
 		} catch (IOException ioe) {
+			Toast.makeText(this, "Camera unavailable!", Toast.LENGTH_SHORT).show();
 			return;
 		} catch (RuntimeException e) {
+			Toast.makeText(this, "Camera unavailable!", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		if (handler == null) {
@@ -139,6 +141,10 @@ public class MipcaActivityCapture extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		inactivityTimer.shutdown();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 		super.onDestroy();
 	}
 

@@ -26,7 +26,9 @@ import com.amap.api.services.geocoder.RegeocodeResult;
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode)
     {
-      // rCode is not checked before the result is read.
+      // A failed search (nonzero rCode) may bring no result or address; nothing changes then.
+      if (rCode != 0 || result == null || result.getRegeocodeAddress() == null)
+        return;
       this.activity.pendingName = result.getRegeocodeAddress().getFormatAddress().trim();
       this.activity.extraText = result.getRegeocodeAddress().getCity().trim();
       this.activity.addressView.setText(this.activity.pendingName);

@@ -41,7 +41,7 @@ import com.amap.api.services.core.LatLonPoint;
         {
           Marker localMarker1 = this.activity.addPoiMarker(new Poi(this.activity.centerMarker.getTitle(), this.activity.centerMarker.getPosition()), R.drawable.blank);
           this.activity.markers.add(localMarker1);
-          this.activity.markers.remove(localMarker1);
+          this.activity.markers.remove(this.activity.centerMarker);
           localMarker1.setObject(Integer.valueOf(0));
         }
         this.activity.centerMarker.remove();

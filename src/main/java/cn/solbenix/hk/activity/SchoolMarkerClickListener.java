@@ -35,7 +35,7 @@ import com.amap.api.maps.model.Poi;
       {
         Marker localMarker2 = this.activity.addPoiMarker(new Poi(this.activity.centerMarker.getTitle(), this.activity.centerMarker.getPosition()), R.drawable.blank);
         this.activity.markers.add(localMarker2);
-        this.activity.markers.remove(localMarker2);
+        this.activity.markers.remove(this.activity.centerMarker);
         if (localInteger.equals(Integer.valueOf(0)))
           localMarker2.setObject(Integer.valueOf(0));
       }

@@ -63,6 +63,8 @@ import java.util.List;
               this.activity.aMap.moveCamera(CameraUpdateFactory.zoomTo(16.0F));
               return;
             }
+            // The current search found nothing.
+            this.activity.showToast(this.activity.getStringById(R.string.no_result));
           }
         }
         else
@@ -70,6 +72,10 @@ import java.util.List;
           this.activity.showToast(this.activity.getStringById(R.string.no_result));
           return;
         }
+      }
+      else
+      {
+        this.activity.showToast(this.activity.getStringById(R.string.no_result));
       }
     }
   }

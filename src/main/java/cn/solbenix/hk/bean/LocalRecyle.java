@@ -71,6 +71,10 @@ public class LocalRecyle {
 		for (Circle circle : list) {
 			circle.setRadius(radius);
 		}
+		// A running animation grows towards the new radius from its next tick.
+		for (LocalRecyle.CircleRunnable racer : runnableList) {
+			racer.setRadius(radius);
+		}
 	}
 
 	/*****
@@ -103,6 +107,8 @@ public class LocalRecyle {
 			setVisible(false);
 			for (LocalRecyle.CircleRunnable racer: runnableList){
 				mHandler.removeCallbacks(racer);
+				// Restores the full radius, so the next startAnim grows towards it again.
+				racer.mCircle.setRadius(racer.mRadius);
 			}
 			runnableList.clear();
 		}catch (Exception e){

@@ -194,11 +194,6 @@ public class BaseFragment extends Fragment {
 			}
 		}
 		receivers.clear();
-		try {
-			BroadcastHelper.unregisterReceiver2(activity, networkReceiver);
-		} catch (Exception e) {
-			LogUtil.logInfoByClass3(getClass(), e.getMessage());
-		}
 		if (inflatedView != null) {
 			ViewGroup p = (ViewGroup) inflatedView.getParent();
 			if (p != null) {
@@ -207,6 +202,17 @@ public class BaseFragment extends Fragment {
 		}
 		LogUtil.logInfoWithTag3("fragment", String.valueOf(getClass()) + "onDestroyView");
 		super.onDestroyView();
+	}
+
+	@Override
+	public void onDetach() {
+		// Registered in onAttach, so it stays while a rebuilt view still needs it.
+		try {
+			BroadcastHelper.unregisterReceiver2(activity, networkReceiver);
+		} catch (Exception e) {
+			LogUtil.logInfoByClass3(getClass(), e.getMessage());
+		}
+		super.onDetach();
 	}
 
 	@Override

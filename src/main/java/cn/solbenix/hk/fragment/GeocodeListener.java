@@ -24,8 +24,11 @@ class GeocodeListener implements OnGeocodeSearchListener {
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int code) {
-        // code is not checked, so result and its regeocode address must be non-null. The address
-        // is trimmed before it is shown and logged.
+        // A failed search (nonzero code) may bring no result or address; the view keeps its text.
+        if (code != 0 || result == null || result.getRegeocodeAddress() == null) {
+            return;
+        }
+        // The address is trimmed before it is shown and logged.
         fragment.addressView.setText(result.getRegeocodeAddress().getFormatAddress().trim());
         LogUtil.logInfo("CallPhoneFragment:setOnGeocodeSearchListener->" +
                 result.getRegeocodeAddress().getFormatAddress().trim());

@@ -73,7 +73,6 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 				onlineStatusView.setText(activity.getResources().getString(R.string.onLine));
 				onlineStatusView.setTextColor(getResources().getColor(R.color.green));
 				batteryView.setVisibility(View.VISIBLE);
-				onlineStatusView.setTextColor(getResources().getColor(android.R.color.black));
 				powerView.setVisibility(View.VISIBLE);
 			} else {
 				onlineStatusView.setTextColor(getResources().getColor(R.color.red_txt));

@@ -330,8 +330,10 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
 		if(TextUtils.isEmpty(report.getStatus())||report.getStatus().equals("1")){
 			return;
 		}
-		// Assumes a current device exists whenever a report is shown.
-		if(HKApplication.getInstance().getCheckWatch().isOnline.equals("1")){
+		// Without a current device, as in requestLocation, the prompt to activate a watch is shown.
+		if (HKApplication.getInstance().getCheckWatch() == null) {
+			this.statusView.setText(activity.getStringById(R.string.activate_watch_prompt));
+		} else if(HKApplication.getInstance().getCheckWatch().isOnline.equals("1")){
 			this.statusView.setText(activity.getStringById(R.string.watch_status_online));
 		}else{
 			this.statusView.setText(activity.getStringById(R.string.watch_status_offline));
@@ -356,8 +358,10 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
 		}
 		this.addressView.setTextColor(getResources().getColor(R.color.diary_tv_txt));
 		// Cached so requestLocation can show this report at once next time, before the new query
-		// answers.
-		AttributeCache.putEntity(report);
+		// answers. The cache is kept per current device, so without one there is none.
+		if (HKApplication.getInstance().getCheckWatch() != null) {
+			AttributeCache.putEntity(report);
+		}
 		if (this.homeMarker == null) {
 			this.homeMarker = this.addMarker(homeLatLng,
 					activity.getStringById(R.string.home_address),
@@ -389,15 +393,17 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
 			}
 			// The watch icon is looked up by picID, the phone icon by gxID.
 			int id = R.drawable.map_adult;
+			String nickName = null;
 			if (HKApplication.getInstance().getCheckWatch() != null) {
 				id = this
 						.getDrawableId("map_" + HKApplication.getInstance().getCheckWatch().picID);
+				nickName = HKApplication.getInstance().getCheckWatch().nickName;
 			}
 			// A non-null radius makes updateMarker attach an animated circle. null would give a
 			// bare marker.
 			float radiud = Float.parseFloat("200");
 			childMarker = this.updateMarker(childMarker, radiud, latlng, id,
-					HKApplication.getInstance().getCheckWatch().nickName);
+					nickName);
 			childMarker.setVisible(true);
 			LocalRecyle recyle = (LocalRecyle) childMarker.getObject();
 			if (recyle != null) {

@@ -22,8 +22,11 @@ class LocationGeocodeListener implements GeocodeSearch.OnGeocodeSearchListener {
     
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-        // The trimmed formatted address replaces the address text and is then logged. The rCode
-        // value does not change this.
+        // A failed search (nonzero rCode) may bring no result or address; the view keeps its text.
+        if (rCode != 0 || result == null || result.getRegeocodeAddress() == null) {
+            return;
+        }
+        // The trimmed formatted address replaces the address text and is then logged.
         fragment.addressView.setText(result.getRegeocodeAddress().getFormatAddress().trim());
         LogUtil.logInfo("LocationFragment:setOnGeocodeSearchListener->"
                 + result.getRegeocodeAddress().getFormatAddress().trim());

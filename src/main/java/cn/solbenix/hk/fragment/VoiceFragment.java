@@ -80,9 +80,12 @@ public class VoiceFragment extends BaseFragment implements XListViewListener {
             String fileName = createVoiceFileName();
             File file = new File(f, fileName);
             FileOutputStream fos = new FileOutputStream(file);
-            fos.write(bytes);
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(bytes);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
 
             VoicePara para = (VoicePara) result.paraEntity;
 
@@ -148,10 +151,13 @@ public class VoiceFragment extends BaseFragment implements XListViewListener {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             byte[] b = new byte[1024];
             int n;
-            while ((n = fis.read(b)) != -1) {
-                bos.write(b, 0, n);
+            try {
+                while ((n = fis.read(b)) != -1) {
+                    bos.write(b, 0, n);
+                }
+            } finally {
+                fis.close();
             }
-            fis.close();
             bos.close();
             buffer = bos.toByteArray();
 

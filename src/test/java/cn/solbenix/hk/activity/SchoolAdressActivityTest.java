@@ -80,4 +80,17 @@ public class SchoolAdressActivityTest {
         assertTrue(result.getStringExtra(MessageKeys.schoolAddress).startsWith("22°N 114°E"));
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void aFailedAddressLookupLeavesTheScreenAsItWas() {
+        login(true);
+        Context app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, SchoolAdressActivity.class).putExtra("title", "School address");
+        SchoolAdressActivity activity = Robolectric.buildActivity(SchoolAdressActivity.class, intent).setup().get();
+        activity.addressView.setText("Before");
+        activity.selected = true;
+        new SchoolGeocodeListener(activity).onRegeocodeSearched(null, 1802);
+        assertEquals("Before", activity.addressView.getText().toString());
+        assertTrue(!activity.isFinishing());
+    }
 }

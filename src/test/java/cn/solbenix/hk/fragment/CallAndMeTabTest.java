@@ -86,6 +86,9 @@ public class CallAndMeTabTest {
 
         reply("locReport", null, "{status:'0', lat:'22.5', lon:'114.0', type:'1', addr:'Shennan Avenue 6008'}", null);
         assertEquals("Shennan Avenue 6008", text(tab, R.id.posAddrTextView));
+        // A failed address lookup leaves the address as it was.
+        new GeocodeListener((CallPhoneFragment) shownFragment(activity)).onRegeocodeSearched(null, 1802);
+        assertEquals("Shennan Avenue 6008", text(tab, R.id.posAddrTextView));
         reply("wearList", null, "{status:'0', watchs:[{imei:'" + IMEI + "', nickName:'Tommy', isCheck:'1',"
                 + " mobile:'13900000010', shortNum:'', picID:'dog_01', isOnline:'1', isAdmin:'1', power:'50'}]}", null);
         assertEquals("Tommy", text(tab, R.id.nameTextView));

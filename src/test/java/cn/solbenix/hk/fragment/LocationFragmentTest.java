@@ -15,9 +15,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.RadioButton;
 
+import cn.solbenix.hk.HKApplication;
 import cn.solbenix.hk.R;
 import cn.solbenix.hk.activity.FootprintActivity;
 import cn.solbenix.hk.activity.HomeAndSchoolActivity;
@@ -25,12 +28,15 @@ import cn.solbenix.hk.activity.MainActivity;
 import cn.solbenix.hk.bean.BaseEntity;
 import cn.solbenix.hk.bean.CommonEntity;
 import cn.solbenix.hk.bean.ImeiPara;
+import cn.solbenix.hk.bean.LocalRecyle;
 import cn.solbenix.hk.bean.OptPara;
 import cn.solbenix.hk.bean.WifiPara;
 
 import com.amap.api.maps.AMap;
 import com.google.gson.Gson;
 import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.Circle;
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 
 import java.lang.reflect.Field;
@@ -166,5 +172,48 @@ public class LocationFragmentTest {
         gps.simulateLocation(fix);
         idle();
         assertTrue(!sentCommands().contains("wifiLocate"));
+    }
+
+    @Test
+    public void aReportWithNoCurrentWatchIsShownAndAFailedAddressLookupKeepsTheAddress() throws Exception {
+        MainActivity activity = openMap();
+        sent();
+        HKApplication.getInstance().putAttribute("check_watch", null);
+        reply("locReport", null, REPORT, null);
+        View root = activity.getWindow().getDecorView();
+        assertEquals(activity.getString(R.string.watch_status_gps), text(root, R.id.tv_status));
+        assertEquals("Shennan Avenue 6008", text(root, R.id.tv_address));
+
+        new LocationGeocodeListener((LocationFragment) TabTestSupport.shownFragment(activity)).onRegeocodeSearched(null, 1802);
+        assertEquals("Shennan Avenue 6008", text(root, R.id.tv_address));
+    }
+
+    @Test
+    public void theWatchCircleKeepsItsRadiusOverAStopAndStartAndGrowsToANewOne() throws Exception {
+        MainActivity activity = openMap();
+        Field circles = AMap.class.getDeclaredField("circles");
+        circles.setAccessible(true);
+        LocalRecyle recyle = new LocalRecyle();
+        recyle.addCircle(map(activity), new LatLng(22.5, 114.0), 200f);
+        List<?> all = (List<?>) circles.get(map(activity));
+        Circle circle = (Circle) all.get(all.size() - 1);
+        Handler handler = new Handler(Looper.getMainLooper());
+        recyle.startAnim(handler);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        recyle.stopAnim();
+        recyle.startAnim(handler);
+        // Starts again from a tenth of the full radius.
+        assertEquals(20, circle.getRadius(), 1e-6);
+
+        recyle.setRadius(400);
+        // Past the first tick, which restarts the growth from a tenth.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        double largest = 0;
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(12));
+            largest = Math.max(largest, circle.getRadius());
+        }
+        recyle.stopAnim();
+        assertTrue("largest " + largest, largest > 300);
     }
 }
