@@ -144,8 +144,8 @@ public class TimePickerPopup implements PopupWindow.OnDismissListener {
         }
 	
 	/**
-	 * The index lookups below overwrite their field with a default when the stored value is
-	 * missing from the list.
+	 * The index lookups below overwrite their field with the entry the wheel then shows when the
+	 * stored value is missing from the list.
 	 */
 	public void init(Context context) {
 		this.context = context;
@@ -231,7 +231,8 @@ public class TimePickerPopup implements PopupWindow.OnDismissListener {
 	}
 	
 	/**
-	 * On a miss it resets startHour to "08" and returns 7.
+	 * On a miss it resets startHour to the hour at index 7 and returns 7, so the value agrees with
+	 * the wheel.
 	 */
 	public int startHourIndex(String hour) {
 		int idx = 0;
@@ -242,7 +243,7 @@ public class TimePickerPopup implements PopupWindow.OnDismissListener {
 				idx++;
 			}
 		}
-		startHour = "08";
+		startHour = startHourItems.get(7);
 		return 7;
 	}
 	
@@ -251,7 +252,7 @@ public class TimePickerPopup implements PopupWindow.OnDismissListener {
 	}
 	
 	/**
-	 * On a miss it resets endMinute to "11" and returns 10.
+	 * On a miss it resets endMinute to the first entry and returns 0, as populateEndMinutes does.
 	 */
 	public int endMinuteIndex(String minute) {
 		int idx = 0;
@@ -262,12 +263,13 @@ public class TimePickerPopup implements PopupWindow.OnDismissListener {
 				idx++;
 			}
 		}
-		endMinute = "11";
-		return 10;
+		endMinute = endMinuteItems.get(0);
+		return 0;
 	}
 	
 	/**
-	 * On a miss it resets endHour to "11" and returns 10.
+	 * On a miss it resets endHour to the first entry and returns 0, as populateEndHours does. An
+	 * empty list (pm mode with start hour 0) keeps endHour.
 	 */
 	public int endHourIndex(String hour){
 		int idx = 0;
@@ -278,15 +280,15 @@ public class TimePickerPopup implements PopupWindow.OnDismissListener {
 				idx++;
 			}
 		}
-		this.endHour = "11";
-		return 10;
+		this.endHour = endHourItems.isEmpty() ? this.endHour : endHourItems.get(0);
+		return 0;
 	}
 
 	
 	/**
 	 * Fills the lists for "am" (00–11), "pm" (12–23) or "all_day" (00–23). The lists are appended
 	 * to, not cleared. With am, start "08" and "30", the end hours are 08–11 and the end minutes
-	 * 30–59.
+	 * 30–59 when the end hour is also "08", otherwise 00–59.
 	 */
 	public void setTimeMode(String amPm) {
 		this.amPm = amPm;
@@ -305,7 +307,7 @@ public class TimePickerPopup implements PopupWindow.OnDismissListener {
 					endHourItems.add(String.valueOf(i));
 				}
 			}
-			for(int i=Integer.valueOf(this.startMinute); i<60; i++) {
+			for(int i=endHour.equals(startHour) ? Integer.valueOf(this.startMinute) : 0; i<60; i++) {
 				if (i < 10) {
 					endMinuteItems.add("0" + String.valueOf(i));
 				}else{
@@ -325,7 +327,7 @@ public class TimePickerPopup implements PopupWindow.OnDismissListener {
 					endHourItems.add(String.valueOf(i));
 				}
 			}
-			for(int i=Integer.valueOf(this.startMinute); i<60; i++) {
+			for(int i=endHour.equals(startHour) ? Integer.valueOf(this.startMinute) : 0; i<60; i++) {
 				if (i < 10) {
 					endMinuteItems.add("0" + String.valueOf(i));
 				}else{
