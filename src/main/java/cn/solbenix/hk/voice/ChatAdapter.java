@@ -158,13 +158,13 @@ public class ChatAdapter extends BaseAdapter {
 
             if (position == 0) {
 
-                // Thresholds: -24*60*60*1000 = -86,400,000 ms (yesterday) and -172,800,000 ms (two
-                // days). Both still fit in an int.
+                // Threshold: -24*60*60*1000 = -86,400,000 ms (yesterday); anything older shows its
+                // date. It still fits in an int.
                 if (messageCurrent - dateStart >= 0) {
                     timeText.setText("今天" + s2.format(messageCurrent));
                 } else if (messageCurrent - dateStart >= -24 * 60 * 60 * 1000) {
                     timeText.setText("昨天" + s3.format(messageCurrent));
-                } else if (messageCurrent - dateStart >= -2 * 24 * 60 * 60 * 1000) {
+                } else {
                     timeText.setText(s4.format(messageCurrent));
                 }
 
@@ -184,7 +184,7 @@ public class ChatAdapter extends BaseAdapter {
                     } else if (messageCurrent - dateStart >= -24 * 60 * 60 * 1000) {
                         timeText.setText("昨天" + s3.format(messageCurrent));
 
-                    } else if (messageCurrent - dateStart >= -2 * 24 * 60 * 60 * 1000) {
+                    } else {
                         timeText.setText(s4.format(messageCurrent));
                     }
 

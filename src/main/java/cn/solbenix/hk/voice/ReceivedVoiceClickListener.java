@@ -57,8 +57,8 @@ class ReceivedVoiceClickListener implements View.OnClickListener {
             //播放文件，移除未读提醒
             if (new File(adapter.messages.get(position).getSavePath()).exists()) {
 
-                adapter.player.playFile(adapter.messages.get(position).getSavePath());
-                adapter.messages.get(position).setPlay(true);
+                boolean playing = adapter.player.playFile(adapter.messages.get(position).getSavePath());
+                adapter.messages.get(position).setPlay(playing);
 
                 adapter.notifyDataSetChanged();
             }

@@ -45,8 +45,8 @@ class SentVoiceClickListener implements View.OnClickListener {
             adapter.playingPosition = position;
 
             if (new File(adapter.messages.get(position).getSavePath()).exists()) {
-                adapter.player.playFile(adapter.messages.get(position).getSavePath());
-                adapter.messages.get(position).setPlay(true);
+                boolean playing = adapter.player.playFile(adapter.messages.get(position).getSavePath());
+                adapter.messages.get(position).setPlay(playing);
 
                 adapter.notifyDataSetChanged();
             }

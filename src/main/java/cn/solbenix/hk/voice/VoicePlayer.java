@@ -14,8 +14,8 @@ public class VoicePlayer {
     PlaybackCompleteListener playbackListener;
 
     /**
-     * Set only by pausePlayback and cleared by resumePlayback. A finished or failed playback is
-     * never resumed.
+     * Set only by pausePlayback and cleared by resumePlayback and playFile. A finished or failed
+     * playback is never resumed.
      */
     private boolean paused;
 
@@ -53,6 +53,7 @@ public class VoicePlayer {
     public boolean playFile(String filePath) {
 
         boolean retFlag = false;
+        paused = false;
 
         try {
             // Resetting returns MediaPlayer to Idle, the only state in which setDataSource is

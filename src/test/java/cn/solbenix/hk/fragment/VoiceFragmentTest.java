@@ -22,6 +22,7 @@ import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -34,11 +35,14 @@ import cn.solbenix.hk.bean.ChatMessageBean;
 import cn.solbenix.hk.bean.CommonEntity;
 import cn.solbenix.hk.bean.VoicePara;
 import cn.solbenix.hk.dao.DaoProvider;
+import cn.solbenix.hk.voice.VoiceActivity;
+import cn.solbenix.hk.voice.VoicePlayer;
 import cn.solbenix.hk.voice.view.AudioRecordButton;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -49,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -172,6 +177,36 @@ public class VoiceFragmentTest {
         assertFalse(voice.messageList.get(0).isPlay());
         assertTrue(voice.messageList.get(1).isPlay());
         assertEquals(0, badge());
+    }
+
+    @Test
+    public void aVoiceFromDaysAgoShowsItsDate() throws Exception {
+        open(IMEI);
+        long old = System.currentTimeMillis() - 3 * 24 * 60 * 60 * 1000L;
+        receive(old);
+        TextView time = (TextView) row(0).findViewById(R.id.time_text);
+        assertEquals(new SimpleDateFormat("MM-dd HH:mm").format(old), time.getText().toString());
+    }
+
+    @Test
+    public void aVoiceSwitchedToAndPlayedToItsEndIsNotReplayedOnReturnToTheChat() throws Exception {
+        open(IMEI);
+        long now = System.currentTimeMillis();
+        receive(now - 2000);
+        receive(now - 1000);
+        for (ChatMessageBean bean : voice.messageList) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(bean.getSavePath()),
+                    new ShadowMediaPlayer.MediaInfo(1000, 0));
+        }
+        ActivityController<VoiceActivity> chat = Robolectric.buildActivity(VoiceActivity.class).setup();
+        ListView list = (ListView) chat.get().findViewById(R.id.msg_list);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.bubble).performClick();
+        list.getAdapter().getView(1, null, list).findViewById(R.id.bubble).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        chat.pause().resume();
+        Field player = VoiceActivity.class.getDeclaredField("player");
+        player.setAccessible(true);
+        assertFalse(((VoicePlayer) player.get(chat.get())).isPlaying());
     }
 
     @Test
