@@ -57,8 +57,8 @@ public class DatePickerDialog extends Dialog implements View.OnClickListener {
 
 
     /**
-     * Call before the dialog is first shown, so onCreate keeps this date instead of today. Values
-     * are stored unpadded, such as "3".
+     * Call before the dialog is first shown, so onCreate keeps this date instead of January 1 of
+     * this year. Values are stored unpadded, such as "3".
      */
     public void setDate(int year, int month, int day) {
         selectedYear = "" + year;
@@ -164,13 +164,15 @@ public class DatePickerDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Selected strings hold today, but month and day are then set to 1.
+     * Today's year, with month and day then set to 1, the selected strings too.
      */
     public void resetToToday() {
         setDate(currentYear(), currentMonth(), currentDay());
 
         day = 1;
         month = 1;
+        selectedMonth = "1";
+        selectedDay = "1";
     }
 
     public int currentDay() {
@@ -256,7 +258,7 @@ public class DatePickerDialog extends Dialog implements View.OnClickListener {
         confirmView.setOnClickListener(this);
         cancelView.setOnClickListener(this);
 
-        // Falls back to today only if setDate was not called.
+        // Falls back to January 1 of this year only if setDate was not called.
         if (!initialized) {
             resetToToday();
         }

@@ -202,6 +202,10 @@ public class TimePickerPopup implements PopupWindow.OnDismissListener {
 		this.callback = callback;
 	}
 	
+	public void setDismissListener(DismissListener dismissListener) {
+		this.dismissListener = dismissListener;
+	}
+	
 	/**
 	 * Enlarges the item whose text equals selected and shrinks all the others. Only views the
 	 * adapter has already created are touched.

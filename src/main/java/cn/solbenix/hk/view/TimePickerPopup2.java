@@ -65,9 +65,11 @@ public class TimePickerPopup2 implements PopupWindow.OnDismissListener {
 
     /**
      * Must run before show, dismiss or isShowing, because popupWindow is created here. Each call
-     * appends another 24 hours and 60 minutes.
+     * refills the 24 hours and 60 minutes.
      */
     public void init(Context context) {
+        hours.clear();
+        minutes.clear();
         // Zero-pads single digits: 5 becomes "05", 12 stays "12".
         for (int i = 0; i < 24; i++) {
             if (i<10){
@@ -129,6 +131,10 @@ public class TimePickerPopup2 implements PopupWindow.OnDismissListener {
 
     public void setSelectListener(TimeSelectListener2 selectListener) {
         this.selectListener = selectListener;
+    }
+
+    public void setDismissListener(TimePopupDismissListener dismissListener) {
+        this.dismissListener = dismissListener;
     }
 
     /**

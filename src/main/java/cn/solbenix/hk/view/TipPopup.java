@@ -126,9 +126,9 @@ public class TipPopup extends PopupWindow
     }
 
     /**
-     * Before the first layout the size reads 0, so it is estimated as 45dp high and
-     * (itemCount+1)×itemWidth wide. For example, 3 items of 30dp at density 2 give 180px. The
-     * offsets centre the popup horizontally and lift it above the anchor.
+     * Before the first layout the size reads 0, so it is estimated as 45dp high and as wide as the
+     * content measures, items, dividers, margins and padding together. The offsets centre the
+     * popup horizontally and lift it above the anchor.
      */
     @Override
     public void showAsDropDown(View parent)
@@ -139,7 +139,8 @@ public class TipPopup extends PopupWindow
         }
         Log.i("abc", contentView.getHeight() + "-》" + contentView.getWidth());
         int popHeight = contentView.getHeight() == 0 ? dpToPx(context, 45) : contentView.getHeight();
-        int popWidth = contentView.getWidth() == 0 ? (itemCount + 1) * itemWidth : contentView.getWidth();
+        contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        int popWidth = contentView.getWidth() == 0 ? contentView.getMeasuredWidth() : contentView.getWidth();
         int xoffer = (parent.getWidth() - popWidth) / 2;
         int yoffer = -parent.getHeight() - popHeight;
         showAsDropDown(parent, xoffer, yoffer);

@@ -27,6 +27,14 @@ public abstract class ResourceDragSortCursorAdapter extends DragSortCursorAdapte
      */
     private LayoutInflater inflater;
 
+    /**
+     * Rows and drop-down views are both inflated from layout.
+     */
+    protected ResourceDragSortCursorAdapter(Context context, int layout) {
+        layoutId = dropDownLayoutId = layout;
+        inflater = LayoutInflater.from(context);
+    }
+
     @Override
     public View newDropDownView(Context context, Cursor cursor, ViewGroup parent) {
         // With attachToRoot false, the parent only supplies layout params. The caller adds the

@@ -14,13 +14,23 @@ import android.widget.TextView;
  */
 public class SimpleDragSortCursorAdapter extends ResourceDragSortCursorAdapter {
 
-    private int stringColumnIndex;
+    private int stringColumnIndex = -1;
     private ViewBinder viewBinder;
     private StringConverter stringConverter;
 
     protected int[] viewIds;
     protected int[] columnIndices;
     String[] columnNames;
+
+    /**
+     * Column from[i] is bound to the view with id to[i]. Set a cursor with changeCursor or
+     * swapCursor.
+     */
+    public SimpleDragSortCursorAdapter(Context context, int layout, String[] from, int[] to) {
+        super(context, layout);
+        columnNames = from;
+        viewIds = to;
+    }
 
     /**
      * Resolves column names to indices once per cursor. getColumnIndexOrThrow throws
