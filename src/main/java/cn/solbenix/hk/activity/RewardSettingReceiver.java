@@ -3,9 +3,10 @@ package cn.solbenix.hk.activity;
 import android.content.Context;
 import android.content.Intent;
 
+import cn.solbenix.hk.HKApplication;
 import cn.solbenix.hk.bean.AnsEntity;
 import cn.solbenix.hk.bean.RewardMbEntity;
-import cn.solbenix.hk.dao.AttributeCache;
+import cn.solbenix.hk.dao.DaoProvider;
 import cn.solbenix.hk.network.HKResultReceiver;
 import cn.solbenix.hk.network.RequestCommands;
 import cn.solbenix.hk.network.ResultEntity;
@@ -27,7 +28,8 @@ class RewardSettingReceiver extends HKResultReceiver {
             activity.showToast(ent.msg);
             // Status "0" returns to RewardActivity; any other status only shows the message.
             if (ent.status.equals("0")) {
-                AttributeCache.existsEntity(RewardMbEntity.class);
+                // The cached target is now stale; it is dropped so RewardActivity waits for the new one.
+                DaoProvider.getAttributeDao().deleteAttribute(HKApplication.getInstance().getAccountId(), activity.getImei(), RewardMbEntity.class.getName());
                 activity.startActivityOf(RewardActivity.class);
                 activity.finish();
             }

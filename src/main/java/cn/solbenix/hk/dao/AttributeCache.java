@@ -70,7 +70,7 @@ public class AttributeCache {
         if (null == HKApplication.getInstance().getCheckWatch()) {
             return null;
         }
-        Boolean bl = DaoProvider.getAttributeDao().deleteAttribute(HKApplication.getInstance().getAccountId(), HKApplication.getInstance().getCheckWatch().imei, key);
+        Boolean bl = DaoProvider.getAttributeDao().queryAttribute(HKApplication.getInstance().getAccountId(), HKApplication.getInstance().getCheckWatch().imei, key).getValue() != null;
         return bl;
     }
 

@@ -29,8 +29,9 @@ public class AttributeDao {
     public AttributeBean queryAttribute(String userID, String imei, String key) {
         SQLiteDatabase _db = DatabaseManager.getInstance().openDatabase();
         AttributeBean tempAttribute = new AttributeBean();
+        Cursor cursor = null;
         try {
-            Cursor cursor = _db.rawQuery("select * from " + AttributeColumns.tableName + " where "
+            cursor = _db.rawQuery("select * from " + AttributeColumns.tableName + " where "
                             + AttributeColumns.userIdColumn + " = ? and "
                             + AttributeColumns.imeiColumn + " = ? and "
                             + AttributeColumns.keyColumn + " = ?",
@@ -44,6 +45,9 @@ public class AttributeDao {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             // Each openDatabase must be paired with exactly one closeDatabase, or the shared open
             // count drifts.
             DatabaseManager.getInstance().closeDatabase();

@@ -30,8 +30,9 @@ public class ChatMessageDao {
     public List<ChatMessageBean> queryChatMessages(String userID, String imei, int pageIndex, int pageSize) {
         SQLiteDatabase _db = DatabaseManager.getInstance().openDatabase();
         List<ChatMessageBean> chatMessageBeans = new ArrayList<>();
+        Cursor cursor = null;
         try {
-            Cursor cursor = _db.rawQuery(
+            cursor = _db.rawQuery(
                     "select * from (select * from " + ChatMessageColumns.tableName + " where "
                             + ChatMessageColumns.userIdColumn + " = ? and "
                             + ChatMessageColumns.imeiColumn + " = ? "
@@ -61,6 +62,9 @@ public class ChatMessageDao {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             DatabaseManager.getInstance().closeDatabase();
         }
         return chatMessageBeans;
@@ -207,14 +211,18 @@ public class ChatMessageDao {
     public List<String> querySavePaths() {
         SQLiteDatabase _db = DatabaseManager.getInstance().openDatabase();
         List<String> savePaths = new ArrayList<String>();
+        Cursor cursor = null;
         try {
-            Cursor cursor = _db.rawQuery("select * from " + ChatMessageColumns.tableName, new String[]{});
+            cursor = _db.rawQuery("select * from " + ChatMessageColumns.tableName, new String[]{});
             while (cursor.moveToNext()) {
                 savePaths.add(cursor.getString(cursor.getColumnIndex(ChatMessageColumns.savePathColumn)));
             }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             DatabaseManager.getInstance().closeDatabase();
         }
         return savePaths;

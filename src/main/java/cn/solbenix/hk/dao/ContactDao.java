@@ -40,8 +40,9 @@ public class ContactDao {
         // runs on success and on failure alike.
         SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
         List<ContactEntity.ContactMsg> result = new ArrayList<ContactEntity.ContactMsg>();
+        Cursor cursor = null;
         try {
-            Cursor cursor = db.rawQuery("select * from " + FamilyColumns.tableName + " where "
+            cursor = db.rawQuery("select * from " + FamilyColumns.tableName + " where "
                             + FamilyColumns.userIdColumn
                             + " = ? and  "
                             + FamilyColumns.imeiColumn + " = ?",
@@ -71,6 +72,9 @@ public class ContactDao {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             DatabaseManager.getInstance().closeDatabase();
         }
 
@@ -149,6 +153,6 @@ public class ContactDao {
         } finally {
             DatabaseManager.getInstance().closeDatabase();
         }
-        return false;
+        return true;
     }
 }

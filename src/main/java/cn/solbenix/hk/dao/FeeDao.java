@@ -31,8 +31,9 @@ public class FeeDao {
 
         SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
         List<FeeListEntity.Fees> result = new ArrayList<FeeListEntity.Fees>();
+        Cursor cursor = null;
         try {
-            Cursor cursor = db.rawQuery("select * from " + WatchMoneyColumns.tableName + " where " + WatchMoneyColumns.userIdColumn + " = ? and " + WatchMoneyColumns.imeiColumn + " = ?",
+            cursor = db.rawQuery("select * from " + WatchMoneyColumns.tableName + " where " + WatchMoneyColumns.userIdColumn + " = ? and " + WatchMoneyColumns.imeiColumn + " = ?",
                     new String[]{userIDV, watchIMEI});
 
             while (cursor.moveToNext()) {
@@ -48,6 +49,9 @@ public class FeeDao {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             DatabaseManager.getInstance().closeDatabase();
         }
 

@@ -29,8 +29,9 @@ public class FriendDao {
     public List<FriendListEntity.Friend> queryFriends(String userID, String imei) {
         SQLiteDatabase _db = DatabaseManager.getInstance().openDatabase();
         List<FriendListEntity.Friend> friends = new ArrayList<FriendListEntity.Friend>();
+        Cursor cursor = null;
         try {
-            Cursor cursor = _db.rawQuery("select * from " + FriendColumns.tableName + " where "
+            cursor = _db.rawQuery("select * from " + FriendColumns.tableName + " where "
                             + FriendColumns.userIdColumn + " = ? and "
                             + FriendColumns.imeiColumn + " = ?",
                     new String[]{userID, imei});
@@ -45,6 +46,9 @@ public class FriendDao {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             DatabaseManager.getInstance().closeDatabase();
         }
         return friends;

@@ -34,8 +34,9 @@ public class PicDao {
 
         SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
         List<PicEntity> result = new ArrayList<PicEntity>();
+        Cursor cursor = null;
         try {
-            Cursor cursor = db.rawQuery("select * from " + SosColumns.tableName + " where "
+            cursor = db.rawQuery("select * from " + SosColumns.tableName + " where "
                             + SosColumns.userIdColumn + " = ? and "
                             + SosColumns.imeiColumn + " = ?",
                     new String[]{userIDV, watchIMEI});
@@ -56,6 +57,10 @@ public class PicDao {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             DatabaseManager.getInstance().closeDatabase();
         }
         return result;
@@ -116,7 +121,7 @@ public class PicDao {
         } finally {
             DatabaseManager.getInstance().closeDatabase();
         }
-        return false;
+        return true;
     }
 
 }

@@ -91,8 +91,9 @@ public class WatchDao {
 
         SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
         List<LoginEntity.Watch> result = new ArrayList<LoginEntity.Watch>();
+        Cursor cursor = null;
         try {
-            Cursor cursor = db.rawQuery("select * from " + WatchColumns.tableName + " where " + WatchColumns.userIdColumn + " = ?",
+            cursor = db.rawQuery("select * from " + WatchColumns.tableName + " where " + WatchColumns.userIdColumn + " = ?",
                     new String[]{userIDV});
 
             while (cursor.moveToNext()) {
@@ -131,6 +132,9 @@ public class WatchDao {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             DatabaseManager.getInstance().closeDatabase();
         }
 
@@ -167,7 +171,7 @@ public class WatchDao {
             DatabaseManager.getInstance().closeDatabase();
         }
 
-        return false;
+        return true;
     }
 
     public boolean deleteWatches(String userIDV) {

@@ -32,8 +32,9 @@ public class WatchLogDao {
 
         SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
         List<LogListeEntity.WatchLog> result = new ArrayList<LogListeEntity.WatchLog>();
+        Cursor cursor = null;
         try {
-            Cursor cursor = db.rawQuery("select * from " + WatchNotificationColumns.tableName + " where "
+            cursor = db.rawQuery("select * from " + WatchNotificationColumns.tableName + " where "
                             + WatchColumns.userIdColumn + " = ? and "
                             + WatchNotificationColumns.imeiColumn + " = ?",
                     new String[]{userIDV, watchIMEI});
@@ -51,6 +52,9 @@ public class WatchLogDao {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             DatabaseManager.getInstance().closeDatabase();
         }
 

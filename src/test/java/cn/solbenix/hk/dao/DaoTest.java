@@ -1,6 +1,7 @@
 package cn.solbenix.hk.dao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,7 @@ import cn.solbenix.hk.bean.FeeListEntity;
 import cn.solbenix.hk.bean.FriendListEntity;
 import cn.solbenix.hk.bean.LoginEntity;
 import cn.solbenix.hk.bean.PicEntity;
+import cn.solbenix.hk.bean.RewardMbEntity;
 import cn.solbenix.hk.log.PrefsUtil;
 
 import java.util.Arrays;
@@ -73,5 +75,27 @@ public class DaoTest {
         pics.deletePics("a1", "861");
         assertTrue(pics.insertPics("a1", "861", Collections.singletonList(pic)));
         assertEquals("dad", pics.queryPics("a1", "861").get(0).gxName);
+    }
+
+    @Test
+    public void deletesAndUpdatesReportSuccess() {
+        assertTrue(DaoProvider.getContactDao().deleteContacts("a2", "861"));
+        assertTrue(DaoProvider.getPicDao().deletePics("a2", "861"));
+        WatchDao watches = DaoProvider.getWatchDao();
+        watches.insertWatches("a2", Collections.singletonList(watch("861", "0")));
+        assertTrue(watches.updateWatches("a2", Collections.singletonList(watch("861", "1"))));
+        assertEquals("1", watches.queryWatches("a2").get(0).isCheck);
+    }
+
+    @Test
+    public void askingWhetherAnEntityIsCachedKeepsIt() {
+        HKApplication.getInstance().putAttribute("check_watch", watch("881", "1"));
+        assertFalse(AttributeCache.existsEntity(RewardMbEntity.class));
+        RewardMbEntity reward = new RewardMbEntity();
+        reward.setNum("10");
+        AttributeCache.putEntity(reward);
+
+        assertTrue(AttributeCache.existsEntity(RewardMbEntity.class));
+        assertEquals("10", ((RewardMbEntity) AttributeCache.getEntity(RewardMbEntity.class)).getNum());
     }
 }
