@@ -153,7 +153,7 @@ public  class AES {
 			IvParameterSpec zeroIv = new IvParameterSpec(iv.getBytes("utf-8"));
 			cipher.init(Cipher.ENCRYPT_MODE, key, zeroIv);
 
-			cipherData = cipher.doFinal(content.getBytes(), 0, content.length());
+			cipherData = cipher.doFinal(content.getBytes());
 
 		} catch (Exception e) {
 			System.out.println("encrypt Exception:" + e.getMessage());

@@ -52,6 +52,7 @@ public class ConfigProperties {
         try {
             inputStream = context.getAssets().open(fileName);
             properties.load(inputStream);
+            inputStream.close();
 
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -25,6 +25,7 @@ class CountdownTick implements Runnable {
             countdown.button.setText(countdown.button.getResources().getString(R.string.obtain_identifying_code));
             countdown.button.setTextColor(Color.parseColor("#7d7d7d"));
             countdown.button.setBackgroundResource(R.drawable.button_border);
+            countdown.button = null;
             return;
         } else {
             countdown.handler.postDelayed(this, 1000L);

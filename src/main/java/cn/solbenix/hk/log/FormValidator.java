@@ -121,7 +121,7 @@ public class FormValidator {
 			if (useToast)
 				showToast(context, getString2(context, R.string.input_name));
 			isError = true;
-		} else if (!phone.matches("^[\u4e00-\u9fa5|A-Za-z0-9]*$")) {
+		} else if (!phone.matches("^[\u4e00-\u9fa5A-Za-z0-9]*$")) {
 
 			if (useToast)
 				showToast(context, getString2(context, R.string.name_error));
@@ -175,7 +175,7 @@ public class FormValidator {
 			if (useToast)
 				showToast(context, getString2(context, R.string.input_username));
 			isError = true;
-		} else if (!phone.matches("^[\u4e00-\u9fa5|A-Za-z0-9]*$")) {
+		} else if (!phone.matches("^[\u4e00-\u9fa5A-Za-z0-9]*$")) {
 
 			if (useToast)
 				showToast(context, getString2(context, R.string.username_error));

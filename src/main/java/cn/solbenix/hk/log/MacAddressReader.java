@@ -27,6 +27,8 @@ public class MacAddressReader {
                     break;
                 }
             }
+            input.close();
+            pp.destroy();
         } catch (IOException ex) {
             ex.printStackTrace();
         }

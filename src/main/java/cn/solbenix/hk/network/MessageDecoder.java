@@ -107,14 +107,17 @@ public class MessageDecoder extends CumulativeProtocolDecoder {
         byte[] buffer=new byte[1024];
         ByteArrayOutputStream bos=new ByteArrayOutputStream();
         int len;
-        while((len=gis.read(buffer,0,buffer.length))!=-1){
-            bos.write(buffer, 0, len);
+        try {
+            while((len=gis.read(buffer,0,buffer.length))!=-1){
+                bos.write(buffer, 0, len);
+            }
+        } finally {
+            gis.close();
         }
         byte[] result=bos.toByteArray();
         String str=new String(result,0,result.length);
         bos.flush();
         bos.close();
-        gis.close();
         bis.close();
         return str;
 
@@ -131,7 +134,7 @@ public class MessageDecoder extends CumulativeProtocolDecoder {
             in.get(header);
             Integer[] header_message = parseHeader(header);
             if(header_message==null||header_message[0]<4||header_message[1]>header_message[0]-4){
-                in.clear();
+                in.position(in.limit());
                 return false;
             }
             LogUtil.logInfo("----->body长度:"+header_message[0]+"##body中文本长度:"+header_message[1]+"##缓存remain："+in.remaining()+"---->flag: "+header_message[2]+" ##index:"+(header_message[3]-1));

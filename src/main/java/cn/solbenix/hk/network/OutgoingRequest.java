@@ -62,10 +62,23 @@ public  class OutgoingRequest {
 
 	/**
 	 * entity JSON takes precedence over json. Data is all chunks joined in list order, so 3 and 5
-	 * bytes give 8; with no chunks it is an empty array.
+	 * bytes give 8, and entity.multiData becomes [3, 5] before the JSON is made; with no chunks it
+	 * is an empty array.
 	 */
 	public   Packet toPacket() {
 		Packet packet=new Packet();
+
+		byte[] byteData = new byte[0];
+		if (voiceList != null && voiceList.size() > 0) {
+			int len = 0;
+			entity.multiData = new ArrayList<Integer>();
+			for (byte[] bl : voiceList) {
+				len += bl.length;
+				
+				byteData = concat(byteData, bl);
+				entity.multiData.add(bl.length);
+			}
+		}
 
 		if (entity != null) {
 			 
@@ -73,17 +86,6 @@ public  class OutgoingRequest {
 		} else if (json != null) {
 			 
 			packet.setJson( json);
-		}
-
-		byte[] byteData = new byte[0];
-		if (voiceList != null && voiceList.size() > 0) {
-			int len = 0;
-			for (byte[] bl : voiceList) {
-				len += bl.length;
-				
-				byteData = concat(byteData, bl);
-				entity.multiData.add(bl.length);
-			}
 		}
 		packet.setData(byteData);
 		return packet;

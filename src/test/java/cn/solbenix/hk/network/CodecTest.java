@@ -10,13 +10,17 @@ import cn.solbenix.hk.bean.AnsEntity;
 import cn.solbenix.hk.bean.BaseEntity;
 import cn.solbenix.hk.bean.CommonEntity;
 import cn.solbenix.hk.bean.VoicePara;
+import cn.solbenix.hk.encrypt.AES;
 
 import java.io.ByteArrayOutputStream;
+import java.net.SocketAddress;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.zip.GZIPOutputStream;
 
 import org.apache.mina.core.buffer.IoBuffer;
+import org.apache.mina.core.service.DefaultTransportMetadata;
+import org.apache.mina.core.session.IoSessionConfig;
 import org.apache.mina.filter.codec.ProtocolCodecSession;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,9 +57,6 @@ public class CodecTest {
         ArrayList<byte[]> chunks = new ArrayList<byte[]>();
         chunks.add(new byte[] {1, 2, 3});
         chunks.add(new byte[] {4, 5, 6, 7, 8});
-        entity.multiData = new ArrayList<Integer>();
-        entity.multiData.add(3);
-        entity.multiData.add(5);
 
         codec.getEncoder(session).encode(session, new OutgoingRequest(chunks, entity), session.getEncoderOutput());
         IoBuffer out = (IoBuffer) session.getEncoderOutputQueue().poll();
@@ -100,8 +101,21 @@ public class CodecTest {
 
     @Test
     public void frameShorterThanItsJsonIsDropped() throws Exception {
+        // As over a socket, where bytes a decode leaves are kept for the next read.
+        session.setTransportMetadata(new DefaultTransportMetadata("mina", "socket", false, true,
+                SocketAddress.class, IoSessionConfig.class, Object.class));
         byte[] bad = frame(0, 0, "{\"cmd\":\"ans\"}".getBytes(), new byte[0]);
         bad[6] = 3;
         assertNull(decode(bad));
+        ResultEntity next = (ResultEntity) decode(frame(0, 0,
+                "{\"cmd\":\"ans\",\"para\":{\"recmd\":\"opt\",\"status\":\"0\"}}".getBytes("UTF-8"), new byte[0]));
+        assertEquals("opt", ((AnsEntity) next.paraEntity).recmd);
+    }
+
+    @Test
+    public void noPaddingCipherTakesAllBytesOfChineseText() throws Exception {
+        String text = "\u624b\u8868abcdefghij";
+        byte[] sealed = AES.encryptECBNoP(text, "hkSock0Key1aQ7mZ", "hkSockIv0123ab45");
+        assertEquals(text, AES.decryptByAES(sealed, "AES/CBC/NoPadding", "hkSock0Key1aQ7mZ", "hkSockIv0123ab45"));
     }
 }
