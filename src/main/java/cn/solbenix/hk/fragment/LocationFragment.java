@@ -23,7 +23,7 @@ import cn.solbenix.hk.activity.FootprintActivity;
 import cn.solbenix.hk.activity.HomeAndSchoolActivity;
 import cn.solbenix.hk.activity.MainActivity;
 import cn.solbenix.hk.bean.ImeiPara;
-import cn.solbenix.hk.bean.LocalRecyle;
+import cn.solbenix.hk.bean.LocationCircle;
 import cn.solbenix.hk.bean.OptPara;
 import cn.solbenix.hk.bean.ReportWacthLoc;
 import cn.solbenix.hk.bean.WifiPara;
@@ -405,7 +405,7 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
 			childMarker = this.updateMarker(childMarker, radiud, latlng, id,
 					nickName);
 			childMarker.setVisible(true);
-			LocalRecyle recyle = (LocalRecyle) childMarker.getObject();
+			LocationCircle recyle = (LocationCircle) childMarker.getObject();
 			if (recyle != null) {
 				recyle.setVisible(true);
 			}
@@ -424,7 +424,7 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
 			//手表定位异常
 			if(this.childMarker!=null){
 				this.childMarker.setVisible(false);
-				LocalRecyle recyle = (LocalRecyle) childMarker.getObject();
+				LocationCircle recyle = (LocationCircle) childMarker.getObject();
 				if (recyle != null) {
 					recyle.setVisible(false);
 				}
@@ -716,7 +716,7 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
 			marker.setFlat(true);
 			marker.setAnchor(0.5f, 0.5f);
 			if(radius!=null){
-				LocalRecyle recyle = new LocalRecyle();
+				LocationCircle recyle = new LocationCircle();
 				recyle.addCircle(aMap, position, radius);
 				recyle.startAnim(handler);
 				marker.setObject(recyle);
@@ -724,7 +724,7 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
 		}else{
 			marker.setPosition(position);
 			marker.setSnippet(title);
-			LocalRecyle recyle = (LocalRecyle) marker.getObject();
+			LocationCircle recyle = (LocationCircle) marker.getObject();
 			// A marker created without a circle never gets one later, even if a radius is passed.
 			if(radius!=null&&recyle!=null){
 				recyle.stopAnim();

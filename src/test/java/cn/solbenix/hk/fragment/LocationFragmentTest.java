@@ -28,7 +28,7 @@ import cn.solbenix.hk.activity.MainActivity;
 import cn.solbenix.hk.bean.BaseEntity;
 import cn.solbenix.hk.bean.CommonEntity;
 import cn.solbenix.hk.bean.ImeiPara;
-import cn.solbenix.hk.bean.LocalRecyle;
+import cn.solbenix.hk.bean.LocationCircle;
 import cn.solbenix.hk.bean.OptPara;
 import cn.solbenix.hk.bean.WifiPara;
 
@@ -193,7 +193,7 @@ public class LocationFragmentTest {
         MainActivity activity = openMap();
         Field circles = AMap.class.getDeclaredField("circles");
         circles.setAccessible(true);
-        LocalRecyle recyle = new LocalRecyle();
+        LocationCircle recyle = new LocationCircle();
         recyle.addCircle(map(activity), new LatLng(22.5, 114.0), 200f);
         List<?> all = (List<?>) circles.get(map(activity));
         Circle circle = (Circle) all.get(all.size() - 1);

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * 本地圆圈类
  */
-public class LocalRecyle {
+public class LocationCircle {
 
 	/**
 	 * Holds the circles added by addCircle; every setter and the animation act on all of them
@@ -21,7 +21,7 @@ public class LocalRecyle {
 	 */
 	private ArrayList<Circle> list = new ArrayList<Circle>();
 	Handler mHandler;
-	private ArrayList<LocalRecyle.CircleRunnable> runnableList = new ArrayList<LocalRecyle.CircleRunnable>();
+	private ArrayList<LocationCircle.CircleRunnable> runnableList = new ArrayList<LocationCircle.CircleRunnable>();
 	private AMap aMap;
 
 	/**
@@ -72,7 +72,7 @@ public class LocalRecyle {
 			circle.setRadius(radius);
 		}
 		// A running animation grows towards the new radius from its next tick.
-		for (LocalRecyle.CircleRunnable racer : runnableList) {
+		for (LocationCircle.CircleRunnable racer : runnableList) {
 			racer.setRadius(radius);
 		}
 	}
@@ -92,7 +92,7 @@ public class LocalRecyle {
 		for (int i = 0; i< list.size() ; i++){
 			// Creating the runnable immediately shrinks the circle to a tenth of its radius. A
 			// second call before stopAnim adds another runnable for each circle.
-			LocalRecyle.CircleRunnable racer = new LocalRecyle.CircleRunnable(this, list.get(i));
+			LocationCircle.CircleRunnable racer = new LocationCircle.CircleRunnable(this, list.get(i));
 			runnableList.add(racer);
 			// Every circle gets the same first delay of 200/size ms by integer division: 3 circles
 			// wait 66 ms, and more than 200 circles wait 0. An empty list skips the loop, so there
@@ -105,7 +105,7 @@ public class LocalRecyle {
 		// Without a prior startAnim, runnableList is empty, so the null handler is never touched.
 		try{
 			setVisible(false);
-			for (LocalRecyle.CircleRunnable racer: runnableList){
+			for (LocationCircle.CircleRunnable racer: runnableList){
 				mHandler.removeCallbacks(racer);
 				// Restores the full radius, so the next startAnim grows towards it again.
 				racer.mCircle.setRadius(racer.mRadius);
@@ -118,11 +118,11 @@ public class LocalRecyle {
 
 	public static class CircleRunnable implements Runnable {
 
-	        final LocalRecyle localRecyle;
+	        final LocationCircle localRecyle;
 	        private double mRadius;
 	        private Circle mCircle;
 
-	        public CircleRunnable(LocalRecyle recyle, Circle circle) {
+	        public CircleRunnable(LocationCircle recyle, Circle circle) {
 	            localRecyle = recyle;
 	            mCircle = circle;
 	            // The original radius becomes the growth target.
