@@ -19,7 +19,7 @@ public class LocationCircle {
 	 * Holds the circles added by addCircle; every setter and the animation act on all of them
 	 * together.
 	 */
-	private ArrayList<Circle> list = new ArrayList<Circle>();
+	private ArrayList<Circle> circles = new ArrayList<Circle>();
 	Handler mHandler;
 	private ArrayList<LocationCircle.CircleRunnable> runnableList = new ArrayList<LocationCircle.CircleRunnable>();
 	private AMap aMap;
@@ -27,7 +27,7 @@ public class LocationCircle {
 	/**
 	 * 画圆圈
 	 */
-	private Circle drawYuan(LatLng latLong, Float radius) {
+	private Circle drawCircle(LatLng latLong, Float radius) {
 		/*** 以latLon为中心点，画半径为radius的圆 */
 		Circle circle = aMap
 				.addCircle(new CircleOptions()
@@ -45,8 +45,8 @@ public class LocationCircle {
 		// Replaces the stored map on every call. New circles start with alpha 0, so they stay
 		// invisible until CircleRunnable recolours them. A null accuracy fails on unboxing.
 		this.aMap = aMap;
-		Circle circle = drawYuan(loc, accuracy);
-		list.add(circle);
+		Circle circle = drawCircle(loc, accuracy);
+		circles.add(circle);
 	}
 
 	/*****
@@ -60,7 +60,7 @@ public class LocationCircle {
 	 * 刷新中心点
 	 */
 	public void setCenter(LatLng loc){
-		for (Circle circle : list) {
+		for (Circle circle : circles) {
 			circle.setCenter(loc);
 		}
 	}
@@ -68,12 +68,12 @@ public class LocationCircle {
 	 * 刷新半径
 	 */
 	public void setRadius(double radius) {
-		for (Circle circle : list) {
+		for (Circle circle : circles) {
 			circle.setRadius(radius);
 		}
 		// A running animation grows towards the new radius from its next tick.
-		for (LocationCircle.CircleRunnable racer : runnableList) {
-			racer.setRadius(radius);
+		for (LocationCircle.CircleRunnable runnable : runnableList) {
+			runnable.setRadius(radius);
 		}
 	}
 
@@ -81,7 +81,7 @@ public class LocationCircle {
 	 * 设置可见性
 	 */
 	public void setVisible(boolean visible) {
-		for (Circle circle : list) {
+		for (Circle circle : circles) {
 			circle.setVisible(visible);
 		}
 	}
@@ -89,15 +89,15 @@ public class LocationCircle {
 	public void startAnim(Handler handler) {
 		mHandler = handler;
 		setVisible(true);
-		for (int i = 0; i< list.size() ; i++){
+		for (int i = 0; i< circles.size() ; i++){
 			// Creating the runnable immediately shrinks the circle to a tenth of its radius. A
 			// second call before stopAnim adds another runnable for each circle.
-			LocationCircle.CircleRunnable racer = new LocationCircle.CircleRunnable(this, list.get(i));
-			runnableList.add(racer);
+			LocationCircle.CircleRunnable runnable = new LocationCircle.CircleRunnable(this, circles.get(i));
+			runnableList.add(runnable);
 			// Every circle gets the same first delay of 200/size ms by integer division: 3 circles
 			// wait 66 ms, and more than 200 circles wait 0. An empty list skips the loop, so there
 			// is no division by zero.
-			mHandler.postDelayed(racer, 200/list.size());
+			mHandler.postDelayed(runnable, 200/circles.size());
 		}
 	}
 
@@ -105,10 +105,10 @@ public class LocationCircle {
 		// Without a prior startAnim, runnableList is empty, so the null handler is never touched.
 		try{
 			setVisible(false);
-			for (LocationCircle.CircleRunnable racer: runnableList){
-				mHandler.removeCallbacks(racer);
+			for (LocationCircle.CircleRunnable runnable: runnableList){
+				mHandler.removeCallbacks(runnable);
 				// Restores the full radius, so the next startAnim grows towards it again.
-				racer.mCircle.setRadius(racer.mRadius);
+				runnable.mCircle.setRadius(runnable.mRadius);
 			}
 			runnableList.clear();
 		}catch (Exception e){
@@ -118,12 +118,12 @@ public class LocationCircle {
 
 	public static class CircleRunnable implements Runnable {
 
-	        final LocationCircle localRecyle;
+	        final LocationCircle owner;
 	        private double mRadius;
 	        private Circle mCircle;
 
-	        public CircleRunnable(LocationCircle recyle, Circle circle) {
-	            localRecyle = recyle;
+	        public CircleRunnable(LocationCircle locationCircle, Circle circle) {
+	            owner = locationCircle;
 	            mCircle = circle;
 	            // The original radius becomes the growth target.
 	            mRadius = circle.getRadius();
@@ -147,7 +147,7 @@ public class LocationCircle {
 	            mCircle.setRadius(radius);
 
 	            // Reposts itself every 12 ms until stopAnim removes it.
-	            localRecyle.mHandler.postDelayed(this, 12);
+	            owner.mHandler.postDelayed(this, 12);
 	        }
 
 	        /**

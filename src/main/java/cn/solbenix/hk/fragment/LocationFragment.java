@@ -401,13 +401,13 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
 			}
 			// A non-null radius makes updateMarker attach an animated circle. null would give a
 			// bare marker.
-			float radiud = Float.parseFloat("200");
-			childMarker = this.updateMarker(childMarker, radiud, latlng, id,
+			float radius = Float.parseFloat("200");
+			childMarker = this.updateMarker(childMarker, radius, latlng, id,
 					nickName);
 			childMarker.setVisible(true);
-			LocationCircle recyle = (LocationCircle) childMarker.getObject();
-			if (recyle != null) {
-				recyle.setVisible(true);
+			LocationCircle locationCircle = (LocationCircle) childMarker.getObject();
+			if (locationCircle != null) {
+				locationCircle.setVisible(true);
 			}
 			// With no address in the report, a reverse geocode runs asynchronously.
 			// LocationGeocodeListener handles its result.
@@ -424,9 +424,9 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
 			//手表定位异常
 			if(this.childMarker!=null){
 				this.childMarker.setVisible(false);
-				LocationCircle recyle = (LocationCircle) childMarker.getObject();
-				if (recyle != null) {
-					recyle.setVisible(false);
+				LocationCircle locationCircle = (LocationCircle) childMarker.getObject();
+				if (locationCircle != null) {
+					locationCircle.setVisible(false);
 				}
 			}
 			if(this.myMarker!=null&&this.autoMoveCamera){
@@ -716,21 +716,21 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
 			marker.setFlat(true);
 			marker.setAnchor(0.5f, 0.5f);
 			if(radius!=null){
-				LocationCircle recyle = new LocationCircle();
-				recyle.addCircle(aMap, position, radius);
-				recyle.startAnim(handler);
-				marker.setObject(recyle);
+				LocationCircle locationCircle = new LocationCircle();
+				locationCircle.addCircle(aMap, position, radius);
+				locationCircle.startAnim(handler);
+				marker.setObject(locationCircle);
 			}
 		}else{
 			marker.setPosition(position);
 			marker.setSnippet(title);
-			LocationCircle recyle = (LocationCircle) marker.getObject();
+			LocationCircle locationCircle = (LocationCircle) marker.getObject();
 			// A marker created without a circle never gets one later, even if a radius is passed.
-			if(radius!=null&&recyle!=null){
-				recyle.stopAnim();
-				recyle.setCenter(position);
-				recyle.setRadius(radius);
-				recyle.startAnim(handler);
+			if(radius!=null&&locationCircle!=null){
+				locationCircle.stopAnim();
+				locationCircle.setCenter(position);
+				locationCircle.setRadius(radius);
+				locationCircle.startAnim(handler);
 			}
 		}
 		if(clickedMarker!=null){

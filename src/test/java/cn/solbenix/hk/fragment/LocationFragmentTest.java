@@ -193,19 +193,19 @@ public class LocationFragmentTest {
         MainActivity activity = openMap();
         Field circles = AMap.class.getDeclaredField("circles");
         circles.setAccessible(true);
-        LocationCircle recyle = new LocationCircle();
-        recyle.addCircle(map(activity), new LatLng(22.5, 114.0), 200f);
+        LocationCircle locationCircle = new LocationCircle();
+        locationCircle.addCircle(map(activity), new LatLng(22.5, 114.0), 200f);
         List<?> all = (List<?>) circles.get(map(activity));
         Circle circle = (Circle) all.get(all.size() - 1);
         Handler handler = new Handler(Looper.getMainLooper());
-        recyle.startAnim(handler);
+        locationCircle.startAnim(handler);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        recyle.stopAnim();
-        recyle.startAnim(handler);
+        locationCircle.stopAnim();
+        locationCircle.startAnim(handler);
         // Starts again from a tenth of the full radius.
         assertEquals(20, circle.getRadius(), 1e-6);
 
-        recyle.setRadius(400);
+        locationCircle.setRadius(400);
         // Past the first tick, which restarts the growth from a tenth.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         double largest = 0;
@@ -213,7 +213,7 @@ public class LocationFragmentTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(12));
             largest = Math.max(largest, circle.getRadius());
         }
-        recyle.stopAnim();
+        locationCircle.stopAnim();
         assertTrue("largest " + largest, largest > 300);
     }
 }
