@@ -231,7 +231,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 	void refreshTabs() {
 		if (voiceFragment != null && voiceFragment.getView() != null
 				&& HKApplication.getInstance().getCheckWatch() != null) {
-			voiceFragment.initViews();
+			voiceFragment.reloadMessages();
 		}
 	}
 
@@ -261,7 +261,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 			break;
 		case 202:
 			if(voiceFragment != null){
-				voiceFragment.initViews();
+				voiceFragment.reloadMessages();
 			}
 			break;
 		default:

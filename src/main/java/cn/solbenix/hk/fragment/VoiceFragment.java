@@ -194,14 +194,14 @@ public class VoiceFragment extends BaseFragment implements XListViewListener {
      * Starts again from page 0. The list is cleared before the query starts, so the page delivered
      * as message 101 is appended to an empty list.
      */
-    public void initViews() {
+    public void reloadMessages() {
         pageIndex = 0;
         messageList.clear();
         new Thread(new LoadMessagesRunnable(this)).start();
     }
 
     /**
-     * messageList must exist before the adapter is built and before initViews() runs, since both
+     * messageList must exist before the adapter is built and before reloadMessages() runs, since both
      * use it.
      */
     protected void initViews2() {
@@ -236,7 +236,7 @@ public class VoiceFragment extends BaseFragment implements XListViewListener {
 
         adapter.setActionListener(new VoiceItemListener(this));
 
-        initViews();
+        reloadMessages();
 
         cleanOldFiles();
     }
