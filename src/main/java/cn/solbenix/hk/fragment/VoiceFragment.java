@@ -204,7 +204,7 @@ public class VoiceFragment extends BaseFragment implements XListViewListener {
      * messageList must exist before the adapter is built and before reloadMessages() runs, since both
      * use it.
      */
-    protected void initViews2() {
+    protected void initViews() {
 
         setSubTitle(getString(R.string.s9011));
         setTitleMode("onlytitle");
@@ -283,9 +283,9 @@ public class VoiceFragment extends BaseFragment implements XListViewListener {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        initViews2();
+        initViews();
 
-        // Registered after initViews2(), so the list and adapter exist when the first broadcast
+        // Registered after initViews(), so the list and adapter exist when the first broadcast
         // arrives.
         newMessageReceiver = new VoiceVibrateReceiver(this);
         sendResultReceiver = new VoiceSendResultReceiver(this);
