@@ -7,10 +7,10 @@ class ResendRunnable implements Runnable {
     /**
      * 指向Outter Class 对象的引用
      */
-    final VoiceResendListener outer;
+    final VoiceReadListener outer;
     final int position;
     
-    ResendRunnable(final VoiceResendListener outer, final int position) {
+    ResendRunnable(final VoiceReadListener outer, final int position) {
         this.outer = outer;
         this.position = position;
     }

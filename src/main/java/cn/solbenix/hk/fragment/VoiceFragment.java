@@ -230,7 +230,7 @@ public class VoiceFragment extends BaseFragment implements XListViewListener {
         adapter = new ChatAdapter(context, messageList, player);
         listView.setAdapter(adapter);
 
-        adapter.setReadListener(new VoiceResendListener(this));
+        adapter.setReadListener(new VoiceReadListener(this));
 
         adapter.setRetryListener(new VoiceSendListener(this));
 

@@ -6,13 +6,13 @@ import cn.solbenix.hk.voice.MessageReadListener;
  * 消息已读，在后台更新存储的消息
  * 
  */
-class VoiceResendListener implements MessageReadListener {
+class VoiceReadListener implements MessageReadListener {
     /**
      * 指向Outter Class 对象的引用
      */
     final VoiceFragment fragment;
     
-    VoiceResendListener(final VoiceFragment f) {
+    VoiceReadListener(final VoiceFragment f) {
         fragment = f;
     }
     
