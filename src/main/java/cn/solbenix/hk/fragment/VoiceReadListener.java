@@ -19,6 +19,6 @@ class VoiceReadListener implements MessageReadListener {
     @Override
     public void onMessageRead(int position) {
         // The store update runs on a new thread, so the read callback does not wait on storage.
-        new Thread(new ResendRunnable(this, position)).start();
+        new Thread(new ReadStatusRunnable(this, position)).start();
     }
 }

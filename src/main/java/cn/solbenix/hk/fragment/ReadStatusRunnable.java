@@ -3,14 +3,14 @@ package cn.solbenix.hk.fragment;
 import cn.solbenix.hk.HKApplication;
 import cn.solbenix.hk.bean.ChatMessageBean;
 
-class ResendRunnable implements Runnable {
+class ReadStatusRunnable implements Runnable {
     /**
      * 指向Outter Class 对象的引用
      */
     final VoiceReadListener outer;
     final int position;
     
-    ResendRunnable(final VoiceReadListener outer, final int position) {
+    ReadStatusRunnable(final VoiceReadListener outer, final int position) {
         this.outer = outer;
         this.position = position;
     }
