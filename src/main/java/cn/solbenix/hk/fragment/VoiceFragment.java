@@ -232,7 +232,7 @@ public class VoiceFragment extends BaseFragment implements XListViewListener {
 
         adapter.setReadListener(new VoiceReadListener(this));
 
-        adapter.setRetryListener(new VoiceSendListener(this));
+        adapter.setRetryListener(new VoiceRetryListener(this));
 
         adapter.setActionListener(new VoiceItemListener(this));
 

@@ -11,13 +11,13 @@ import cn.solbenix.hk.voice.MessageRetryListener;
  * 发送失败，点击重回发送
  * 
  */
-class VoiceSendListener implements MessageRetryListener {
+class VoiceRetryListener implements MessageRetryListener {
     /**
      * 指向Outter Class 对象的引用
      */
     final VoiceFragment fragment;
     
-    VoiceSendListener(final VoiceFragment f) {
+    VoiceRetryListener(final VoiceFragment f) {
         fragment = f;
     }
     
