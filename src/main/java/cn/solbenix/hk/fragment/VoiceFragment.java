@@ -287,7 +287,7 @@ public class VoiceFragment extends BaseFragment implements XListViewListener {
 
         // Registered after initViews(), so the list and adapter exist when the first broadcast
         // arrives.
-        newMessageReceiver = new VoiceVibrateReceiver(this);
+        newMessageReceiver = new VoiceDownloadReceiver(this);
         sendResultReceiver = new VoiceSendResultReceiver(this);
         BroadcastHelper.registerReceiver3(context, ResponseCommands.audioDownload, newMessageReceiver);
         BroadcastHelper.registerReceiver3(context, ResponseCommands.answer, sendResultReceiver);

@@ -20,13 +20,13 @@ import cn.solbenix.hk.network.ResultEntity;
  * 
  * 
  */
-class VoiceVibrateReceiver extends HKResultReceiver {
+class VoiceDownloadReceiver extends HKResultReceiver {
     /**
      * 指向Outter Class 对象的引用
      */
     final VoiceFragment fragment;
     
-    VoiceVibrateReceiver(final VoiceFragment f) {
+    VoiceDownloadReceiver(final VoiceFragment f) {
         fragment = f;
     }
     
