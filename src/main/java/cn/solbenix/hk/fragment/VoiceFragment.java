@@ -221,7 +221,7 @@ public class VoiceFragment extends BaseFragment implements XListViewListener {
 
         recordButton.setAudioFinishRecorderListener(new VoiceRecordListener(this));
 
-        recordButton.setOnTouchDownListeren(new VoiceViewListener(this));
+        recordButton.setOnTouchDownListeren(new RecordTouchDownListener(this));
 
         recordButton.setOnPermissionListeren(new VoiceViewCallback(this));
 

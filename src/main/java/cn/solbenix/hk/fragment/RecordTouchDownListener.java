@@ -6,11 +6,11 @@ import cn.solbenix.hk.voice.view.CancelCallback;
  * 点击取消等待
  * 
  */
-class VoiceViewListener implements CancelCallback {
+class RecordTouchDownListener implements CancelCallback {
     
     final VoiceFragment fragment;
     
-    VoiceViewListener(final VoiceFragment f) {
+    RecordTouchDownListener(final VoiceFragment f) {
         fragment = f;
     }
     
