@@ -223,7 +223,7 @@ public class VoiceFragment extends BaseFragment implements XListViewListener {
 
         recordButton.setOnTouchDownListeren(new RecordTouchDownListener(this));
 
-        recordButton.setOnPermissionListeren(new VoiceViewCallback(this));
+        recordButton.setOnPermissionListeren(new RecordPermissionCallback(this));
 
         messageList = new ArrayList<ChatMessageBean>();
 

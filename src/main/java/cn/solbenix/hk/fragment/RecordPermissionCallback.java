@@ -5,13 +5,13 @@ import cn.solbenix.hk.voice.view.ViewCallback;
 /**
  * This holds the fragment reference but overrides no ViewCallback methods.
  */
-class VoiceViewCallback implements ViewCallback {
+class RecordPermissionCallback implements ViewCallback {
     /**
      * 指向Outter Class 对象的引用
      */
     final VoiceFragment fragment;
     
-    VoiceViewCallback(final VoiceFragment f) {
+    RecordPermissionCallback(final VoiceFragment f) {
         fragment = f;
     }
 }
