@@ -251,7 +251,7 @@ public class VoiceFragment extends BaseFragment implements XListViewListener {
     public void onRefresh() {
         // Each pull asks for the next page. The handler inserts that page at the top of the list.
         pageIndex++;
-        new Thread(new LoadNewerRunnable(this)).start();
+        new Thread(new LoadOlderRunnable(this)).start();
     }
 
     @Override

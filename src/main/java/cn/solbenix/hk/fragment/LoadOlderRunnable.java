@@ -11,11 +11,11 @@ import java.util.List;
  * Background query for page pageIndex. The result goes to the handler as message 103, which
  * prepends it.
  */
-class LoadNewerRunnable implements Runnable {
+class LoadOlderRunnable implements Runnable {
 
     final VoiceFragment fragment;
 
-    LoadNewerRunnable(VoiceFragment fragment) {
+    LoadOlderRunnable(VoiceFragment fragment) {
         this.fragment = fragment;
     }
 
