@@ -83,7 +83,7 @@ public class BaseFragment extends Fragment {
 		errorTextView = (TextView) rootView.findViewById(R.id.errorTextView);
 		subTitleView = (TextView) rootView.findViewById(R.id.subTitleTextView);
 		// 按钮点击事件
-		TabClickListener tabClickListener = new TabClickListener(this);
+		TitleClickListener tabClickListener = new TitleClickListener(this);
 		titleView.setOnClickListener(tabClickListener);
 		rightTextView.setOnClickListener(tabClickListener);
 		rightButton.setOnClickListener(tabClickListener);

@@ -8,11 +8,11 @@ import cn.solbenix.hk.R;
  * Left image and left text both go to onLeftClick; right image and right text go to onRightClick.
  * Other ids do nothing.
  */
-class TabClickListener implements View.OnClickListener {
+class TitleClickListener implements View.OnClickListener {
 
     final BaseFragment fragment;
 
-    TabClickListener(BaseFragment fragment) {
+    TitleClickListener(BaseFragment fragment) {
         this.fragment = fragment;
     }
 
