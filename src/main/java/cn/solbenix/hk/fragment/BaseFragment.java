@@ -37,7 +37,7 @@ public class BaseFragment extends Fragment {
 	View emptyPanel;
 	private List<BroadcastReceiver> receivers = new ArrayList<BroadcastReceiver>();
 
-	public BroadcastReceiver networkReceiver = new VisibilityReceiver(this);
+	public BroadcastReceiver networkReceiver = new LinkStateReceiver(this);
 	protected final String modeAllShow = "allshow";
 	protected final String modeUnlogin = "unlogin";
 	protected final String modeNoTitle = "notitle";

@@ -11,12 +11,12 @@ import cn.solbenix.hk.network.MessageKeys;
  * Hides the error text and empty panel on linkSuccess and shows them on linkClose. Other actions
  * are ignored.
  */
-class VisibilityReceiver extends BroadcastReceiver {
+class LinkStateReceiver extends BroadcastReceiver {
 
     final BaseFragment fragment;
 
 
-    VisibilityReceiver(BaseFragment fragment) {
+    LinkStateReceiver(BaseFragment fragment) {
         this.fragment = fragment;
     }
 
