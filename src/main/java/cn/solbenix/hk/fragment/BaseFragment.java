@@ -83,11 +83,11 @@ public class BaseFragment extends Fragment {
 		errorTextView = (TextView) rootView.findViewById(R.id.errorTextView);
 		subTitleView = (TextView) rootView.findViewById(R.id.subTitleTextView);
 		// 按钮点击事件
-		TitleClickListener tabClickListener = new TitleClickListener(this);
-		titleView.setOnClickListener(tabClickListener);
-		rightTextView.setOnClickListener(tabClickListener);
-		rightButton.setOnClickListener(tabClickListener);
-		leftButton.setOnClickListener(tabClickListener);
+		TitleClickListener titleClickListener = new TitleClickListener(this);
+		titleView.setOnClickListener(titleClickListener);
+		rightTextView.setOnClickListener(titleClickListener);
+		rightButton.setOnClickListener(titleClickListener);
+		leftButton.setOnClickListener(titleClickListener);
 		// 网络状态
 		if (!LongSocketClient.getInstance().getConnected()) {
 			errorTextView.setVisibility(View.VISIBLE);

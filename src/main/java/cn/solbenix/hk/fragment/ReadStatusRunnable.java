@@ -7,22 +7,22 @@ class ReadStatusRunnable implements Runnable {
     /**
      * 指向Outter Class 对象的引用
      */
-    final VoiceReadListener outer;
+    final VoiceReadListener listener;
     final int position;
     
-    ReadStatusRunnable(final VoiceReadListener outer, final int position) {
-        this.outer = outer;
+    ReadStatusRunnable(final VoiceReadListener listener, final int position) {
+        this.listener = listener;
         this.position = position;
     }
     
     @Override
     public void run() {
         // The list is read at this position when the thread runs, not when the read event fired.
-        outer.fragment.messageStore.updateChatMessageStatus(HKApplication
+        listener.fragment.messageStore.updateChatMessageStatus(HKApplication
                 .getInstance().getAccountId(),
                 HKApplication.getInstance()
                         .getCheckWatch().imei,
-                (ChatMessageBean)outer.fragment.messageList
+                (ChatMessageBean)listener.fragment.messageList
                         .get(position));
     }
 }
