@@ -44,7 +44,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 	private TextView powerView;
 
 	private View adminView;
-	Boolean rewardPending = false;
+	Boolean rewardHandled = false;
 
 	private void requestUserInfo() {
 		ImeiPara query = new ImeiPara();
@@ -199,7 +199,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 			} else {
 				ImeiPara para = new ImeiPara();
 				para.imei = activity.getImei();
-				rewardPending = false;
+				rewardHandled = false;
 				activity.startTimer(activity.timeoutHandler);
 				activity.sendUploadBytes(RequestCommands.jlmbQuery, "inFrg", (BaseEntity) para,  (byte[]) null);
 			}

@@ -13,7 +13,7 @@ import cn.solbenix.hk.network.HKResultReceiver;
 import cn.solbenix.hk.network.ResultEntity;
 
 /**
- * Handles one reward answer. Once rewardPending is true, later answers return early without
+ * Handles one reward answer. Once rewardHandled is true, later answers return early without
  * cancelling the loading indicator.
  */
 class RewardReceiver extends HKResultReceiver {
@@ -27,7 +27,7 @@ class RewardReceiver extends HKResultReceiver {
 
     @Override
     public void onResult(Context context, Intent intent, ResultEntity result) {
-        if (fragment.rewardPending) {
+        if (fragment.rewardHandled) {
             return;
         }
         fragment.activity.cancelLoading();
@@ -49,7 +49,7 @@ class RewardReceiver extends HKResultReceiver {
         }
 
         // Set even when only the toast was shown.
-        fragment.rewardPending = true;
+        fragment.rewardHandled = true;
 
     }
 
