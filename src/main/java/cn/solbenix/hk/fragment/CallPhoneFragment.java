@@ -50,15 +50,15 @@ public class CallPhoneFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	// 查询手表位置和手表列表
-	private void reportImei() {
+	private void requestLocationAndWatches() {
 
 		if (activity.getImei() != null) {
-			ImeiPara send = new ImeiPara();
-			send.imei = activity.getImei();
-			send.userid = HKApplication.getInstance().getAccountId();
-			send.date = "";
-			activity.sendRequest(RequestCommands.locQuery, send, null);
-			activity.sendUploadBytes(RequestCommands.wearSearch, CallPhoneFragment.class.getName() + "watchs", (BaseEntity) send, (byte[]) null);
+			ImeiPara query = new ImeiPara();
+			query.imei = activity.getImei();
+			query.userid = HKApplication.getInstance().getAccountId();
+			query.date = "";
+			activity.sendRequest(RequestCommands.locQuery, query, null);
+			activity.sendUploadBytes(RequestCommands.wearSearch, CallPhoneFragment.class.getName() + "watchs", (BaseEntity) query, (byte[]) null);
 		}
 	}
 
@@ -94,7 +94,7 @@ public class CallPhoneFragment extends BaseFragment implements View.OnClickListe
 	public void refreshAll(){
 		// 刷新位置
 		if (LoginChecker.checkLogin(activity)) {// 没有登录不刷新
-			reportImei();
+			requestLocationAndWatches();
 		}
 		// 显示最新位置
 		showLastLocation();
