@@ -25,7 +25,7 @@ import java.util.List;
 
 public class BaseFragment extends Fragment {
 	protected BaseActivity activity;
-	private View rootView;
+	private View titleLayout;
 	private View inflatedView;
 	protected TextView titleView;
 	protected TextView rightTextView;
@@ -48,12 +48,12 @@ public class BaseFragment extends Fragment {
 		if (inflatedView == null) {
 			inflatedView = inflater.inflate(res, container, false);
 		} else {
-			ViewGroup p = (ViewGroup) inflatedView.getParent();
-			if (p != null) {
-				p.removeView(inflatedView);
+			ViewGroup parent = (ViewGroup) inflatedView.getParent();
+			if (parent != null) {
+				parent.removeView(inflatedView);
 			}
 		}
-		rootView = inflatedView.findViewById(R.id.titleLayout);
+		titleLayout = inflatedView.findViewById(R.id.titleLayout);
 		initTitleBar();
 
 		return inflatedView;
@@ -75,13 +75,13 @@ public class BaseFragment extends Fragment {
 	}
 
 	private void initTitleBar() {
-		titleView = (TextView) rootView.findViewById(R.id.titleView);
-		rightTextView = (TextView) rootView.findViewById(R.id.rightTextView);
-		rightButton = (ImageButton) rootView.findViewById(R.id.rightImgBtn);
-		leftButton = (ImageButton) rootView.findViewById(R.id.leftImageBtn);
-		emptyPanel = rootView.findViewById(R.id.emptyLayout);
-		errorTextView = (TextView) rootView.findViewById(R.id.errorTextView);
-		subTitleView = (TextView) rootView.findViewById(R.id.subTitleTextView);
+		titleView = (TextView) titleLayout.findViewById(R.id.titleView);
+		rightTextView = (TextView) titleLayout.findViewById(R.id.rightTextView);
+		rightButton = (ImageButton) titleLayout.findViewById(R.id.rightImgBtn);
+		leftButton = (ImageButton) titleLayout.findViewById(R.id.leftImageBtn);
+		emptyPanel = titleLayout.findViewById(R.id.emptyLayout);
+		errorTextView = (TextView) titleLayout.findViewById(R.id.errorTextView);
+		subTitleView = (TextView) titleLayout.findViewById(R.id.subTitleTextView);
 		// 按钮点击事件
 		TitleClickListener titleClickListener = new TitleClickListener(this);
 		titleView.setOnClickListener(titleClickListener);
@@ -151,7 +151,7 @@ public class BaseFragment extends Fragment {
 	 */
 	protected void setTitleMode(String mode) {
 		if (mode.equals(modeDefault) || mode.equals(modeAllShow)) {
-			rootView.setBackgroundResource(R.drawable.layer_title);
+			titleLayout.setBackgroundResource(R.drawable.layer_title);
 			subTitleView.setTextColor(getResources().getColor(R.color.gray));
 			setDrawableLeft(titleView, R.drawable.title_apptitle);
 			setTitle(getResources().getString(R.string.cancel));
@@ -162,10 +162,10 @@ public class BaseFragment extends Fragment {
 			titleView.setVisibility(View.GONE);
 			leftButton.setVisibility(View.VISIBLE);
 			leftButton.setImageResource(R.drawable.top_contact);
-			rootView.setBackgroundColor(getResources().getColor(R.color.light_gray));
+			titleLayout.setBackgroundColor(getResources().getColor(R.color.light_gray));
 			subTitleView.setTextColor(getResources().getColor(R.color.green_txt));
 		} else if (mode.equals(modeNoTitle)) {
-			rootView.setVisibility(View.GONE);
+			titleLayout.setVisibility(View.GONE);
 		}
 	}
 
@@ -195,9 +195,9 @@ public class BaseFragment extends Fragment {
 		}
 		receivers.clear();
 		if (inflatedView != null) {
-			ViewGroup p = (ViewGroup) inflatedView.getParent();
-			if (p != null) {
-				p.removeView(inflatedView);
+			ViewGroup parent = (ViewGroup) inflatedView.getParent();
+			if (parent != null) {
+				parent.removeView(inflatedView);
 			}
 		}
 		LogUtil.logInfoWithTag3("fragment", String.valueOf(getClass()) + "onDestroyView");
