@@ -102,7 +102,7 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
 		alarmView = (TextView) this.getView().findViewById(
 				R.id.title_subtitle);
 		this.setSubTitle(activity.getStringById(R.string.location_title));
-		this.setTitleMode("onlytitle");
+		this.setTitleMode(modeOnlyTitle);
 		subTitleView.setTextColor(Color.parseColor("#1ea1fd"));
 		activity = (MainActivity) context;
 		this.initViews();

@@ -207,7 +207,7 @@ public class VoiceFragment extends BaseFragment implements XListViewListener {
     protected void initViews() {
 
         setSubTitle(getString(R.string.s9011));
-        setTitleMode("onlytitle");
+        setTitleMode(modeOnlyTitle);
         setRightIcon(R.drawable.left_back);
         subTitleView.setTextColor(Color.parseColor("#1ea1fd"));
 
