@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import cn.solbenix.hk.HKApplication;
 import cn.solbenix.hk.R;
-import cn.solbenix.hk.bean.BaseEntity;
 import cn.solbenix.hk.bean.ImeiPara;
 import cn.solbenix.hk.bean.ReportWacthLoc;
 import cn.solbenix.hk.dao.AttributeCache;
@@ -58,7 +57,7 @@ public class CallPhoneFragment extends BaseFragment implements View.OnClickListe
 			query.userid = HKApplication.getInstance().getAccountId();
 			query.date = "";
 			activity.sendRequest(RequestCommands.locQuery, query, null);
-			activity.sendUploadBytes(RequestCommands.wearSearch, CallPhoneFragment.class.getName() + "watchs", (BaseEntity) query, (byte[]) null);
+			activity.sendUploadBytes(RequestCommands.wearSearch, CallPhoneFragment.class.getName() + "watchs", query, null);
 		}
 	}
 

@@ -26,7 +26,6 @@ import cn.solbenix.hk.activity.SOSActivity;
 import cn.solbenix.hk.activity.SportActivity;
 import cn.solbenix.hk.activity.WatchMoneyActivity;
 import cn.solbenix.hk.activity.WatchSettingActivity;
-import cn.solbenix.hk.bean.BaseEntity;
 import cn.solbenix.hk.bean.ImeiPara;
 import cn.solbenix.hk.bean.RewardMbEntity;
 import cn.solbenix.hk.dao.AttributeCache;
@@ -201,7 +200,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 				para.imei = activity.getImei();
 				rewardHandled = false;
 				activity.startTimer(activity.timeoutHandler);
-				activity.sendUploadBytes(RequestCommands.jlmbQuery, "inFrg", (BaseEntity) para,  (byte[]) null);
+				activity.sendUploadBytes(RequestCommands.jlmbQuery, "inFrg", para, null);
 			}
 
 			break;

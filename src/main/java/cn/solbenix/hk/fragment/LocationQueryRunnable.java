@@ -1,6 +1,5 @@
 package cn.solbenix.hk.fragment;
 
-import cn.solbenix.hk.bean.BaseEntity;
 import cn.solbenix.hk.bean.ImeiPara;
 import cn.solbenix.hk.log.LogUtil;
 import cn.solbenix.hk.network.RequestCommands;
@@ -26,7 +25,7 @@ class LocationQueryRunnable implements Runnable {
             para.date = "";
             // The same timestamp is stored and passed as the request's string argument.
             fragment.lastReportTime = System.currentTimeMillis();
-            fragment.activity.sendUploadBytes(RequestCommands.locQuery, String.valueOf(fragment.lastReportTime), (BaseEntity) para, (byte[]) null);
+            fragment.activity.sendUploadBytes(RequestCommands.locQuery, String.valueOf(fragment.lastReportTime), para, null);
 
             try {
                 // Removing before posting leaves a single pending refreshRunnable. If removal
