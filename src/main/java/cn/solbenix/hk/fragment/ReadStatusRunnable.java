@@ -1,7 +1,6 @@
 package cn.solbenix.hk.fragment;
 
 import cn.solbenix.hk.HKApplication;
-import cn.solbenix.hk.bean.ChatMessageBean;
 
 class ReadStatusRunnable implements Runnable {
     /**
@@ -22,7 +21,7 @@ class ReadStatusRunnable implements Runnable {
                 .getInstance().getAccountId(),
                 HKApplication.getInstance()
                         .getCheckWatch().imei,
-                (ChatMessageBean)listener.fragment.messageList
+                listener.fragment.messageList
                         .get(position));
     }
 }

@@ -23,7 +23,7 @@ class VoiceRetryListener implements MessageRetryListener {
     
     @Override
     public void onRetryClick(int position) {
-        ChatMessageBean chatMessageBean = (ChatMessageBean)fragment.messageList.get(position);
+        ChatMessageBean chatMessageBean = fragment.messageList.get(position);
         // The message is marked as sending and the list redrawn before the upload starts.
         chatMessageBean.setSend(true);
         

@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import cn.solbenix.hk.HKApplication;
 import cn.solbenix.hk.bean.AnsEntity;
-import cn.solbenix.hk.bean.ChatMessageBean;
 import cn.solbenix.hk.network.HKResultReceiver;
 import cn.solbenix.hk.network.RequestCommands;
 import cn.solbenix.hk.network.ResponseCommands;
@@ -42,15 +41,15 @@ class VoiceSendResultReceiver extends HKResultReceiver {
                 for (int i = 0; i < fragment.messageList.size(); i++) {
                     // A message matches when its timeMillis equals cmdID. The loop does not stop
                     // at the first hit, so every message with that time is updated.
-                    if (String.valueOf(((ChatMessageBean)fragment.messageList.get(i)).getTimeMillis()).equals(entity.cmdID)) {
-                        ((ChatMessageBean)fragment.messageList.get(i)).setSend(false);
+                    if (String.valueOf(fragment.messageList.get(i).getTimeMillis()).equals(entity.cmdID)) {
+                        fragment.messageList.get(i).setSend(false);
                         
                         // Status "0" sets read to true. Any other status sets it to false, and the
                         // sending flag is cleared either way.
                         if (entity.status.equals("0")) {
-                            ((ChatMessageBean)fragment.messageList.get(i)).setRead(true);
+                            fragment.messageList.get(i).setRead(true);
                         } else {
-                            ((ChatMessageBean)fragment.messageList.get(i)).setRead(false);
+                            fragment.messageList.get(i).setRead(false);
                         }
                         
                         // The list redraws before the changed message is written to the store.
@@ -58,7 +57,7 @@ class VoiceSendResultReceiver extends HKResultReceiver {
                         fragment.messageStore.updateChatMessageStatus(
                                 HKApplication.getInstance().getAccountId(),
                                 HKApplication.getInstance().getCheckWatch().imei,
-                                (ChatMessageBean)fragment.messageList.get(i));
+                                fragment.messageList.get(i));
                     }
                 }
             }
