@@ -39,7 +39,7 @@ class VoiceHandler extends Handler {
                 // A null or empty page shows the s9013 toast instead. stopRefresh runs in both
                 // branches, so the pull header always closes.
                 if (list != null && list.size() > 0) {
-                    fragment.messageList.addAll(0, (List<ChatMessageBean>) msg.obj);
+                    fragment.messageList.addAll(0, list);
 
                     fragment.adapter.notifyDataSetChanged();
 
