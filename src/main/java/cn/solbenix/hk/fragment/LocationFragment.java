@@ -84,7 +84,7 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
 	long refreshInterval = 30 * 1000;
 	Handler handler = new Handler();
 	Runnable refreshRunnable = new LocationQueryRunnable(this);
-	long lastReportTime;
+	long lastRequestTime;
 
 	int[] mapTypes = { AMap.MAP_TYPE_NORMAL, AMap.MAP_TYPE_SATELLITE,
 			AMap.MAP_TYPE_NIGHT };
@@ -157,9 +157,9 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
 					OptPara req = new OptPara();
 					req.setImei(activity.getImei());
 					req.setOperation("dialback");
-					// Sent with lastReportTime as its id, which LocationResultReceiver matches.
-					lastReportTime = System.currentTimeMillis();
-					activity.sendUploadBytes(RequestCommands.opt, String.valueOf(lastReportTime), req, null);
+					// Sent with lastRequestTime as its id, which LocationResultReceiver matches.
+					lastRequestTime = System.currentTimeMillis();
+					activity.sendUploadBytes(RequestCommands.opt, String.valueOf(lastRequestTime), req, null);
 					activity.showToast(activity
 							.getStringById(R.string.call_watch_wait));
 				}
@@ -664,11 +664,11 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
 				ImeiPara param = new ImeiPara();
 				param.imei = activity.getImei();
 				param.date = "";
-				// The same timestamp is kept in lastReportTime and sent with the query.
-				lastReportTime = System.currentTimeMillis();
+				// The same timestamp is kept in lastRequestTime and sent with the query.
+				lastRequestTime = System.currentTimeMillis();
 				activity.showToast(activity.waitMessage);
 				activity.sendUploadBytes(RequestCommands.locQuery,
-						String.valueOf(lastReportTime), param,null);
+						String.valueOf(lastRequestTime), param,null);
 			}
 		}
 		// Removing first ensures only one refresh is pending, however often requestLocation is

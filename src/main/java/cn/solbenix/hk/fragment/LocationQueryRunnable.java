@@ -24,8 +24,8 @@ class LocationQueryRunnable implements Runnable {
             para.imei = fragment.activity.getImei();
             para.date = "";
             // The same timestamp is stored and passed as the request's string argument.
-            fragment.lastReportTime = System.currentTimeMillis();
-            fragment.activity.sendUploadBytes(RequestCommands.locQuery, String.valueOf(fragment.lastReportTime), para, null);
+            fragment.lastRequestTime = System.currentTimeMillis();
+            fragment.activity.sendUploadBytes(RequestCommands.locQuery, String.valueOf(fragment.lastRequestTime), para, null);
 
             try {
                 // Removing before posting leaves a single pending refreshRunnable. If removal

@@ -31,9 +31,9 @@ class LocationResultReceiver extends HKResultReceiver {
         AnsEntity entity = (AnsEntity)result.paraEntity;
         
         if (entity.recmd.equals(RequestCommands.opt)) {
-            // Only an answer whose cmdID equals lastReportTime as a decimal string counts as the
+            // Only an answer whose cmdID equals lastRequestTime as a decimal string counts as the
             // reply to the latest report. Other answers show nothing.
-            if (entity.cmdID.equals(String.valueOf(fragment.lastReportTime))) {
+            if (entity.cmdID.equals(String.valueOf(fragment.lastRequestTime))) {
                 // A status of "0" means success. Any other status shows the server's msg text
                 // instead.
                 if (entity.status.equals("0")) {
