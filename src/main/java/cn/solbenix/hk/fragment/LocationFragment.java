@@ -187,13 +187,13 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
 	}
 
 	@Override
-	public void onHiddenChanged(boolean isHiddend) {
+	public void onHiddenChanged(boolean hidden) {
 		if (clickedMarker != null) {
 			clickedMarker.hideInfoWindow();
 		}
 		// When shown again, re-query the watch and reapply the location style, since the current
 		// device icon may have changed. Without an imei the watch marker is removed from the map.
-		if (isHiddend == false) {
+		if (hidden == false) {
 			if (activity.getImei() != null) {
 				this.requestLocation();
 				aMap.setMyLocationStyle(buildLocationStyle());
@@ -208,7 +208,7 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
 				e.printStackTrace();
 			}
 		}
-		super.onHiddenChanged(isHiddend);
+		super.onHiddenChanged(hidden);
 	}
 
 	@Override
@@ -284,11 +284,11 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
 	}
 
 	@Override
-	public void onProviderDisabled(String arg0) {
+	public void onProviderDisabled(String provider) {
 	}
 
 	@Override
-	public void onProviderEnabled(String arg0) {
+	public void onProviderEnabled(String provider) {
 	}
 
 	@Override
@@ -315,7 +315,7 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
 	}
 
 	@Override
-	public void onStatusChanged(String arg0, int arg1, Bundle arg2) {
+	public void onStatusChanged(String provider, int status, Bundle extras) {
 	}
 
 	/**
