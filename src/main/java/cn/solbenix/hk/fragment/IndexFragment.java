@@ -94,8 +94,8 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 				adminView.setVisibility(View.GONE);
 			}
 
-			String p = HKApplication.getInstance().getCheckWatch().power;
-			int power = Integer.parseInt(p);
+			String powerText = HKApplication.getInstance().getCheckWatch().power;
+			int power = Integer.parseInt(powerText);
 			if (power < 20) {
 				powerView.setTextColor(getResources().getColor(R.color.red_txt));
 			} else if (power >= 20 && power < 100) {
@@ -103,7 +103,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 			} else if (power >= 100) {
 				powerView.setTextColor(getResources().getColor(R.color.green));
 			}
-			powerView.setText(p + "%");
+			powerView.setText(powerText + "%");
 			HKApplication.getInstance().getCheckWatch().power = power + "";
 			batteryView.setPower(power);
 		}
