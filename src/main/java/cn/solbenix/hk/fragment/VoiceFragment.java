@@ -68,17 +68,17 @@ public class VoiceFragment extends BaseFragment implements XListViewListener {
     boolean saveReceivedVoice(byte[] bytes, ResultEntity result) {
         // Returns false only when creating or writing the file throws an IOException. Parse errors
         // from the para fields are not caught here.
-        boolean flag = true;
+        boolean saved = true;
         try {
-            File f = new File(AppConstants.recordDir);
+            File recordDir = new File(AppConstants.recordDir);
             // Creates the record directory on first use so the FileOutputStream below can open a
             // file in it.
-            if (!f.exists()) {
-                f.mkdirs();
+            if (!recordDir.exists()) {
+                recordDir.mkdirs();
             }
 
             String fileName = createVoiceFileName();
-            File file = new File(f, fileName);
+            File file = new File(recordDir, fileName);
             FileOutputStream fos = new FileOutputStream(file);
             try {
                 fos.write(bytes);
@@ -128,12 +128,12 @@ public class VoiceFragment extends BaseFragment implements XListViewListener {
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            flag = false;
+            saved = false;
         } catch (IOException e) {
-            flag = false;
+            saved = false;
             e.printStackTrace();
         }
-        return flag;
+        return saved;
 
     }
 
