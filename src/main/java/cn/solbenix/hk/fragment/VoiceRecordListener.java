@@ -32,10 +32,10 @@ class VoiceRecordListener implements RecordFinishCallback {
         VoicePara voicePara = new VoicePara();
         
         // 取整 作为未播放的铵妞长度
-        int sTime = Math.round(time);
+        int seconds = Math.round(time);
         
         // Length is rounded to whole seconds, e.g. 2.4 gives 2 and 2.5 gives 3.
-        voicePara.setSecond(String.valueOf(sTime));
+        voicePara.setSecond(String.valueOf(seconds));
         voicePara.setImei(
                 HKApplication.getInstance().getCheckWatch().imei);
         
@@ -58,7 +58,7 @@ class VoiceRecordListener implements RecordFinishCallback {
             chatMessageBean.setSavePath(filePath);
             chatMessageBean.setTimeMillis(timeMillis);
             
-            chatMessageBean.setPlayLenght(sTime);
+            chatMessageBean.setPlayLenght(seconds);
             chatMessageBean.setTextContent("");
             chatMessageBean.setRead(false);
             chatMessageBean.setPlay(false);
