@@ -22,8 +22,8 @@ public class AddFriendAdapter extends RecyclerView.Adapter {
     private ArrayList<BBAddFriendBean> friends;
     private Context context;
 
-    public AddFriendAdapter(Context context,ArrayList<BBAddFriendBean> chats) {
-        this.friends = chats;
+    public AddFriendAdapter(Context context,ArrayList<BBAddFriendBean> friends) {
+        this.friends = friends;
         this.context = context;
     }
     /**
