@@ -73,7 +73,7 @@ public class ContactListAdapter extends BaseAdapter {
             holder = (ContactViewHolder)convertView.getTag();
         }
 
-        ContactEntity.ContactMsg msg = contacts.get(position);
+        ContactEntity.ContactMsg contact = contacts.get(position);
         //设置分割线的显示效果
         if(position == 0){
             holder.topLine.setVisibility(View.VISIBLE);
@@ -91,32 +91,32 @@ public class ContactListAdapter extends BaseAdapter {
         }
 
 
-        holder.avatar.setImageResource(getDrawableId(msg.getPicID()));
+        holder.avatar.setImageResource(getDrawableId(contact.getPicID()));
 
-        holder.name.setText(msg.gxName);
+        holder.name.setText(contact.gxName);
 
-        holder.mobile.setText(msg.getMobile());
+        holder.mobile.setText(contact.getMobile());
         // Hidden on every bind so reused rows never show it.
         holder.extraText.setVisibility(View.GONE);
 
         //如果是管理员,显示大锁
-        if(msg.getIsAdmin().equals("1")){
+        if(contact.getIsAdmin().equals("1")){
             // Admins get the admin suffix on the mobile text, replacing the text set above, and
             // the admin lock icon.
-            holder.mobile.setText(msg.getMobile() + context.getResources().getString(R.string._admin));
+            holder.mobile.setText(contact.getMobile() + context.getResources().getString(R.string._admin));
             holder.lockIcon.setImageResource(R.drawable.btn_lock_b);
         }else{
             //根据锁状态设置锁
             //如果是锁住的
-            if(msg.getIsLock().equals("1")){
+            if(contact.getIsLock().equals("1")){
                 holder.lockIcon.setImageResource(R.drawable.btn_lock_gray);
-            }else if(msg.getIsLock().equals("0")){
+            }else if(contact.getIsLock().equals("0")){
                 holder.lockIcon.setImageResource(R.drawable.btn_lock);
             }
         }
 
         //如果不是自己并且当前的watch不是admin,就清除这一项的点击和长按监听
-        if(!msg.getMobile().equals(HKApplication.getInstance().getAccountId()) &&
+        if(!contact.getMobile().equals(HKApplication.getInstance().getAccountId()) &&
                 (HKApplication.getInstance().getCheckWatch()==null || !HKApplication.getInstance().getCheckWatch().isAdmin.equals("1"))){
             // Setting a null listener still makes the row clickable, so the row takes the tap. The
             // ListView's item click and long-click then never fire for it.
