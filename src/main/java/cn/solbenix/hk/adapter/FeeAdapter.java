@@ -69,7 +69,7 @@ public class FeeAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         FeeCardViewHolder feeCardViewHolder = null;
-        FeeTextViewHolder feeViewHolder = null;
+        FeeTextViewHolder feeTextViewHolder = null;
 
         int type = getItemViewType(position);
         // type 0 uses the card layout, types 1 and 2 the plain message layout
@@ -86,12 +86,12 @@ public class FeeAdapter extends BaseAdapter {
                     break;
                 case 1:
                 case 2:
-                    feeViewHolder = new FeeTextViewHolder(this);
+                    feeTextViewHolder = new FeeTextViewHolder(this);
                     convertView = LayoutInflater.from(context).inflate(R.layout.recycler_item_msg,null);
-                    feeViewHolder.dateText = (TextView)convertView.findViewById(R.id.item_msg_date);
-                    feeViewHolder.message = (TextView)convertView.findViewById(R.id.item_msg_message);
+                    feeTextViewHolder.dateText = (TextView)convertView.findViewById(R.id.item_msg_date);
+                    feeTextViewHolder.message = (TextView)convertView.findViewById(R.id.item_msg_message);
 
-                    convertView.setTag(feeViewHolder);
+                    convertView.setTag(feeTextViewHolder);
                     break;
             }
 
@@ -103,7 +103,7 @@ public class FeeAdapter extends BaseAdapter {
                     break;
                 case 1:
                 case 2:
-                    feeViewHolder = (FeeTextViewHolder)convertView.getTag();
+                    feeTextViewHolder = (FeeTextViewHolder)convertView.getTag();
 
             }
         }
@@ -121,8 +121,8 @@ public class FeeAdapter extends BaseAdapter {
                 break;
             case 1:
             case 2:
-                feeViewHolder.dateText.setText(fee.getDateStr());
-                feeViewHolder.message.setText(fee.getMsg());
+                feeTextViewHolder.dateText.setText(fee.getDateStr());
+                feeTextViewHolder.message.setText(fee.getMsg());
                 break;
         }
 
