@@ -13,10 +13,10 @@ public class PicEntity extends BaseEntity implements Comparable<PicEntity> {
     @Override
     public int compareTo(PicEntity another) {
 
-        int it = Integer.parseInt(index);
-        int ot = Integer.parseInt(another.index);
+        int thisIndex = Integer.parseInt(index);
+        int otherIndex = Integer.parseInt(another.index);
 
-        return ot > it ? -1 : ot < it ? 1 : 0;
+        return otherIndex > thisIndex ? -1 : otherIndex < thisIndex ? 1 : 0;
     }
 
     public String getIndex() {
