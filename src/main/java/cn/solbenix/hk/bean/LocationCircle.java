@@ -41,11 +41,11 @@ public class LocationCircle {
 	/**
 	 * 画半径
 	 */
-	public void addCircle(AMap aMap,LatLng loc , Float accuracy){
+	public void addCircle(AMap aMap,LatLng loc , Float radius){
 		// Replaces the stored map on every call. New circles start with alpha 0, so they stay
-		// invisible until CircleRunnable recolours them. A null accuracy fails on unboxing.
+		// invisible until CircleRunnable recolours them. A null radius fails on unboxing.
 		this.aMap = aMap;
-		Circle circle = drawCircle(loc, accuracy);
+		Circle circle = drawCircle(loc, radius);
 		circles.add(circle);
 	}
 
