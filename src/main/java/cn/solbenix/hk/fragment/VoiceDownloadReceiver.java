@@ -72,8 +72,8 @@ class VoiceDownloadReceiver extends HKResultReceiver {
                             if ((Boolean)PrefsUtil.get(fragment.context, "sp_ringer", true)) {
                                 Uri alert = RingtoneManager
                                         .getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                                Ringtone r = RingtoneManager.getRingtone(fragment.context, alert);
-                                r.play();
+                                Ringtone ringtone = RingtoneManager.getRingtone(fragment.context, alert);
+                                ringtone.play();
                             }
                             
                             if (audio.getVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER) == AudioManager.VIBRATE_SETTING_OFF
