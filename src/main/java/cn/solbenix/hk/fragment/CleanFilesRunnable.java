@@ -23,7 +23,7 @@ class CleanFilesRunnable implements Runnable {
     public void run() {
         fragment.messageStore.deleteChatMessagesOlderThanDays(HKApplication.getInstance().getAccountId(),
                 HKApplication.getInstance().getCheckWatch().imei, 7);
-        List<String> list = fragment.messageStore.querySavePaths();
+        List<String> savePaths = fragment.messageStore.querySavePaths();
         try {
             File recDir = new File(AppConstants.recordDir);
             // listFiles returns null when the directory does not exist. The exception that follows
@@ -38,7 +38,7 @@ class CleanFilesRunnable implements Runnable {
 
             // Matching uses exact strings, so save paths must be stored as absolute paths, as
             // saveReceivedVoice does.
-            fileNames.removeAll(list);
+            fileNames.removeAll(savePaths);
 
             for (String name : fileNames) {
                 File f = new File(name);
