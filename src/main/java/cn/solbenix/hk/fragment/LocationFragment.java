@@ -530,11 +530,9 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
 	}
 
 	private int getDrawableId(String name) {
-		int id;
 		// Returns 0 when no drawable of that name exists.
-		id = this.context.getResources().getIdentifier(name, "drawable",
+		return this.context.getResources().getIdentifier(name, "drawable",
 				activity.getPackageName());
-		return id;
 	}
 
 	protected void initViews() {
@@ -696,8 +694,7 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
 		options.icon(BitmapDescriptorFactory.fromView(iconView)).anchor(0.5f, 0.5f);
 		options.snippet(title);
 		options.perspective(true);
-		Marker marker  = aMap.addMarker(options);
-		return marker;
+		return aMap.addMarker(options);
 	}
 	
 	/**
