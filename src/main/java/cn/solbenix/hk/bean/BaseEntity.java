@@ -12,7 +12,6 @@ public class BaseEntity {
 	 * NullPointerException.
 	 */
 	public String getEntityName(Object entity) {
-		String name = String.valueOf(entity.getClass()) + this.getClass().getName();
-		return name;
+		return String.valueOf(entity.getClass()) + this.getClass().getName();
 	}
 }

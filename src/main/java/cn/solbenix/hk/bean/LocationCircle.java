@@ -29,14 +29,13 @@ public class LocationCircle {
 	 */
 	private Circle drawCircle(LatLng latLong, Float radius) {
 		/*** 以latLon为中心点，画半径为radius的圆 */
-		Circle circle = aMap
+		return aMap
 				.addCircle(new CircleOptions()
 						.center(latLong)
 						.radius(radius)
 						.strokeColor(Color.argb(0, 107, 188, 255))
 						.fillColor(Color.argb(0, 107, 188, 255))
 						.strokeWidth(3));
-		return circle;
 	}
 	/**
 	 * 画半径
