@@ -609,10 +609,9 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
 			for (int i = 0; i < strArray.length; i++) {
 				macStr = macStr + strArray[i];
 			}
-			String mac = macStr;
 			String ssid = netInfo.SSID;
 			String level = "" + netInfo.level;
-			WifiPara.WifisEntity wifi = new WifiPara.WifisEntity(mac, ssid,
+			WifiPara.WifisEntity wifi = new WifiPara.WifisEntity(macStr, ssid,
 					level, "0");
 			// WifiInfo.getSSID returns the name in double quotes, so the scan SSID is quoted for
 			// the comparison only. The entity keeps the unquoted name.
