@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import cn.solbenix.hk.HKApplication;
 import cn.solbenix.hk.R;
-import cn.solbenix.hk.bean.BaseEntity;
 import cn.solbenix.hk.bean.ImeiPara;
 import cn.solbenix.hk.bean.ReportWacthLoc;
 import cn.solbenix.hk.dao.AttributeCache;
@@ -50,15 +49,15 @@ public class CallPhoneFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	// 查询手表位置和手表列表
-	private void reportImei() {
+	private void requestLocationAndWatches() {
 
 		if (activity.getImei() != null) {
-			ImeiPara send = new ImeiPara();
-			send.imei = activity.getImei();
-			send.userid = HKApplication.getInstance().getAccountId();
-			send.date = "";
-			activity.sendRequest(RequestCommands.locQuery, send, null);
-			activity.sendUploadBytes(RequestCommands.wearSearch, CallPhoneFragment.class.getName() + "watchs", (BaseEntity) send, (byte[]) null);
+			ImeiPara query = new ImeiPara();
+			query.imei = activity.getImei();
+			query.userid = HKApplication.getInstance().getAccountId();
+			query.date = "";
+			activity.sendRequest(RequestCommands.locQuery, query, null);
+			activity.sendUploadBytes(RequestCommands.wearSearch, CallPhoneFragment.class.getName() + "watchs", query, null);
 		}
 	}
 
@@ -94,7 +93,7 @@ public class CallPhoneFragment extends BaseFragment implements View.OnClickListe
 	public void refreshAll(){
 		// 刷新位置
 		if (LoginChecker.checkLogin(activity)) {// 没有登录不刷新
-			reportImei();
+			requestLocationAndWatches();
 		}
 		// 显示最新位置
 		showLastLocation();

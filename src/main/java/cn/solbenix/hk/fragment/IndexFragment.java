@@ -26,7 +26,6 @@ import cn.solbenix.hk.activity.SOSActivity;
 import cn.solbenix.hk.activity.SportActivity;
 import cn.solbenix.hk.activity.WatchMoneyActivity;
 import cn.solbenix.hk.activity.WatchSettingActivity;
-import cn.solbenix.hk.bean.BaseEntity;
 import cn.solbenix.hk.bean.ImeiPara;
 import cn.solbenix.hk.bean.RewardMbEntity;
 import cn.solbenix.hk.dao.AttributeCache;
@@ -44,7 +43,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 	private TextView powerView;
 
 	private View adminView;
-	Boolean rewardPending = false;
+	Boolean rewardHandled = false;
 
 	private void requestUserInfo() {
 		ImeiPara query = new ImeiPara();
@@ -95,8 +94,8 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 				adminView.setVisibility(View.GONE);
 			}
 
-			String p = HKApplication.getInstance().getCheckWatch().power;
-			int power = Integer.parseInt(p);
+			String powerText = HKApplication.getInstance().getCheckWatch().power;
+			int power = Integer.parseInt(powerText);
 			if (power < 20) {
 				powerView.setTextColor(getResources().getColor(R.color.red_txt));
 			} else if (power >= 20 && power < 100) {
@@ -104,7 +103,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 			} else if (power >= 100) {
 				powerView.setTextColor(getResources().getColor(R.color.green));
 			}
-			powerView.setText(p + "%");
+			powerView.setText(powerText + "%");
 			HKApplication.getInstance().getCheckWatch().power = power + "";
 			batteryView.setPower(power);
 		}
@@ -199,9 +198,9 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 			} else {
 				ImeiPara para = new ImeiPara();
 				para.imei = activity.getImei();
-				rewardPending = false;
+				rewardHandled = false;
 				activity.startTimer(activity.timeoutHandler);
-				activity.sendUploadBytes(RequestCommands.jlmbQuery, "inFrg", (BaseEntity) para,  (byte[]) null);
+				activity.sendUploadBytes(RequestCommands.jlmbQuery, "inFrg", para, null);
 			}
 
 			break;

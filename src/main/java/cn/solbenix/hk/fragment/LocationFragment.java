@@ -23,7 +23,7 @@ import cn.solbenix.hk.activity.FootprintActivity;
 import cn.solbenix.hk.activity.HomeAndSchoolActivity;
 import cn.solbenix.hk.activity.MainActivity;
 import cn.solbenix.hk.bean.ImeiPara;
-import cn.solbenix.hk.bean.LocalRecyle;
+import cn.solbenix.hk.bean.LocationCircle;
 import cn.solbenix.hk.bean.OptPara;
 import cn.solbenix.hk.bean.ReportWacthLoc;
 import cn.solbenix.hk.bean.WifiPara;
@@ -84,7 +84,7 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
 	long refreshInterval = 30 * 1000;
 	Handler handler = new Handler();
 	Runnable refreshRunnable = new LocationQueryRunnable(this);
-	long lastReportTime;
+	long lastRequestTime;
 
 	int[] mapTypes = { AMap.MAP_TYPE_NORMAL, AMap.MAP_TYPE_SATELLITE,
 			AMap.MAP_TYPE_NIGHT };
@@ -102,7 +102,7 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
 		alarmView = (TextView) this.getView().findViewById(
 				R.id.title_subtitle);
 		this.setSubTitle(activity.getStringById(R.string.location_title));
-		this.setTitleMode("onlytitle");
+		this.setTitleMode(modeOnlyTitle);
 		subTitleView.setTextColor(Color.parseColor("#1ea1fd"));
 		activity = (MainActivity) context;
 		this.initViews();
@@ -157,9 +157,9 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
 					OptPara req = new OptPara();
 					req.setImei(activity.getImei());
 					req.setOperation("dialback");
-					// Sent with lastReportTime as its id, which LocationResultReceiver matches.
-					lastReportTime = System.currentTimeMillis();
-					activity.sendUploadBytes(RequestCommands.opt, String.valueOf(lastReportTime), req, null);
+					// Sent with lastRequestTime as its id, which LocationResultReceiver matches.
+					lastRequestTime = System.currentTimeMillis();
+					activity.sendUploadBytes(RequestCommands.opt, String.valueOf(lastRequestTime), req, null);
 					activity.showToast(activity
 							.getStringById(R.string.call_watch_wait));
 				}
@@ -187,13 +187,13 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
 	}
 
 	@Override
-	public void onHiddenChanged(boolean isHiddend) {
+	public void onHiddenChanged(boolean hidden) {
 		if (clickedMarker != null) {
 			clickedMarker.hideInfoWindow();
 		}
 		// When shown again, re-query the watch and reapply the location style, since the current
 		// device icon may have changed. Without an imei the watch marker is removed from the map.
-		if (isHiddend == false) {
+		if (hidden == false) {
 			if (activity.getImei() != null) {
 				this.requestLocation();
 				aMap.setMyLocationStyle(buildLocationStyle());
@@ -208,7 +208,7 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
 				e.printStackTrace();
 			}
 		}
-		super.onHiddenChanged(isHiddend);
+		super.onHiddenChanged(hidden);
 	}
 
 	@Override
@@ -284,11 +284,11 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
 	}
 
 	@Override
-	public void onProviderDisabled(String arg0) {
+	public void onProviderDisabled(String provider) {
 	}
 
 	@Override
-	public void onProviderEnabled(String arg0) {
+	public void onProviderEnabled(String provider) {
 	}
 
 	@Override
@@ -315,7 +315,7 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
 	}
 
 	@Override
-	public void onStatusChanged(String arg0, int arg1, Bundle arg2) {
+	public void onStatusChanged(String provider, int status, Bundle extras) {
 	}
 
 	/**
@@ -401,13 +401,13 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
 			}
 			// A non-null radius makes updateMarker attach an animated circle. null would give a
 			// bare marker.
-			float radiud = Float.parseFloat("200");
-			childMarker = this.updateMarker(childMarker, radiud, latlng, id,
+			float radius = Float.parseFloat("200");
+			childMarker = this.updateMarker(childMarker, radius, latlng, id,
 					nickName);
 			childMarker.setVisible(true);
-			LocalRecyle recyle = (LocalRecyle) childMarker.getObject();
-			if (recyle != null) {
-				recyle.setVisible(true);
+			LocationCircle locationCircle = (LocationCircle) childMarker.getObject();
+			if (locationCircle != null) {
+				locationCircle.setVisible(true);
 			}
 			// With no address in the report, a reverse geocode runs asynchronously.
 			// LocationGeocodeListener handles its result.
@@ -424,9 +424,9 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
 			//手表定位异常
 			if(this.childMarker!=null){
 				this.childMarker.setVisible(false);
-				LocalRecyle recyle = (LocalRecyle) childMarker.getObject();
-				if (recyle != null) {
-					recyle.setVisible(false);
+				LocationCircle locationCircle = (LocationCircle) childMarker.getObject();
+				if (locationCircle != null) {
+					locationCircle.setVisible(false);
 				}
 			}
 			if(this.myMarker!=null&&this.autoMoveCamera){
@@ -530,11 +530,9 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
 	}
 
 	private int getDrawableId(String name) {
-		int id;
 		// Returns 0 when no drawable of that name exists.
-		id = this.context.getResources().getIdentifier(name, "drawable",
+		return this.context.getResources().getIdentifier(name, "drawable",
 				activity.getPackageName());
-		return id;
 	}
 
 	protected void initViews() {
@@ -611,10 +609,9 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
 			for (int i = 0; i < strArray.length; i++) {
 				macStr = macStr + strArray[i];
 			}
-			String mac = macStr;
 			String ssid = netInfo.SSID;
 			String level = "" + netInfo.level;
-			WifiPara.WifisEntity wifi = new WifiPara.WifisEntity(mac, ssid,
+			WifiPara.WifisEntity wifi = new WifiPara.WifisEntity(macStr, ssid,
 					level, "0");
 			// WifiInfo.getSSID returns the name in double quotes, so the scan SSID is quoted for
 			// the comparison only. The entity keeps the unquoted name.
@@ -664,11 +661,11 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
 				ImeiPara param = new ImeiPara();
 				param.imei = activity.getImei();
 				param.date = "";
-				// The same timestamp is kept in lastReportTime and sent with the query.
-				lastReportTime = System.currentTimeMillis();
+				// The same timestamp is kept in lastRequestTime and sent with the query.
+				lastRequestTime = System.currentTimeMillis();
 				activity.showToast(activity.waitMessage);
 				activity.sendUploadBytes(RequestCommands.locQuery,
-						String.valueOf(lastReportTime), param,null);
+						String.valueOf(lastRequestTime), param,null);
 			}
 		}
 		// Removing first ensures only one refresh is pending, however often requestLocation is
@@ -696,8 +693,7 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
 		options.icon(BitmapDescriptorFactory.fromView(iconView)).anchor(0.5f, 0.5f);
 		options.snippet(title);
 		options.perspective(true);
-		Marker marker  = aMap.addMarker(options);
-		return marker;
+		return aMap.addMarker(options);
 	}
 	
 	/**
@@ -716,21 +712,21 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
 			marker.setFlat(true);
 			marker.setAnchor(0.5f, 0.5f);
 			if(radius!=null){
-				LocalRecyle recyle = new LocalRecyle();
-				recyle.addCircle(aMap, position, radius);
-				recyle.startAnim(handler);
-				marker.setObject(recyle);
+				LocationCircle locationCircle = new LocationCircle();
+				locationCircle.addCircle(aMap, position, radius);
+				locationCircle.startAnim(handler);
+				marker.setObject(locationCircle);
 			}
 		}else{
 			marker.setPosition(position);
 			marker.setSnippet(title);
-			LocalRecyle recyle = (LocalRecyle) marker.getObject();
+			LocationCircle locationCircle = (LocationCircle) marker.getObject();
 			// A marker created without a circle never gets one later, even if a radius is passed.
-			if(radius!=null&&recyle!=null){
-				recyle.stopAnim();
-				recyle.setCenter(position);
-				recyle.setRadius(radius);
-				recyle.startAnim(handler);
+			if(radius!=null&&locationCircle!=null){
+				locationCircle.stopAnim();
+				locationCircle.setCenter(position);
+				locationCircle.setRadius(radius);
+				locationCircle.startAnim(handler);
 			}
 		}
 		if(clickedMarker!=null){

@@ -68,17 +68,17 @@ public class VoiceFragment extends BaseFragment implements XListViewListener {
     boolean saveReceivedVoice(byte[] bytes, ResultEntity result) {
         // Returns false only when creating or writing the file throws an IOException. Parse errors
         // from the para fields are not caught here.
-        boolean flag = true;
+        boolean saved = true;
         try {
-            File f = new File(AppConstants.recordDir);
+            File recordDir = new File(AppConstants.recordDir);
             // Creates the record directory on first use so the FileOutputStream below can open a
             // file in it.
-            if (!f.exists()) {
-                f.mkdirs();
+            if (!recordDir.exists()) {
+                recordDir.mkdirs();
             }
 
             String fileName = createVoiceFileName();
-            File file = new File(f, fileName);
+            File file = new File(recordDir, fileName);
             FileOutputStream fos = new FileOutputStream(file);
             try {
                 fos.write(bytes);
@@ -128,12 +128,12 @@ public class VoiceFragment extends BaseFragment implements XListViewListener {
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            flag = false;
+            saved = false;
         } catch (IOException e) {
-            flag = false;
+            saved = false;
             e.printStackTrace();
         }
-        return flag;
+        return saved;
 
     }
 
@@ -194,20 +194,20 @@ public class VoiceFragment extends BaseFragment implements XListViewListener {
      * Starts again from page 0. The list is cleared before the query starts, so the page delivered
      * as message 101 is appended to an empty list.
      */
-    public void initViews() {
+    public void reloadMessages() {
         pageIndex = 0;
         messageList.clear();
         new Thread(new LoadMessagesRunnable(this)).start();
     }
 
     /**
-     * messageList must exist before the adapter is built and before initViews() runs, since both
+     * messageList must exist before the adapter is built and before reloadMessages() runs, since both
      * use it.
      */
-    protected void initViews2() {
+    protected void initViews() {
 
         setSubTitle(getString(R.string.s9011));
-        setTitleMode("onlytitle");
+        setTitleMode(modeOnlyTitle);
         setRightIcon(R.drawable.left_back);
         subTitleView.setTextColor(Color.parseColor("#1ea1fd"));
 
@@ -221,22 +221,22 @@ public class VoiceFragment extends BaseFragment implements XListViewListener {
 
         recordButton.setAudioFinishRecorderListener(new VoiceRecordListener(this));
 
-        recordButton.setOnTouchDownListeren(new VoiceViewListener(this));
+        recordButton.setOnTouchDownListeren(new RecordTouchDownListener(this));
 
-        recordButton.setOnPermissionListeren(new VoiceViewCallback(this));
+        recordButton.setOnPermissionListeren(new RecordPermissionCallback(this));
 
         messageList = new ArrayList<ChatMessageBean>();
 
         adapter = new ChatAdapter(context, messageList, player);
         listView.setAdapter(adapter);
 
-        adapter.setReadListener(new VoiceResendListener(this));
+        adapter.setReadListener(new VoiceReadListener(this));
 
-        adapter.setRetryListener(new VoiceSendListener(this));
+        adapter.setRetryListener(new VoiceRetryListener(this));
 
         adapter.setActionListener(new VoiceItemListener(this));
 
-        initViews();
+        reloadMessages();
 
         cleanOldFiles();
     }
@@ -251,7 +251,7 @@ public class VoiceFragment extends BaseFragment implements XListViewListener {
     public void onRefresh() {
         // Each pull asks for the next page. The handler inserts that page at the top of the list.
         pageIndex++;
-        new Thread(new LoadNewerRunnable(this)).start();
+        new Thread(new LoadOlderRunnable(this)).start();
     }
 
     @Override
@@ -283,11 +283,11 @@ public class VoiceFragment extends BaseFragment implements XListViewListener {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        initViews2();
+        initViews();
 
-        // Registered after initViews2(), so the list and adapter exist when the first broadcast
+        // Registered after initViews(), so the list and adapter exist when the first broadcast
         // arrives.
-        newMessageReceiver = new VoiceVibrateReceiver(this);
+        newMessageReceiver = new VoiceDownloadReceiver(this);
         sendResultReceiver = new VoiceSendResultReceiver(this);
         BroadcastHelper.registerReceiver3(context, ResponseCommands.audioDownload, newMessageReceiver);
         BroadcastHelper.registerReceiver3(context, ResponseCommands.answer, sendResultReceiver);

@@ -1,28 +1,27 @@
 package cn.solbenix.hk.fragment;
 
 import cn.solbenix.hk.HKApplication;
-import cn.solbenix.hk.bean.ChatMessageBean;
 
-class ResendRunnable implements Runnable {
+class ReadStatusRunnable implements Runnable {
     /**
      * 指向Outter Class 对象的引用
      */
-    final VoiceResendListener outer;
+    final VoiceReadListener listener;
     final int position;
     
-    ResendRunnable(final VoiceResendListener outer, final int position) {
-        this.outer = outer;
+    ReadStatusRunnable(final VoiceReadListener listener, final int position) {
+        this.listener = listener;
         this.position = position;
     }
     
     @Override
     public void run() {
         // The list is read at this position when the thread runs, not when the read event fired.
-        outer.fragment.messageStore.updateChatMessageStatus(HKApplication
+        listener.fragment.messageStore.updateChatMessageStatus(HKApplication
                 .getInstance().getAccountId(),
                 HKApplication.getInstance()
                         .getCheckWatch().imei,
-                (ChatMessageBean)outer.fragment.messageList
+                listener.fragment.messageList
                         .get(position));
     }
 }

@@ -11,19 +11,19 @@ import cn.solbenix.hk.voice.MessageRetryListener;
  * 发送失败，点击重回发送
  * 
  */
-class VoiceSendListener implements MessageRetryListener {
+class VoiceRetryListener implements MessageRetryListener {
     /**
      * 指向Outter Class 对象的引用
      */
     final VoiceFragment fragment;
     
-    VoiceSendListener(final VoiceFragment f) {
+    VoiceRetryListener(final VoiceFragment f) {
         fragment = f;
     }
     
     @Override
     public void onRetryClick(int position) {
-        ChatMessageBean chatMessageBean = (ChatMessageBean)fragment.messageList.get(position);
+        ChatMessageBean chatMessageBean = fragment.messageList.get(position);
         // The message is marked as sending and the list redrawn before the upload starts.
         chatMessageBean.setSend(true);
         

@@ -20,13 +20,13 @@ import cn.solbenix.hk.network.ResultEntity;
  * 
  * 
  */
-class VoiceVibrateReceiver extends HKResultReceiver {
+class VoiceDownloadReceiver extends HKResultReceiver {
     /**
      * 指向Outter Class 对象的引用
      */
     final VoiceFragment fragment;
     
-    VoiceVibrateReceiver(final VoiceFragment f) {
+    VoiceDownloadReceiver(final VoiceFragment f) {
         fragment = f;
     }
     
@@ -72,8 +72,8 @@ class VoiceVibrateReceiver extends HKResultReceiver {
                             if ((Boolean)PrefsUtil.get(fragment.context, "sp_ringer", true)) {
                                 Uri alert = RingtoneManager
                                         .getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                                Ringtone r = RingtoneManager.getRingtone(fragment.context, alert);
-                                r.play();
+                                Ringtone ringtone = RingtoneManager.getRingtone(fragment.context, alert);
+                                ringtone.play();
                             }
                             
                             if (audio.getVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER) == AudioManager.VIBRATE_SETTING_OFF
