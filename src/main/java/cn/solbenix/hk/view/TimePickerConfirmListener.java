@@ -19,7 +19,7 @@ class TimePickerConfirmListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (popup.callback != null) {
 			if (popup.startHour.equals(popup.endHour) && popup.startMinute.equals(popup.endMinute)) {
-				Toast.makeText(popup.context, "开始时间不能与结束时间相同哦！", 0).show();
+				Toast.makeText(popup.context, "开始时间不能与结束时间相同哦！", Toast.LENGTH_SHORT).show();
                         }else{
                             popup.callback.onTimeSelected(popup.startHour, popup.startMinute, popup.endHour, popup.endMinute);
                         }

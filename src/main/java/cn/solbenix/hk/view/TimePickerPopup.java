@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
@@ -150,9 +151,9 @@ public class TimePickerPopup implements PopupWindow.OnDismissListener {
 	public void init(Context context) {
 		this.context = context;
 		contentView = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_time_picker, null);
-		// -1 is MATCH_PARENT, so the popup covers the screen. Touches on the backdrop dismiss it,
+		// MATCH_PARENT both ways, so the popup covers the screen. Touches on the backdrop dismiss it,
 		// and touches on the picker panel are consumed.
-		popupWindow = new PopupWindow(contentView, -1, -1);
+		popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		popupWindow.setOnDismissListener(this);
 		popupWindow.setAnimationStyle(R.style.TimePopupAnimator);
 		rootLayout = (RelativeLayout) contentView.findViewById(R.id.root_layout);

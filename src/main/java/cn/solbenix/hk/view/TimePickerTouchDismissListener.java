@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * On ACTION_DOWN (0) it dismisses the popup, and it returns false so the event is not consumed.
+ * On ACTION_DOWN it dismisses the popup, and it returns false so the event is not consumed.
  */
 class TimePickerTouchDismissListener implements View.OnTouchListener {
 	final TimePickerPopup popup;
@@ -16,7 +16,7 @@ class TimePickerTouchDismissListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent e) {
 		switch (e.getAction()) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			popup.popupWindow.dismiss();
 		default:
 		}
