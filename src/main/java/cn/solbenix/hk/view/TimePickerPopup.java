@@ -187,12 +187,10 @@ public class TimePickerPopup implements PopupWindow.OnDismissListener {
 		endMinuteWheel.setCurrentItem(endMinuteIndex(endMinute));
 		endMinuteWheel.addChangingListener(new EndMinuteWheelListener(this));
 		endMinuteWheel.addScrollingListener(new EndMinuteScrollListener(this));
-		cancelButton = (Button) contentView.findViewById(R.id.confirm_button);
-		confirmButton = (Button) contentView.findViewById(R.id.cancel_button);
-		// The view with id confirm_button gets the confirm handler, and cancel_button gets the
-		// cancel handler.
-		cancelButton.setOnClickListener(new TimePickerConfirmListener(this));
-		confirmButton.setOnClickListener(new TimePickerCancelListener(this));
+		confirmButton = (Button) contentView.findViewById(R.id.confirm_button);
+		cancelButton = (Button) contentView.findViewById(R.id.cancel_button);
+		confirmButton.setOnClickListener(new TimePickerConfirmListener(this));
+		cancelButton.setOnClickListener(new TimePickerCancelListener(this));
 	}
         
         public void showAtLocation(View parent, int gravity, int x, int y) {
