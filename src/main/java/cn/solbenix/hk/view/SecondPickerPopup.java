@@ -113,9 +113,9 @@ public class SecondPickerPopup implements PopupWindow.OnDismissListener
         cancelButton.setOnClickListener(new CancelClickListener(this));
     }
 
-    public void showAtLocation(View View, int blcok, int data, int chunk)
+    public void showAtLocation(View parent, int gravity, int x, int y)
     {
-        popupWindow.showAtLocation(View, blcok, data, chunk);
+        popupWindow.showAtLocation(parent, gravity, x, y);
     }
 
     public void setListener(SelectListener listener)
@@ -124,17 +124,17 @@ public class SecondPickerPopup implements PopupWindow.OnDismissListener
     }
 
     /**
-     * Enlarges the item whose text equals opt and shrinks the rest. Only views the adapter has
+     * Enlarges the item whose text equals selected and shrinks the rest. Only views the adapter has
      * already created are touched.
      */
-    public void updateTextSizes(String opt, SingleWheelAdapter adapter)
+    public void updateTextSizes(String selected, SingleWheelAdapter adapter)
     {
         ArrayList<View> items = adapter.getItemViews();
         int i = 0;
         for (int count = items.size(); i < count; i++)
         {
             TextView view = (TextView) items.get(i);
-            if (opt.equals(view.getText().toString()))
+            if (selected.equals(view.getText().toString()))
             {
                 view.setTextSize(selectedTextSize);
             } else
@@ -147,9 +147,9 @@ public class SecondPickerPopup implements PopupWindow.OnDismissListener
     /**
      * Only stores the value. It takes effect in init.
      */
-    public void setSelectedSeconds(String reflushtime)
+    public void setSelectedSeconds(String seconds)
     {
-        selectedSeconds = reflushtime;
+        selectedSeconds = seconds;
     }
 
     /**
