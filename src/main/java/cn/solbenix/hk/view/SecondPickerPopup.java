@@ -103,8 +103,8 @@ public class SecondPickerPopup implements PopupWindow.OnDismissListener
         secondsWheel.setCurrentItem(indexOfSecond(this.selectedSeconds));
         // Cyclic, so scrolling past "30秒" wraps round to "5秒".
         secondsWheel.setCyclic(true);
-        secondsWheel.addChangingListener(new FirstWheelChangedListener(this));
-        secondsWheel.addScrollingListener(new FirstWheelScrollListener(this));
+        secondsWheel.addChangingListener(new SecondsWheelChangedListener(this));
+        secondsWheel.addScrollingListener(new SecondsWheelScrollListener(this));
 
         confirmButton = (Button) contentView.findViewById(R.id.confirm_button);
         cancelButton = (Button) contentView.findViewById(R.id.cancel_button);

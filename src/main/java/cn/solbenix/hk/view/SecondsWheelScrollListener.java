@@ -6,9 +6,9 @@ import cn.solbenix.hk.wheel.widget.views.WheelView;
 /**
  * Re-applies text sizes once a scroll settles.
  */
-class FirstWheelScrollListener implements OnWheelScrollListener {
+class SecondsWheelScrollListener implements OnWheelScrollListener {
 
-    FirstWheelScrollListener(SecondPickerPopup popup){
+    SecondsWheelScrollListener(SecondPickerPopup popup){
         this.popup = popup;
     }
 

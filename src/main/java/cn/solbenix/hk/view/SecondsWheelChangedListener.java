@@ -3,9 +3,9 @@ package cn.solbenix.hk.view;
 import cn.solbenix.hk.wheel.widget.views.OnWheelChangedListener;
 import cn.solbenix.hk.wheel.widget.views.WheelView;
 
-class FirstWheelChangedListener implements OnWheelChangedListener {
+class SecondsWheelChangedListener implements OnWheelChangedListener {
 
-    FirstWheelChangedListener(SecondPickerPopup popup) {
+    SecondsWheelChangedListener(SecondPickerPopup popup) {
         this.popup = popup;
     }
 
