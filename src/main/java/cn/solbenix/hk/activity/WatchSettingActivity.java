@@ -23,7 +23,7 @@ import cn.solbenix.hk.network.ResponseCommands;
 import cn.solbenix.hk.view.SecondPickerPopup;
 import cn.solbenix.hk.view.SwitchButton;
 import cn.solbenix.hk.view.TimePickerPopup;
-import cn.solbenix.hk.view.TimePickerPopup2;
+import cn.solbenix.hk.view.HourMinutePickerPopup;
 import cn.solbenix.hk.view.dialog.ConfirmDialog;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class WatchSettingActivity extends BaseActivity implements
     private char weekTags[] = {'0', '1', '1', '1', '1', '1', '0'};
     TimePickerPopup timeRangeDialog;
     private SecondPickerPopup lightTimeDialog;
-    private TimePickerPopup2 startTimeDialog;
+    private HourMinutePickerPopup startTimeDialog;
     /**
      * Set by any switch or weekday toggle. Decides whether back asks to save and whether the right
      * title button sends cfgSet.
@@ -640,7 +640,7 @@ public class WatchSettingActivity extends BaseActivity implements
                 break;
 
             case R.id.clockLayout:
-                startTimeDialog = new TimePickerPopup2();
+                startTimeDialog = new HourMinutePickerPopup();
                 String startString = bgTimeView2.getText().toString();
                 String[] split3 = startString.split(":");
                 startTimeDialog.setSelected(split3[0].trim(), split3[1].trim());

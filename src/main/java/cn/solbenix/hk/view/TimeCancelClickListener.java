@@ -4,11 +4,11 @@ import android.view.View;
 
 class TimeCancelClickListener implements View.OnClickListener {
 
-    TimeCancelClickListener(TimePickerPopup2 popup) {
+    TimeCancelClickListener(HourMinutePickerPopup popup) {
         this.popup = popup;
     }
 
-    final TimePickerPopup2 popup;
+    final HourMinutePickerPopup popup;
 
     /**
      * Closes without reporting a time.

@@ -4,11 +4,11 @@ import android.view.View;
 
 class TimeConfirmClickListener implements View.OnClickListener {
 
-    TimeConfirmClickListener(TimePickerPopup2 popup) {
+    TimeConfirmClickListener(HourMinutePickerPopup popup) {
         this.popup = popup;
     }
 
-    final TimePickerPopup2 popup;
+    final HourMinutePickerPopup popup;
 
     /**
      * Reports the stored hour and minute if a listener is set, then always closes.

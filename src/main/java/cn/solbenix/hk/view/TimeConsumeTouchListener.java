@@ -8,11 +8,11 @@ import android.view.View;
  */
 class TimeConsumeTouchListener implements View.OnTouchListener {
 
-    TimeConsumeTouchListener(TimePickerPopup2 popup) {
+    TimeConsumeTouchListener(HourMinutePickerPopup popup) {
         this.popup = popup;
     }
 
-    final TimePickerPopup2 popup;
+    final HourMinutePickerPopup popup;
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {

@@ -5,11 +5,11 @@ import cn.solbenix.hk.wheel.widget.views.WheelView;
 
 class TimeHourChangedListener implements OnWheelChangedListener {
 
-    TimeHourChangedListener(TimePickerPopup2 popup) {
+    TimeHourChangedListener(HourMinutePickerPopup popup) {
         this.popup = popup;
     }
 
-    final TimePickerPopup2 popup;
+    final HourMinutePickerPopup popup;
 
     /**
      * Records the new hour and enlarges its text.

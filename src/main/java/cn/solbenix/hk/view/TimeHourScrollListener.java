@@ -5,11 +5,11 @@ import cn.solbenix.hk.wheel.widget.views.WheelView;
 
 class TimeHourScrollListener implements OnWheelScrollListener {
 
-    TimeHourScrollListener(TimePickerPopup2 popup){
+    TimeHourScrollListener(HourMinutePickerPopup popup){
         this.popup = popup;
     }
 
-    final TimePickerPopup2 popup;
+    final HourMinutePickerPopup popup;
 
     @Override
     public void onScrollingStarted(WheelView wheel) {

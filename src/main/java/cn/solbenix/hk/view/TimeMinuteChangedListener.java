@@ -5,11 +5,11 @@ import cn.solbenix.hk.wheel.widget.views.WheelView;
 
 class TimeMinuteChangedListener implements OnWheelChangedListener {
 
-    TimeMinuteChangedListener(TimePickerPopup2 popup) {
+    TimeMinuteChangedListener(HourMinutePickerPopup popup) {
         this.popup = popup;
     }
 
-    final TimePickerPopup2 popup;
+    final HourMinutePickerPopup popup;
 
     /**
      * Records the new minute and enlarges its text.

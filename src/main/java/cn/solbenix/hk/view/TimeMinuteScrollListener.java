@@ -5,11 +5,11 @@ import cn.solbenix.hk.wheel.widget.views.WheelView;
 
 class TimeMinuteScrollListener implements OnWheelScrollListener {
 
-    TimeMinuteScrollListener(TimePickerPopup2 popup) {
+    TimeMinuteScrollListener(HourMinutePickerPopup popup) {
         this.popup = popup;
     }
 
-    final TimePickerPopup2 popup;
+    final HourMinutePickerPopup popup;
 
     @Override
     public void onScrollingStarted(WheelView wheel) {

@@ -8,11 +8,11 @@ import android.view.View;
  */
 class TimeOutsideTouchDismisser implements View.OnTouchListener {
 
-    TimeOutsideTouchDismisser(TimePickerPopup2 popup) {
+    TimeOutsideTouchDismisser(HourMinutePickerPopup popup) {
         this.popup = popup;
     }
 
-    final TimePickerPopup2 popup;
+    final HourMinutePickerPopup popup;
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {

@@ -14,7 +14,7 @@ import java.util.List;
  */
 class TimeWheelAdapter2 extends AbstractWheelAdapter {
 
-    protected TimeWheelAdapter2(TimePickerPopup2 popup, Context context,
+    protected TimeWheelAdapter2(HourMinutePickerPopup popup, Context context,
                                  List<String> itemList, int current, int textSizeSelected,
                                  int textSizeNormal) {
         super(context, R.layout.item_single, 0,
@@ -25,7 +25,7 @@ class TimeWheelAdapter2 extends AbstractWheelAdapter {
         setItemTextResource(R.id.section);
     }
 
-    final TimePickerPopup2 outer;
+    final HourMinutePickerPopup outer;
     private List<String> items;
 
     @Override

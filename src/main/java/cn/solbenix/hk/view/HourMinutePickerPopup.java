@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Popup with cyclic hour and minute wheels; values are two-digit strings such as "07".
  */
-public class TimePickerPopup2 implements PopupWindow.OnDismissListener {
+public class HourMinutePickerPopup implements PopupWindow.OnDismissListener {
 
     /**
      * Default time is 07:30 until setSelected changes it.
