@@ -33,8 +33,8 @@ public class HourMinutePickerPopup implements PopupWindow.OnDismissListener {
     private View contentView;
     private WheelView hourWheel;
     private WheelView minuteWheel;
-    TimeWheelAdapter2 hourAdapter;
-    TimeWheelAdapter2 minuteAdapter;
+    HourMinuteWheelAdapter hourAdapter;
+    HourMinuteWheelAdapter minuteAdapter;
     TimeSelectListener2 selectListener;
     private Button confirmButton;
     private Button cancelButton;
@@ -98,7 +98,7 @@ public class HourMinutePickerPopup implements PopupWindow.OnDismissListener {
 
         // setSelected must be called before init for its hour and minute to set the starting
         // positions.
-        hourAdapter = new TimeWheelAdapter2(this,
+        hourAdapter = new HourMinuteWheelAdapter(this,
                 context, hours, indexOfHour(hour), textSizeSelected, textSizeNormal);
         hourWheel = (WheelView) contentView.findViewById(R.id.hour);
         hourWheel.setVisibleItems(5);
@@ -109,7 +109,7 @@ public class HourMinutePickerPopup implements PopupWindow.OnDismissListener {
         hourWheel.addChangingListener(new TimeHourChangedListener(this));
         hourWheel.addScrollingListener(new TimeHourScrollListener(this));
 
-        minuteAdapter = new TimeWheelAdapter2(this,
+        minuteAdapter = new HourMinuteWheelAdapter(this,
                 context, minutes, indexOfMinute(minute), textSizeSelected, textSizeNormal);
         minuteWheel = (WheelView) contentView.findViewById(R.id.minute);
         minuteWheel.setVisibleItems(5);
@@ -141,7 +141,7 @@ public class HourMinutePickerPopup implements PopupWindow.OnDismissListener {
      * Every item view is assumed to be a TextView. Only the one whose text equals selected gets
      * the larger size.
      */
-    public void updateTextSizes(String selected, TimeWheelAdapter2 adapter) {
+    public void updateTextSizes(String selected, HourMinuteWheelAdapter adapter) {
         ArrayList<View> views = adapter.getItemViews();
         int count = views.size();
         for (int i = 0; i < count; ++i) {

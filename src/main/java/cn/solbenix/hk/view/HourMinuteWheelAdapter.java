@@ -12,9 +12,9 @@ import java.util.List;
 /**
  * String-list wheel adapter for the time popup, using the item_single layout.
  */
-class TimeWheelAdapter2 extends AbstractWheelAdapter {
+class HourMinuteWheelAdapter extends AbstractWheelAdapter {
 
-    protected TimeWheelAdapter2(HourMinutePickerPopup popup, Context context,
+    protected HourMinuteWheelAdapter(HourMinutePickerPopup popup, Context context,
                                  List<String> itemList, int current, int textSizeSelected,
                                  int textSizeNormal) {
         super(context, R.layout.item_single, 0,
