@@ -1,9 +1,9 @@
 package cn.solbenix.hk.activity;
 
 import cn.solbenix.hk.R;
-import cn.solbenix.hk.view.TimeSelectListener2;
+import cn.solbenix.hk.view.HourMinuteSelectListener;
 
-class WatchSettingPairListener implements TimeSelectListener2 {
+class WatchSettingPairListener implements HourMinuteSelectListener {
 	final WatchSettingActivity activity;
 
 	WatchSettingPairListener(WatchSettingActivity activity) {

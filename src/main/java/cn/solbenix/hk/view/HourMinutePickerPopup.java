@@ -35,7 +35,7 @@ public class HourMinutePickerPopup implements PopupWindow.OnDismissListener {
     private WheelView minuteWheel;
     HourMinuteWheelAdapter hourAdapter;
     HourMinuteWheelAdapter minuteAdapter;
-    TimeSelectListener2 selectListener;
+    HourMinuteSelectListener selectListener;
     private Button confirmButton;
     private Button cancelButton;
     private TimePopupDismissListener dismissListener;
@@ -129,7 +129,7 @@ public class HourMinutePickerPopup implements PopupWindow.OnDismissListener {
         popupWindow.showAtLocation(parent, gravity, x, y);
     }
 
-    public void setSelectListener(TimeSelectListener2 selectListener) {
+    public void setSelectListener(HourMinuteSelectListener selectListener) {
         this.selectListener = selectListener;
     }
 

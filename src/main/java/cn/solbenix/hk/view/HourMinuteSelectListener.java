@@ -3,6 +3,6 @@ package cn.solbenix.hk.view;
 /**
  * Receives hour and minute as two-digit strings.
  */
-public interface TimeSelectListener2 {
+public interface HourMinuteSelectListener {
     void onTimeSelect(String hour,String minute);
 }
