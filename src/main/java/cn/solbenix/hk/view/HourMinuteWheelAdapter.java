@@ -19,13 +19,13 @@ class HourMinuteWheelAdapter extends AbstractWheelAdapter {
                                  int textSizeNormal) {
         super(context, R.layout.item_single, 0,
                 current, textSizeSelected, textSizeNormal);
-        this.outer = popup;
+        this.popup = popup;
         // Holds the caller's list itself, not a copy.
         items = itemList;
         setItemTextResource(R.id.section);
     }
 
-    final HourMinutePickerPopup outer;
+    final HourMinutePickerPopup popup;
     private List<String> items;
 
     @Override

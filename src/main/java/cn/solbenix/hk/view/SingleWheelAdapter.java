@@ -14,17 +14,17 @@ import java.util.List;
  */
 class SingleWheelAdapter extends AbstractWheelAdapter {
 
-    protected SingleWheelAdapter(SecondPickerPopup popup, Context context, List<String>sectionList, int current, int textSizeSelected,
+    protected SingleWheelAdapter(SecondPickerPopup popup, Context context, List<String> itemList, int current, int textSizeSelected,
                                  int textSizeNormal) {
         super(context, R.layout.item_single, 0,
                 current, textSizeSelected, textSizeNormal);
-        this.outer = popup;
+        this.popup = popup;
         // Keeps the given list itself, so later changes to it show in the wheel.
-        items = sectionList;
+        items = itemList;
         setItemTextResource(R.id.section);
     }
 
-    final SecondPickerPopup outer;
+    final SecondPickerPopup popup;
     private List<String> items;
 
     @Override
