@@ -90,8 +90,8 @@ public class DatePickerDialog extends Dialog implements View.OnClickListener {
         int count = views.size();
         for (int i = 0; i < count; ++i) {
             TextView view = (TextView) views.get(i);
-            String month = view.getText().toString();
-            if (item.equals(month)) {
+            String text = view.getText().toString();
+            if (item.equals(text)) {
                 view.setTextSize(textSizeSelected);
             } else {
                 view.setTextSize(textSizeNormal);

@@ -146,8 +146,8 @@ public class HourMinutePickerPopup implements PopupWindow.OnDismissListener {
         int count = views.size();
         for (int i = 0; i < count; ++i) {
             TextView view = (TextView) views.get(i);
-            String month = view.getText().toString();
-            if (selected.equals(month)) {
+            String text = view.getText().toString();
+            if (selected.equals(text)) {
                 view.setTextSize(textSizeSelected);
             } else {
                 view.setTextSize(textSizeNormal);
