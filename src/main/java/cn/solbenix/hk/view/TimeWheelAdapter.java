@@ -11,15 +11,14 @@ import java.util.List;
 
 /**
  * Wheel adapter over a list of time strings. It keeps the list passed in, so clearing and
- * refilling that list in the popup changes what it reports. maxsize and minsize are the selected
- * and unselected text sizes.
+ * refilling that list in the popup changes what it reports.
  */
 class TimeWheelAdapter extends AbstractWheelAdapter {
     private List<String> items;
     final TimePickerPopup owner;
 
-    protected TimeWheelAdapter(TimePickerPopup owner, Context context, List items, int currentItem, int maxsize, int minsize) {
-        super(context, R.layout.time_picker, 0, currentItem, maxsize, minsize);
+    protected TimeWheelAdapter(TimePickerPopup owner, Context context, List items, int currentItem, int textSizeSelected, int textSizeNormal) {
+        super(context, R.layout.time_picker, 0, currentItem, textSizeSelected, textSizeNormal);
         this.owner = owner;
         this.items = items;
         setItemTextResource(R.id.time_item);

@@ -26,9 +26,9 @@ public abstract class AbstractWheelAdapter {
 
     protected int currentIndex;
 
-    protected int maxsize;
+    protected int textSizeSelected;
 
-    protected int minsize;
+    protected int textSizeNormal;
 
     private ArrayList<View> itemViews = new ArrayList<View>();
 
@@ -36,14 +36,14 @@ public abstract class AbstractWheelAdapter {
      * itemTextResource 0 means the item layout's root is the text view itself.
      */
     protected AbstractWheelAdapter(Context context, int itemResource, int itemTextResource,
-                                   int currentIndex, int maxsize, int minsize) {
+                                   int currentIndex, int textSizeSelected, int textSizeNormal) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.itemResourceId = itemResource;
         this.itemTextResourceId = itemTextResource;
         this.currentIndex = currentIndex;
-        this.maxsize = maxsize;
-        this.minsize = minsize;
+        this.textSizeSelected = textSizeSelected;
+        this.textSizeNormal = textSizeNormal;
     }
 
     public void setItemTextResource(int itemTextResourceId) {
@@ -71,9 +71,9 @@ public abstract class AbstractWheelAdapter {
         }
         textView.setText(getItemText(index));
         if (index == currentIndex) {
-            textView.setTextSize(maxsize);
+            textView.setTextSize(textSizeSelected);
         } else {
-            textView.setTextSize(minsize);
+            textView.setTextSize(textSizeNormal);
         }
         return convertView;
     }
