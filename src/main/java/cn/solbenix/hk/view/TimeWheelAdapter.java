@@ -17,7 +17,7 @@ class TimeWheelAdapter extends AbstractWheelAdapter {
     private List<String> items;
     final TimePickerPopup owner;
 
-    protected TimeWheelAdapter(TimePickerPopup owner, Context context, List items, int currentItem, int textSizeSelected, int textSizeNormal) {
+    protected TimeWheelAdapter(TimePickerPopup owner, Context context, List<String> items, int currentItem, int textSizeSelected, int textSizeNormal) {
         super(context, R.layout.time_picker, 0, currentItem, textSizeSelected, textSizeNormal);
         this.owner = owner;
         this.items = items;
@@ -37,6 +37,6 @@ class TimeWheelAdapter extends AbstractWheelAdapter {
     @Override
     protected CharSequence getItemText(int index) {
         // Index must be within the list, or get throws.
-        return new StringBuilder().append("").append((String) items.get(index)).toString();
+        return "" + items.get(index);
     }
 }
