@@ -29,10 +29,10 @@ public class TimePickerPopup implements PopupWindow.OnDismissListener {
         Context context;
         TimeWheelAdapter endHourAdapter;
 	TimeWheelAdapter endMinuteAdapter;
-	private List<String> startHourItems = new ArrayList<String>();;
-	private List<String> endHourItems = new ArrayList<String>();;
+	private List<String> startHourItems = new ArrayList<String>();
+	private List<String> endHourItems = new ArrayList<String>();
 	private List<String> minuteItems = new ArrayList<String>();
-	private List<String> endMinuteItems = new ArrayList<String>();;
+	private List<String> endMinuteItems = new ArrayList<String>();
 	TimeSelectListener callback;
 	private View contentView;
 	private DismissListener dismissListener;
