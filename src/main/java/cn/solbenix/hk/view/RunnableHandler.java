@@ -12,7 +12,7 @@ class RunnableHandler extends Handler {
     public void handleMessage(Message message) {
         // ScrollRunnable tags its messages with the same value, so both sides must change
         // together.
-        if (message.what == SlideAnimator.MAX_DISTANCE && message.obj != null) {
+        if (message.what == SlideAnimator.SCROLL_MESSAGE && message.obj != null) {
             ((Runnable) message.obj).run();
         }
     }

@@ -7,35 +7,35 @@ import android.os.Message;
  */
 class ScrollRunnable implements Runnable {
     private void scheduleNext() {
-        Message message = ticker.scroller.obtainMessage();
+        Message message = animator.handler.obtainMessage();
         // The what value must match the one RunnableHandler checks, or the message is ignored.
-        message.what = SlideAnimator.MAX_DISTANCE;
+        message.what = SlideAnimator.SCROLL_MESSAGE;
         message.obj = this;
-        ticker.scroller.sendMessageDelayed(message, SlideAnimator.FRAME_INTERVAL);
+        animator.handler.sendMessageDelayed(message, SlideAnimator.FRAME_INTERVAL);
     }
 
     private void onTick() {}
 
     ScrollRunnable(SlideAnimator slideAnimator) {
-        this.ticker = slideAnimator;
+        this.animator = slideAnimator;
 
     }
 
-    final SlideAnimator ticker;
+    final SlideAnimator animator;
 
     @Override
     public void run() {
         // Does nothing once running is false, which ends the chain of reposts.
-        if (ticker.running) {
+        if (animator.running) {
             onTick();
-            ticker.animateListener.onProgress(ticker.distance);
+            animator.animateListener.onProgress(animator.distance);
             // Keeps reposting while isFinished returns true; on false it calls onStop and posts
             // nothing more.
-            if (ticker.animateListener.isFinished()) {
+            if (animator.animateListener.isFinished()) {
                 scheduleNext();
             } else {
-                ticker.isFinished();
-                ticker.animateListener.onStop();
+                animator.stop();
+                animator.animateListener.onStop();
             }
         }
     }

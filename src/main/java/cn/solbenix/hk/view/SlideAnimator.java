@@ -5,33 +5,33 @@ package cn.solbenix.hk.view;
  * through setAnimateListener.
  */
 class SlideAnimator {
-    static int MAX_DISTANCE;
-    private static int DEFAULT_DURATION;
+    static int SCROLL_MESSAGE;
+    private static int DEFAULT_STEP;
     static int FRAME_INTERVAL;
     AutoScrollTarget animateListener;
     int distance;
     private int fromPosition;
-    private int duration;
+    private int step;
     private int toPosition;
-    RunnableHandler scroller;
+    RunnableHandler handler;
     boolean running;
 
     static {
-        SlideAnimator.MAX_DISTANCE = 256;
-        SlideAnimator.DEFAULT_DURATION = 7;
+        SlideAnimator.SCROLL_MESSAGE = 256;
+        SlideAnimator.DEFAULT_STEP = 7;
         SlideAnimator.FRAME_INTERVAL = 16;
     }
 
     private SlideAnimator() {
         running = false;
-        duration = SlideAnimator.DEFAULT_DURATION;
-        scroller = new RunnableHandler();
+        step = SlideAnimator.DEFAULT_STEP;
+        handler = new RunnableHandler();
     }
 
     /**
      * Each call builds a fresh animator that is not running and uses the default step of 7.
      */
-    static SlideAnimator onStart() {
+    static SlideAnimator create() {
         return new SlideAnimator();
     }
 
@@ -50,11 +50,11 @@ class SlideAnimator {
     /**
      * Sets the per-step size. Zero or a negative value falls back to 7.
      */
-    public void onProgress(int duration) {
-        if (duration <= 0) {
-            this.duration = SlideAnimator.DEFAULT_DURATION;
+    public void setStep(int step) {
+        if (step <= 0) {
+            this.step = SlideAnimator.DEFAULT_STEP;
         } else {
-            this.duration = duration;
+            this.step = step;
         }
 
     }
@@ -67,22 +67,22 @@ class SlideAnimator {
         this.running = true;
         this.fromPosition = from;
         this.toPosition = to;
-        this.distance = this.duration;
+        this.distance = this.step;
         if (this.toPosition > this.fromPosition) {
-            this.distance = Math.abs(this.duration);
+            this.distance = Math.abs(this.step);
         } else {
             if (this.toPosition >= this.fromPosition) {
                 this.running = false;
                 this.animateListener.onStop();
                 return;
             }
-            this.distance = -Math.abs(this.duration);
+            this.distance = -Math.abs(this.step);
         }
         this.animateListener.onStart();
         (new ScrollRunnable(this)).run();
     }
 
-    void isFinished() {
+    void stop() {
         this.running = false;
     }
 }

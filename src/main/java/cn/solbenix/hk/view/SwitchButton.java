@@ -34,8 +34,8 @@ public class SwitchButton extends CompoundButton {
     public SwitchButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        animator = SlideAnimator.onStart().setAnimateListener(new SwitchButtonListener(this));
-        animator.onProgress((int) (4 * getResources().getDisplayMetrics().density));
+        animator = SlideAnimator.create().setAnimateListener(new SwitchButtonListener(this));
+        animator.setStep((int) (4 * getResources().getDisplayMetrics().density));
         setClickable(true);
     }
 
