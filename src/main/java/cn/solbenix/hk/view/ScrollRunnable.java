@@ -14,8 +14,6 @@ class ScrollRunnable implements Runnable {
         animator.handler.sendMessageDelayed(message, SlideAnimator.FRAME_INTERVAL);
     }
 
-    private void onTick() {}
-
     ScrollRunnable(SlideAnimator slideAnimator) {
         this.animator = slideAnimator;
 
@@ -27,7 +25,6 @@ class ScrollRunnable implements Runnable {
     public void run() {
         // Does nothing once running is false, which ends the chain of reposts.
         if (animator.running) {
-            onTick();
             animator.animateListener.onProgress(animator.distance);
             // Keeps reposting while isFinished returns true; on false it calls onStop and posts
             // nothing more.
