@@ -32,7 +32,7 @@ class SwitchButtonListener implements AutoScrollTarget
 	{
 		// True only while the thumb lies strictly inside the frame. Touching either edge yields
 		// false.
-		return switchButton.thumbRect.right < switchButton.frameRect.right && switchButton.thumbRect.left > switchButton.frameRect.left ? true : false;
+		return switchButton.thumbRect.right < switchButton.frameRect.right && switchButton.thumbRect.left > switchButton.frameRect.left;
 	}
 
 	@Override
