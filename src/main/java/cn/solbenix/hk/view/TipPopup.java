@@ -60,9 +60,9 @@ public class TipPopup extends PopupWindow
         return (int) (dpValue * scale + 0.5f);
     }
 
-    public void setItemWidth(int which)
+    public void setItemWidth(int width)
     {
-        itemWidth = dpToPx(context, which);
+        itemWidth = dpToPx(context, width);
     }
 
     /**
@@ -86,7 +86,7 @@ public class TipPopup extends PopupWindow
      * itemCount starts at -1, so the first item gets tag 0 and no divider. Each later item is
      * preceded by a 0.5dp×20dp line, and both get a 5dp left margin.
      */
-    public void addItem(String string)
+    public void addItem(String text)
     {
         itemCount++;
 
@@ -101,21 +101,21 @@ public class TipPopup extends PopupWindow
             View line = View.inflate(context, R.layout.item_tip_line, null);
             line.setBackgroundColor(context.getResources().getColor(R.color.gray_b0));
             
-            LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(
                     dpToPx(context, 0.5f), dpToPx(context, 20f));
-            line.setLayoutParams(p);
+            line.setLayoutParams(lineParams);
             itemContainer.addView(line);
 
             // These params objects are already attached, so setting margins afterwards still takes
             // effect.
             itemParams.setMargins(marginLeft, 0, 0, 0);
-            p.setMargins(marginLeft, 0, 0, 0);
+            lineParams.setMargins(marginLeft, 0, 0, 0);
         }
 
         itemTextView.setGravity(Gravity.CENTER);
         itemTextView.setTextColor(Color.parseColor("#ffffffff"));
         itemTextView.setTag(itemCount);
-        itemTextView.setText(string);
+        itemTextView.setText(text);
         itemTextView.setTextSize(14);
         if (itemClickListener != null)
         {
@@ -141,8 +141,8 @@ public class TipPopup extends PopupWindow
         int popHeight = contentView.getHeight() == 0 ? dpToPx(context, 45) : contentView.getHeight();
         contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         int popWidth = contentView.getWidth() == 0 ? contentView.getMeasuredWidth() : contentView.getWidth();
-        int xoffer = (parent.getWidth() - popWidth) / 2;
-        int yoffer = -parent.getHeight() - popHeight;
-        showAsDropDown(parent, xoffer, yoffer);
+        int xOffset = (parent.getWidth() - popWidth) / 2;
+        int yOffset = -parent.getHeight() - popHeight;
+        showAsDropDown(parent, xOffset, yOffset);
     }
 }
