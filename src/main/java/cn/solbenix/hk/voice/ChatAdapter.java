@@ -55,11 +55,11 @@ public class ChatAdapter extends BaseAdapter {
     MessageReadListener readListener;
     MessageRetryListener retryListener;
 
-    public ChatAdapter(Context sContext, List<ChatMessageBean> mMessageList, VoicePlayer vPlayer) {
+    public ChatAdapter(Context context, List<ChatMessageBean> messages, VoicePlayer player) {
 
-        this.context = sContext;
-        this.messages = mMessageList;
-        this.player = vPlayer;
+        this.context = context;
+        this.messages = messages;
+        this.player = player;
         this.inflater = LayoutInflater.from(context);
 
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
