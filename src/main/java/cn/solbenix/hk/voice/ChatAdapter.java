@@ -101,10 +101,10 @@ public class ChatAdapter extends BaseAdapter {
         // Looks past currPosition, skipping sent rows recursively. It plays the first received row
         // only if it is unread, and stops at a read received row or at the end of the list.
         if (messages.size() - 1 > currPosition) {
-            ChatMessageBean mBean = messages.get(currPosition + 1);
+            ChatMessageBean nextMessage = messages.get(currPosition + 1);
 
-            if (mBean.getDataType() == 0) {
-                if (!mBean.isRead()) {
+            if (nextMessage.getDataType() == 0) {
+                if (!nextMessage.isRead()) {
 
                     if (readListener != null) {
                         readListener.onMessageRead(currPosition + 1);
@@ -113,18 +113,18 @@ public class ChatAdapter extends BaseAdapter {
                     // If that row is already playing, the tap acts as pause instead.
                     if (player.isPlaying() && playingPosition == currPosition + 1) {
                         player.pausePlayback();
-                        mBean.setPlay(false);
+                        nextMessage.setPlay(false);
                         notifyDataSetChanged();
                     } else {
                         // playingPosition moves even if the file is missing. In that case nothing
                         // plays and the chain ends, though readListener was already told.
                         playingPosition = currPosition + 1;
 
-                        if (new File(mBean.getSavePath()).exists()) {
-                            mBean.setPlay(true);
-                            mBean.setRead(true);
+                        if (new File(nextMessage.getSavePath()).exists()) {
+                            nextMessage.setPlay(true);
+                            nextMessage.setRead(true);
                             notifyDataSetChanged();
-                            player.playFile(mBean.getSavePath());
+                            player.playFile(nextMessage.getSavePath());
                         }
                     }
                 }
@@ -147,25 +147,25 @@ public class ChatAdapter extends BaseAdapter {
         // A time label is shown on the first row and on any row at least two minutes after the
         // previous one. It is worded relative to today's local midnight.
         try {
-            SimpleDateFormat s1 = new SimpleDateFormat("yyyy-MM-dd");
+            SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
             // Formatting and reparsing with a date-only pattern cuts the current time down to
             // local midnight.
-            long dateStart = s1.parse(s1.format(new Date())).getTime();
+            long dateStart = dayFormat.parse(dayFormat.format(new Date())).getTime();
 
-            SimpleDateFormat s2 = new SimpleDateFormat(" HH:mm");
-            SimpleDateFormat s3 = new SimpleDateFormat(" HH:mm");
-            SimpleDateFormat s4 = new SimpleDateFormat("MM-dd HH:mm");
+            SimpleDateFormat todayFormat = new SimpleDateFormat(" HH:mm");
+            SimpleDateFormat yesterdayFormat = new SimpleDateFormat(" HH:mm");
+            SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm");
 
             if (position == 0) {
 
                 // Threshold: -24*60*60*1000 = -86,400,000 ms (yesterday); anything older shows its
                 // date. It still fits in an int.
                 if (messageCurrent - dateStart >= 0) {
-                    timeText.setText("今天" + s2.format(messageCurrent));
+                    timeText.setText("今天" + todayFormat.format(messageCurrent));
                 } else if (messageCurrent - dateStart >= -24 * 60 * 60 * 1000) {
-                    timeText.setText("昨天" + s3.format(messageCurrent));
+                    timeText.setText("昨天" + yesterdayFormat.format(messageCurrent));
                 } else {
-                    timeText.setText(s4.format(messageCurrent));
+                    timeText.setText(dateFormat.format(messageCurrent));
                 }
 
                 timeText.setVisibility(View.VISIBLE);
@@ -179,13 +179,13 @@ public class ChatAdapter extends BaseAdapter {
                 if (messageCurr - messagePrevious >= 2 * 60 * 1000) {
 
                     if (messageCurrent - dateStart >= 0) {
-                        timeText.setText("今天" + s2.format(messageCurrent));
+                        timeText.setText("今天" + todayFormat.format(messageCurrent));
 
                     } else if (messageCurrent - dateStart >= -24 * 60 * 60 * 1000) {
-                        timeText.setText("昨天" + s3.format(messageCurrent));
+                        timeText.setText("昨天" + yesterdayFormat.format(messageCurrent));
 
                     } else {
-                        timeText.setText(s4.format(messageCurrent));
+                        timeText.setText(dateFormat.format(messageCurrent));
                     }
 
                     timeText.setVisibility(View.VISIBLE);
@@ -194,9 +194,9 @@ public class ChatAdapter extends BaseAdapter {
                 }
             }
 
-        } catch (ParseException pE) {
+        } catch (ParseException e) {
 
-            pE.printStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -239,7 +239,7 @@ public class ChatAdapter extends BaseAdapter {
     public View getView(int position, View convertView, final ViewGroup parent) {
 
         SentViewHolder sentHolder;
-        ReceivedViewHolder receiveHolder;
+        ReceivedViewHolder receivedHolder;
         final ChatMessageBean content;
 
         content = messages.get(position);
@@ -249,26 +249,26 @@ public class ChatAdapter extends BaseAdapter {
         //首先将类型初始化
         sentHolder = null;
         // Only the holder matching viewType is filled in below. The other one stays null.
-        receiveHolder = null;
+        receivedHolder = null;
 
         if (convertView == null) {
 
             switch (viewType) {
 
                 case 0:
-                    receiveHolder = new ReceivedViewHolder();
+                    receivedHolder = new ReceivedViewHolder();
                     convertView = inflater.inflate(R.layout.item_voice_receive, null);
-                    receiveHolder.bubble = (LinearLayout) convertView.findViewById(R.id.bubble);
-                    receiveHolder.playIcon = (ImageView) convertView.findViewById(R.id.play_icon);
-                    receiveHolder.avatar = (ImageView) convertView.findViewById(R.id.avatar);
-                    receiveHolder.durationText = (TextView) convertView.findViewById(R.id.duration_text);
-                    receiveHolder.timeText = (TextView) convertView.findViewById(R.id.time_text);
-                    receiveHolder.nameText = (TextView) convertView.findViewById(R.id.name_text);
+                    receivedHolder.bubble = (LinearLayout) convertView.findViewById(R.id.bubble);
+                    receivedHolder.playIcon = (ImageView) convertView.findViewById(R.id.play_icon);
+                    receivedHolder.avatar = (ImageView) convertView.findViewById(R.id.avatar);
+                    receivedHolder.durationText = (TextView) convertView.findViewById(R.id.duration_text);
+                    receivedHolder.timeText = (TextView) convertView.findViewById(R.id.time_text);
+                    receivedHolder.nameText = (TextView) convertView.findViewById(R.id.name_text);
 
                     //未读小红点
-                    receiveHolder.unreadDot = (ImageView) convertView.findViewById(R.id.unread_msg_state);
+                    receivedHolder.unreadDot = (ImageView) convertView.findViewById(R.id.unread_msg_state);
 
-                    convertView.setTag(receiveHolder);
+                    convertView.setTag(receivedHolder);
 
                     break;
 
@@ -298,7 +298,7 @@ public class ChatAdapter extends BaseAdapter {
                 case 0:
                     // ListView only hands back a convertView of the same view type, so the tag
                     // cast matches.
-                    receiveHolder = (ReceivedViewHolder) convertView.getTag();
+                    receivedHolder = (ReceivedViewHolder) convertView.getTag();
                     break;
                 case 1:
                     sentHolder = (SentViewHolder) convertView.getTag();
@@ -309,47 +309,47 @@ public class ChatAdapter extends BaseAdapter {
         switch (viewType) {
             case 0:
 
-                showTimeLabel(position, receiveHolder.timeText, content.getTimeMillis());
+                showTimeLabel(position, receivedHolder.timeText, content.getTimeMillis());
 
                 //红点表示没有读过的消息
                 if (content.isRead()) {
-                    receiveHolder.unreadDot.setVisibility(View.GONE);
+                    receivedHolder.unreadDot.setVisibility(View.GONE);
                 } else {
-                    receiveHolder.unreadDot.setVisibility(View.VISIBLE);
+                    receivedHolder.unreadDot.setVisibility(View.VISIBLE);
                 }
 
                 //头像，找不到本地的头像时显示默认的头像
                 if (getDrawableId(content.getPicID()) != 0) {
-                    receiveHolder.avatar.setImageResource(getDrawableId(content.getPicID()));
+                    receivedHolder.avatar.setImageResource(getDrawableId(content.getPicID()));
                 } else {
-                    receiveHolder.avatar.setImageResource(R.drawable.icon_sb);
+                    receivedHolder.avatar.setImageResource(R.drawable.icon_sb);
                 }
 
-                receiveHolder.nameText.setText(content.getSenderName());
+                receivedHolder.nameText.setText(content.getSenderName());
 
                 // Shows the length with a trailing double quote, for example 12 becomes 12".
-                receiveHolder.durationText.setText(content.getPlayLenght() + "\"");
+                receivedHolder.durationText.setText(content.getPlayLenght() + "\"");
 
-                android.view.ViewGroup.LayoutParams lp1 = receiveHolder.bubble.getLayoutParams();
+                android.view.ViewGroup.LayoutParams lp1 = receivedHolder.bubble.getLayoutParams();
                 // Width = min + (max / 60) * length. On a 1080 px screen, length 12 gives 162 +
                 // 12.6 * 12 = 313 px.
                 lp1.width = (int) (bubbleMinWidth + (bubbleMaxWidth / 60f) * content.getPlayLenght());
 
-                receiveHolder.bubble.setLayoutParams(lp1);
+                receivedHolder.bubble.setLayoutParams(lp1);
 
                 // Listeners are rebuilt on every bind so they capture this row's current position.
-                receiveHolder.bubble.setOnClickListener(new ReceivedVoiceClickListener(this,
-                        receiveHolder.playIcon, position));
+                receivedHolder.bubble.setOnClickListener(new ReceivedVoiceClickListener(this,
+                        receivedHolder.playIcon, position));
 
-                receiveHolder.bubble.setOnLongClickListener(new MessageLongClickListener(
-                        this, receiveHolder.bubble, position));
+                receivedHolder.bubble.setOnLongClickListener(new MessageLongClickListener(
+                        this, receivedHolder.bubble, position));
 
                 if (content.isPlay()) {
                     // tch_voice must be an AnimationDrawable for this cast to work.
-                    receiveHolder.playIcon.setImageResource(R.drawable.tch_voice);
-                    ((AnimationDrawable) receiveHolder.playIcon.getDrawable()).start();
+                    receivedHolder.playIcon.setImageResource(R.drawable.tch_voice);
+                    ((AnimationDrawable) receivedHolder.playIcon.getDrawable()).start();
                 } else {
-                    receiveHolder.playIcon.setImageResource(R.drawable.receive_voice3);
+                    receivedHolder.playIcon.setImageResource(R.drawable.receive_voice3);
                 }
 
                 break;
@@ -436,15 +436,15 @@ public class ChatAdapter extends BaseAdapter {
 
         super.notifyDataSetChanged();
 
-        int num = 0;
-        for (ChatMessageBean _bean : messages) {
-            if (!_bean.isRead() && _bean.getDataType() == 0) {
-                num++;
+        int unreadCount = 0;
+        for (ChatMessageBean message : messages) {
+            if (!message.isRead() && message.getDataType() == 0) {
+                unreadCount++;
             }
         }
 
         if (context instanceof MainActivity) {
-            ((MainActivity) context).setBadgeCount(num + "");
+            ((MainActivity) context).setBadgeCount(unreadCount + "");
         }
     }
 }
