@@ -172,11 +172,10 @@ public class ChatAdapter extends BaseAdapter {
             } else {
 
                 long messagePrevious = messages.get(position - 1).getTimeMillis();
-                long messageCurr = messageCurrent;
 
                 // 2 * 60 * 1000 = 120,000 ms. This compares with the previous row's time, not with
                 // the current time.
-                if (messageCurr - messagePrevious >= 2 * 60 * 1000) {
+                if (messageCurrent - messagePrevious >= 2 * 60 * 1000) {
 
                     if (messageCurrent - dateStart >= 0) {
                         timeText.setText("今天" + todayFormat.format(messageCurrent));
