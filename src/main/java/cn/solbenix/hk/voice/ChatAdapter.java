@@ -282,7 +282,7 @@ public class ChatAdapter extends BaseAdapter {
 
                     sentHolder.nameText = (TextView) convertView.findViewById(R.id.name_text);
                     //发送失败，点击重发使用
-                    sentHolder.unreadDot = (ImageView) convertView.findViewById(R.id.unread_msg_retry);
+                    sentHolder.retryIcon = (ImageView) convertView.findViewById(R.id.unread_msg_retry);
                     sentHolder.sendingProgress = (ProgressBar) convertView.findViewById(R.id.sending_progressbar);
 
                     convertView.setTag(sentHolder);
@@ -365,7 +365,7 @@ public class ChatAdapter extends BaseAdapter {
                     // While isSend is true, only the progress bar shows. Afterwards, isRead
                     // chooses between the duration and the retry icon.
                     sentHolder.sendingProgress.setVisibility(View.VISIBLE);
-                    sentHolder.unreadDot.setVisibility(View.GONE);
+                    sentHolder.retryIcon.setVisibility(View.GONE);
                     sentHolder.durationText.setVisibility(View.GONE);
 
                 } else {
@@ -374,9 +374,9 @@ public class ChatAdapter extends BaseAdapter {
 
                     if (content.isRead()) {
                         sentHolder.durationText.setVisibility(View.VISIBLE);
-                        sentHolder.unreadDot.setVisibility(View.GONE);
+                        sentHolder.retryIcon.setVisibility(View.GONE);
                     } else {
-                        sentHolder.unreadDot.setVisibility(View.VISIBLE);
+                        sentHolder.retryIcon.setVisibility(View.VISIBLE);
                         sentHolder.durationText.setVisibility(View.GONE);
                     }
                 }
@@ -403,7 +403,7 @@ public class ChatAdapter extends BaseAdapter {
                         this, sentHolder.bubble, position));
 
                 // Set on every bind, but it only fires while the retry icon is visible.
-                sentHolder.unreadDot.setOnClickListener(new RetryClickListener(this, position));
+                sentHolder.retryIcon.setOnClickListener(new RetryClickListener(this, position));
 
                 if (content.isPlay()) {
                     sentHolder.playIcon.setImageResource(R.drawable.send_voice);
