@@ -15,11 +15,11 @@ class MessageLongClickListener implements View.OnLongClickListener {
     private LinearLayout bubble;
     int position;
 
-    public MessageLongClickListener(ChatAdapter adapt,
-                                    LinearLayout view, int index) {
-        this.adapter = adapt;
-        this.bubble = view;
-        this.position = index;
+    public MessageLongClickListener(ChatAdapter adapter,
+                                    LinearLayout bubble, int position) {
+        this.adapter = adapter;
+        this.bubble = bubble;
+        this.position = position;
     }
 
     @Override

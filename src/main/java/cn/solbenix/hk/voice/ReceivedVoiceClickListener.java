@@ -13,12 +13,12 @@ class ReceivedVoiceClickListener implements View.OnClickListener {
 
     final ChatAdapter adapter;
 
-    public ImageView bubbleView;
+    public ImageView playIcon;
     public int position;
 
-    public ReceivedVoiceClickListener(ChatAdapter chatAdapter, ImageView mBubble, int position) {
+    public ReceivedVoiceClickListener(ChatAdapter chatAdapter, ImageView playIcon, int position) {
         this.adapter = chatAdapter;
-        this.bubbleView = mBubble;
+        this.playIcon = playIcon;
         this.position = position;
     }
 

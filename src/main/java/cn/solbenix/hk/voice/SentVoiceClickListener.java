@@ -13,12 +13,12 @@ class SentVoiceClickListener implements View.OnClickListener {
 
     final ChatAdapter adapter;
 
-    public ImageView bubbleView;
+    public ImageView playIcon;
     public int position;
 
-    public SentVoiceClickListener(ChatAdapter chatAdapter, ImageView mBubble, int position) {
+    public SentVoiceClickListener(ChatAdapter chatAdapter, ImageView playIcon, int position) {
         this.adapter = chatAdapter;
-        this.bubbleView = mBubble;
+        this.playIcon = playIcon;
         this.position = position;
     }
 
