@@ -15,8 +15,8 @@ class AudioDownloadReceiver extends HKResultReceiver {
 
     final VoiceActivity activity;
 
-    AudioDownloadReceiver(VoiceActivity context) {
-        this.activity = context;
+    AudioDownloadReceiver(VoiceActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,6 +14,6 @@ class RecordFinishListener implements RecordFinishCallback {
     }
 
     @Override
-    public void onRecordFinished(float audioLength, String sPath, String url) {
+    public void onRecordFinished(float seconds, String filePath, String fileName) {
     }
 }

@@ -52,7 +52,7 @@ public class VoicePlayer {
 
     public boolean playFile(String filePath) {
 
-        boolean retFlag = false;
+        boolean started = false;
         paused = false;
 
         try {
@@ -65,13 +65,13 @@ public class VoicePlayer {
             player.prepare();
             player.start();
 
-            retFlag = true;
-        } catch (Exception pE) {
-            pE.printStackTrace();
+            started = true;
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         // True only if every step succeeded. Any exception leaves the player unstarted.
-        return retFlag;
+        return started;
     }
 
     // 继续播放
