@@ -166,7 +166,7 @@ public class DatePickerDialog extends Dialog implements View.OnClickListener {
     /**
      * Today's year, with month and day then set to 1, the selected strings too.
      */
-    public void resetToToday() {
+    public void resetToStartOfYear() {
         setDate(currentYear(), currentMonth(), currentDay());
 
         day = 1;
@@ -260,7 +260,7 @@ public class DatePickerDialog extends Dialog implements View.OnClickListener {
 
         // Falls back to January 1 of this year only if setDate was not called.
         if (!initialized) {
-            resetToToday();
+            resetToStartOfYear();
         }
 
         populateYears();
