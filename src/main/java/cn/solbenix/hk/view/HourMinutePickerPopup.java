@@ -71,7 +71,7 @@ public class HourMinutePickerPopup implements PopupWindow.OnDismissListener {
         hours.clear();
         minutes.clear();
         // Zero-pads single digits: 5 becomes "05", 12 stays "12".
-        for (int i = 0; i < 24; i++) {
+        for (int i = 0; i < TimeConstants.HOURS_IN_DAY; i++) {
             if (i<10){
                 hours.add("0"+i);
             } else {

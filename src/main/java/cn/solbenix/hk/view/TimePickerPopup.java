@@ -109,7 +109,7 @@ public class TimePickerPopup implements PopupWindow.OnDismissListener {
 	 */
 	void populateEndHoursPm(int fromHour) {
 		endHourItems.clear();
-		for(int i = fromHour; i < 24; i++) {
+		for(int i = fromHour; i < TimeConstants.HOURS_IN_DAY; i++) {
 			if (i < 10) {
 				endHourItems.add("0" + i);
 			}else{
@@ -318,7 +318,7 @@ public class TimePickerPopup implements PopupWindow.OnDismissListener {
 				}
 			}
 		}else if(amPm.equals("pm")) {
-			for(int i=12; i<24; i++) {
+			for(int i=12; i<TimeConstants.HOURS_IN_DAY; i++) {
 				startHourItems.add(String.valueOf(i));
 			}
 			
@@ -326,7 +326,7 @@ public class TimePickerPopup implements PopupWindow.OnDismissListener {
 			if (Integer.valueOf(this.startHour).intValue() == 0) {
 				
 			}else{
-				for(int i=Integer.valueOf(this.startHour); i<24; i++) {
+				for(int i=Integer.valueOf(this.startHour); i<TimeConstants.HOURS_IN_DAY; i++) {
 					endHourItems.add(String.valueOf(i));
 				}
 			}
@@ -338,7 +338,7 @@ public class TimePickerPopup implements PopupWindow.OnDismissListener {
 				}
 			}
 		}else if(amPm.equals("all_day")) {
-			for(int i=0; i<24; i++) {
+			for(int i=0; i<TimeConstants.HOURS_IN_DAY; i++) {
 				if (i < 10) {
 					startHourItems.add("0" + i);
 				}else{
@@ -346,7 +346,7 @@ public class TimePickerPopup implements PopupWindow.OnDismissListener {
 				}
 			}
 			
-			for(int i=0; i<24; i++) {
+			for(int i=0; i<TimeConstants.HOURS_IN_DAY; i++) {
 				if (i < 10) {
 					endHourItems.add("0" + i);
 				}else{
