@@ -11,7 +11,7 @@ interface AutoScrollTarget {
      */
     void onProgress(int progress);
 
-    boolean isFinished();
+    boolean canContinue();
 
     /**
      * Called when scrolling ends.

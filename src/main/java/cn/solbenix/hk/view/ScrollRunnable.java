@@ -26,9 +26,9 @@ class ScrollRunnable implements Runnable {
         // Does nothing once running is false, which ends the chain of reposts.
         if (animator.running) {
             animator.animateListener.onProgress(animator.distance);
-            // Keeps reposting while isFinished returns true; on false it calls onStop and posts
+            // Keeps reposting while canContinue returns true; on false it calls onStop and posts
             // nothing more.
-            if (animator.animateListener.isFinished()) {
+            if (animator.animateListener.canContinue()) {
                 scheduleNext();
             } else {
                 animator.stop();

@@ -28,7 +28,7 @@ class SwitchButtonListener implements AutoScrollTarget
 	}
 
 	@Override
-	public boolean isFinished()
+	public boolean canContinue()
 	{
 		// True only while the thumb lies strictly inside the frame. Touching either edge yields
 		// false.
