@@ -7,9 +7,9 @@ interface AutoScrollTarget {
     void onStart();
 
     /**
-     * @param progress distance to scroll by.
+     * @param distance distance to scroll by.
      */
-    void onProgress(int progress);
+    void onProgress(int distance);
 
     boolean canContinue();
 
