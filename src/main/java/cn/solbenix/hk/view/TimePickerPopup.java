@@ -129,8 +129,8 @@ public class TimePickerPopup implements PopupWindow.OnDismissListener {
 	public int minuteIndex(String minute) {
 		int idx = 0;
 		int index = 0;
-		for(String pos: minuteItems) {
-			if (minute.equals(pos)) {
+		for(String item: minuteItems) {
+			if (minute.equals(item)) {
 				return idx;
 			}else{
 				idx++;
@@ -239,8 +239,8 @@ public class TimePickerPopup implements PopupWindow.OnDismissListener {
 	 */
 	public int startHourIndex(String hour) {
 		int idx = 0;
-		for(String pos: this.startHourItems) {
-			if (hour.equals(pos)) {
+		for(String item: this.startHourItems) {
+			if (hour.equals(item)) {
 				return idx;
 			}else{
 				idx++;
@@ -259,8 +259,8 @@ public class TimePickerPopup implements PopupWindow.OnDismissListener {
 	 */
 	public int endMinuteIndex(String minute) {
 		int idx = 0;
-		for(String pos: endMinuteItems) {
-			if (minute.equals(pos)) {
+		for(String item: endMinuteItems) {
+			if (minute.equals(item)) {
 				return idx;
 			}else{
 				idx++;
@@ -276,8 +276,8 @@ public class TimePickerPopup implements PopupWindow.OnDismissListener {
 	 */
 	public int endHourIndex(String hour){
 		int idx = 0;
-		for(String pos: endHourItems) {
-			if (hour.equals(pos)) {
+		for(String item: endHourItems) {
+			if (hour.equals(item)) {
 				return idx;
 			}else{
 				idx++;
