@@ -128,7 +128,6 @@ public class TimePickerPopup implements PopupWindow.OnDismissListener {
 	 */
 	public int minuteIndex(String minute) {
 		int idx = 0;
-		int index = 0;
 		for(String item: minuteItems) {
 			if (minute.equals(item)) {
 				return idx;
@@ -137,7 +136,7 @@ public class TimePickerPopup implements PopupWindow.OnDismissListener {
 			}
 		}
 		startMinute = "00";
-		return index;
+		return 0;
 	}
         
         public void dismiss() {
