@@ -7,11 +7,11 @@ interface AutoScrollTarget {
     void onStart();
 
     /**
-     * @param progress distance to scroll by.
+     * @param distance distance to scroll by.
      */
-    void onProgress(int progress);
+    void onProgress(int distance);
 
-    boolean isFinished();
+    boolean canContinue();
 
     /**
      * Called when scrolling ends.

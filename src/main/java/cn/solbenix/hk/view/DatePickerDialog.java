@@ -90,8 +90,8 @@ public class DatePickerDialog extends Dialog implements View.OnClickListener {
         int count = views.size();
         for (int i = 0; i < count; ++i) {
             TextView view = (TextView) views.get(i);
-            String month = view.getText().toString();
-            if (item.equals(month)) {
+            String text = view.getText().toString();
+            if (item.equals(text)) {
                 view.setTextSize(textSizeSelected);
             } else {
                 view.setTextSize(textSizeNormal);
@@ -166,7 +166,7 @@ public class DatePickerDialog extends Dialog implements View.OnClickListener {
     /**
      * Today's year, with month and day then set to 1, the selected strings too.
      */
-    public void resetToToday() {
+    public void resetToStartOfYear() {
         setDate(currentYear(), currentMonth(), currentDay());
 
         day = 1;
@@ -260,7 +260,7 @@ public class DatePickerDialog extends Dialog implements View.OnClickListener {
 
         // Falls back to January 1 of this year only if setDate was not called.
         if (!initialized) {
-            resetToToday();
+            resetToStartOfYear();
         }
 
         populateYears();

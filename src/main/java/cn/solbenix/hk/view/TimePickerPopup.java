@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
@@ -28,10 +29,10 @@ public class TimePickerPopup implements PopupWindow.OnDismissListener {
         Context context;
         TimeWheelAdapter endHourAdapter;
 	TimeWheelAdapter endMinuteAdapter;
-	private List<String> startHourItems = new ArrayList<String>();;
-	private List<String> endHourItems = new ArrayList<String>();;
+	private List<String> startHourItems = new ArrayList<String>();
+	private List<String> endHourItems = new ArrayList<String>();
 	private List<String> minuteItems = new ArrayList<String>();
-	private List<String> endMinuteItems = new ArrayList<String>();;
+	private List<String> endMinuteItems = new ArrayList<String>();
 	TimeSelectListener callback;
 	private View contentView;
 	private DismissListener dismissListener;
@@ -108,7 +109,7 @@ public class TimePickerPopup implements PopupWindow.OnDismissListener {
 	 */
 	void populateEndHoursPm(int fromHour) {
 		endHourItems.clear();
-		for(int i = fromHour; i < 24; i++) {
+		for(int i = fromHour; i < TimeConstants.HOURS_IN_DAY; i++) {
 			if (i < 10) {
 				endHourItems.add("0" + i);
 			}else{
@@ -127,16 +128,15 @@ public class TimePickerPopup implements PopupWindow.OnDismissListener {
 	 */
 	public int minuteIndex(String minute) {
 		int idx = 0;
-		int index = 0;
-		for(String pos: minuteItems) {
-			if (minute.equals(pos)) {
+		for(String item: minuteItems) {
+			if (minute.equals(item)) {
 				return idx;
 			}else{
 				idx++;
 			}
 		}
 		startMinute = "00";
-		return index;
+		return 0;
 	}
         
         public void dismiss() {
@@ -150,48 +150,46 @@ public class TimePickerPopup implements PopupWindow.OnDismissListener {
 	public void init(Context context) {
 		this.context = context;
 		contentView = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_time_picker, null);
-		// -1 is MATCH_PARENT, so the popup covers the screen. Touches on the backdrop dismiss it,
+		// MATCH_PARENT both ways, so the popup covers the screen. Touches on the backdrop dismiss it,
 		// and touches on the picker panel are consumed.
-		popupWindow = new PopupWindow(contentView, -1, -1);
+		popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		popupWindow.setOnDismissListener(this);
 		popupWindow.setAnimationStyle(R.style.TimePopupAnimator);
 		rootLayout = (RelativeLayout) contentView.findViewById(R.id.root_layout);
 		rootLayout.setOnTouchListener(new TimePickerTouchDismissListener(this));
 		contentView.findViewById(R.id.time_picker).setOnTouchListener(new TimePickerTouchConsumeListener(this));
 		startHourAdapter = new TimeWheelAdapter(this, this.context, startHourItems, startHourIndex(startHour), selectedTextSize, unselectedTextSize);
-		startHourWheel = (WheelView) contentView.findViewById(2131558747);
+		startHourWheel = (WheelView) contentView.findViewById(R.id.start_time_h_wv);
 		startHourWheel.setVisibleItems(5);
 		startHourWheel.setViewAdapter(startHourAdapter);
 		startHourWheel.setCurrentItem(startHourIndex(startHour));
 		startHourWheel.addChangingListener(new StartHourWheelListener(this));
 		startHourWheel.addScrollingListener(new StartHourScrollListener(this));
 		startMinuteAdapter = new TimeWheelAdapter(this, this.context, minuteItems, minuteIndex(startMinute), selectedTextSize, unselectedTextSize);
-		startMinuteWheel = (WheelView) contentView.findViewById(2131558748);
+		startMinuteWheel = (WheelView) contentView.findViewById(R.id.start_time_m_wv);
 		startMinuteWheel.setVisibleItems(5);
 		startMinuteWheel.setViewAdapter(startMinuteAdapter);
 		startMinuteWheel.setCurrentItem(minuteIndex(startMinute));
 		startMinuteWheel.addChangingListener(new StartMinuteWheelListener(this));
 		startMinuteWheel.addScrollingListener(new StartMinuteScrollListener(this));
 		endHourAdapter = new TimeWheelAdapter(this, this.context, endHourItems, endHourIndex(endHour), selectedTextSize, unselectedTextSize);
-		endHourWheel = (WheelView)contentView.findViewById(2131558749);
+		endHourWheel = (WheelView)contentView.findViewById(R.id.end_time_h_wv);
 		endHourWheel.setVisibleItems(5);
 		endHourWheel.setViewAdapter(endHourAdapter);
 		endHourWheel.setCurrentItem(endHourIndex(endHour));
 		endHourWheel.addChangingListener(new EndHourWheelListener(this));
 		endHourWheel.addScrollingListener(new EndHourScrollListener(this));
 		endMinuteAdapter = new TimeWheelAdapter(this, this.context, endMinuteItems, endMinuteIndex(endMinute), selectedTextSize, unselectedTextSize);
-		endMinuteWheel = (WheelView)contentView.findViewById(2131558750);
+		endMinuteWheel = (WheelView)contentView.findViewById(R.id.end_time_m_wv);
 		endMinuteWheel.setVisibleItems(5);
 		endMinuteWheel.setViewAdapter(endMinuteAdapter);
 		endMinuteWheel.setCurrentItem(endMinuteIndex(endMinute));
 		endMinuteWheel.addChangingListener(new EndMinuteWheelListener(this));
 		endMinuteWheel.addScrollingListener(new EndMinuteScrollListener(this));
-		cancelButton = (Button) contentView.findViewById(R.id.confirm_button);
-		confirmButton = (Button) contentView.findViewById(R.id.cancel_button);
-		// The view with id confirm_button gets the confirm handler, and cancel_button gets the
-		// cancel handler.
-		cancelButton.setOnClickListener(new TimePickerConfirmListener(this));
-		confirmButton.setOnClickListener(new TimePickerCancelListener(this));
+		confirmButton = (Button) contentView.findViewById(R.id.confirm_button);
+		cancelButton = (Button) contentView.findViewById(R.id.cancel_button);
+		confirmButton.setOnClickListener(new TimePickerConfirmListener(this));
+		cancelButton.setOnClickListener(new TimePickerCancelListener(this));
 	}
         
         public void showAtLocation(View parent, int gravity, int x, int y) {
@@ -240,8 +238,8 @@ public class TimePickerPopup implements PopupWindow.OnDismissListener {
 	 */
 	public int startHourIndex(String hour) {
 		int idx = 0;
-		for(String pos: this.startHourItems) {
-			if (hour.equals(pos)) {
+		for(String item: this.startHourItems) {
+			if (hour.equals(item)) {
 				return idx;
 			}else{
 				idx++;
@@ -260,8 +258,8 @@ public class TimePickerPopup implements PopupWindow.OnDismissListener {
 	 */
 	public int endMinuteIndex(String minute) {
 		int idx = 0;
-		for(String pos: endMinuteItems) {
-			if (minute.equals(pos)) {
+		for(String item: endMinuteItems) {
+			if (minute.equals(item)) {
 				return idx;
 			}else{
 				idx++;
@@ -277,8 +275,8 @@ public class TimePickerPopup implements PopupWindow.OnDismissListener {
 	 */
 	public int endHourIndex(String hour){
 		int idx = 0;
-		for(String pos: endHourItems) {
-			if (hour.equals(pos)) {
+		for(String item: endHourItems) {
+			if (hour.equals(item)) {
 				return idx;
 			}else{
 				idx++;
@@ -319,7 +317,7 @@ public class TimePickerPopup implements PopupWindow.OnDismissListener {
 				}
 			}
 		}else if(amPm.equals("pm")) {
-			for(int i=12; i<24; i++) {
+			for(int i=12; i<TimeConstants.HOURS_IN_DAY; i++) {
 				startHourItems.add(String.valueOf(i));
 			}
 			
@@ -327,7 +325,7 @@ public class TimePickerPopup implements PopupWindow.OnDismissListener {
 			if (Integer.valueOf(this.startHour).intValue() == 0) {
 				
 			}else{
-				for(int i=Integer.valueOf(this.startHour); i<24; i++) {
+				for(int i=Integer.valueOf(this.startHour); i<TimeConstants.HOURS_IN_DAY; i++) {
 					endHourItems.add(String.valueOf(i));
 				}
 			}
@@ -339,7 +337,7 @@ public class TimePickerPopup implements PopupWindow.OnDismissListener {
 				}
 			}
 		}else if(amPm.equals("all_day")) {
-			for(int i=0; i<24; i++) {
+			for(int i=0; i<TimeConstants.HOURS_IN_DAY; i++) {
 				if (i < 10) {
 					startHourItems.add("0" + i);
 				}else{
@@ -347,7 +345,7 @@ public class TimePickerPopup implements PopupWindow.OnDismissListener {
 				}
 			}
 			
-			for(int i=0; i<24; i++) {
+			for(int i=0; i<TimeConstants.HOURS_IN_DAY; i++) {
 				if (i < 10) {
 					endHourItems.add("0" + i);
 				}else{

@@ -12,20 +12,20 @@ import java.util.List;
 /**
  * String-list wheel adapter for the time popup, using the item_single layout.
  */
-class TimeWheelAdapter2 extends AbstractWheelAdapter {
+class HourMinuteWheelAdapter extends AbstractWheelAdapter {
 
-    protected TimeWheelAdapter2(TimePickerPopup2 popup, Context context,
+    protected HourMinuteWheelAdapter(HourMinutePickerPopup popup, Context context,
                                  List<String> itemList, int current, int textSizeSelected,
                                  int textSizeNormal) {
         super(context, R.layout.item_single, 0,
                 current, textSizeSelected, textSizeNormal);
-        this.outer = popup;
+        this.popup = popup;
         // Holds the caller's list itself, not a copy.
         items = itemList;
         setItemTextResource(R.id.section);
     }
 
-    final TimePickerPopup2 outer;
+    final HourMinutePickerPopup popup;
     private List<String> items;
 
     @Override

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Popup with cyclic hour and minute wheels; values are two-digit strings such as "07".
  */
-public class TimePickerPopup2 implements PopupWindow.OnDismissListener {
+public class HourMinutePickerPopup implements PopupWindow.OnDismissListener {
 
     /**
      * Default time is 07:30 until setSelected changes it.
@@ -33,9 +33,9 @@ public class TimePickerPopup2 implements PopupWindow.OnDismissListener {
     private View contentView;
     private WheelView hourWheel;
     private WheelView minuteWheel;
-    TimeWheelAdapter2 hourAdapter;
-    TimeWheelAdapter2 minuteAdapter;
-    TimeSelectListener2 selectListener;
+    HourMinuteWheelAdapter hourAdapter;
+    HourMinuteWheelAdapter minuteAdapter;
+    HourMinuteSelectListener selectListener;
     private Button confirmButton;
     private Button cancelButton;
     private TimePopupDismissListener dismissListener;
@@ -71,7 +71,7 @@ public class TimePickerPopup2 implements PopupWindow.OnDismissListener {
         hours.clear();
         minutes.clear();
         // Zero-pads single digits: 5 becomes "05", 12 stays "12".
-        for (int i = 0; i < 24; i++) {
+        for (int i = 0; i < TimeConstants.HOURS_IN_DAY; i++) {
             if (i<10){
                 hours.add("0"+i);
             } else {
@@ -98,7 +98,7 @@ public class TimePickerPopup2 implements PopupWindow.OnDismissListener {
 
         // setSelected must be called before init for its hour and minute to set the starting
         // positions.
-        hourAdapter = new TimeWheelAdapter2(this,
+        hourAdapter = new HourMinuteWheelAdapter(this,
                 context, hours, indexOfHour(hour), textSizeSelected, textSizeNormal);
         hourWheel = (WheelView) contentView.findViewById(R.id.hour);
         hourWheel.setVisibleItems(5);
@@ -109,7 +109,7 @@ public class TimePickerPopup2 implements PopupWindow.OnDismissListener {
         hourWheel.addChangingListener(new TimeHourChangedListener(this));
         hourWheel.addScrollingListener(new TimeHourScrollListener(this));
 
-        minuteAdapter = new TimeWheelAdapter2(this,
+        minuteAdapter = new HourMinuteWheelAdapter(this,
                 context, minutes, indexOfMinute(minute), textSizeSelected, textSizeNormal);
         minuteWheel = (WheelView) contentView.findViewById(R.id.minute);
         minuteWheel.setVisibleItems(5);
@@ -129,7 +129,7 @@ public class TimePickerPopup2 implements PopupWindow.OnDismissListener {
         popupWindow.showAtLocation(parent, gravity, x, y);
     }
 
-    public void setSelectListener(TimeSelectListener2 selectListener) {
+    public void setSelectListener(HourMinuteSelectListener selectListener) {
         this.selectListener = selectListener;
     }
 
@@ -141,13 +141,13 @@ public class TimePickerPopup2 implements PopupWindow.OnDismissListener {
      * Every item view is assumed to be a TextView. Only the one whose text equals selected gets
      * the larger size.
      */
-    public void updateTextSizes(String selected, TimeWheelAdapter2 adapter) {
+    public void updateTextSizes(String selected, HourMinuteWheelAdapter adapter) {
         ArrayList<View> views = adapter.getItemViews();
         int count = views.size();
         for (int i = 0; i < count; ++i) {
             TextView view = (TextView) views.get(i);
-            String month = view.getText().toString();
-            if (selected.equals(month)) {
+            String text = view.getText().toString();
+            if (selected.equals(text)) {
                 view.setTextSize(textSizeSelected);
             } else {
                 view.setTextSize(textSizeNormal);
