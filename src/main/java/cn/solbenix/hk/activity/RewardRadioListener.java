@@ -2,6 +2,8 @@ package cn.solbenix.hk.activity;
 
 import android.widget.RadioGroup;
 
+import cn.solbenix.hk.R;
+
 /**
  * Maps the checked radio button to the reward amount the activity stores as a string.
  */
@@ -21,16 +23,16 @@ class RewardRadioListener
     // An id outside the four cases leaves the previous amount unchanged.
     switch (paramInt)
     {
-    case 2131558667:
+    case R.id.reward_5_rb:
       this.activity.rewardNum = "5";
       break;
-    case 2131558668:
+    case R.id.reward_10_rb:
       this.activity.rewardNum = "10";
       break;
-    case 2131558669:
+    case R.id.reward_15_rb:
       this.activity.rewardNum = "15";
       break;
-    case 2131558670:
+    case R.id.reward_20_rb:
       this.activity.rewardNum = "20";
       break;
     default:
