@@ -12,16 +12,16 @@ class RewardRadioListener
 {
   final RewardSettingAcitivity activity;
 
-  RewardRadioListener(RewardSettingAcitivity acitivity)
+  RewardRadioListener(RewardSettingAcitivity activity)
   {
-    this.activity = acitivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt)
+  public void onCheckedChanged(RadioGroup group, int checkedId)
   {
     // An id outside the four cases leaves the previous amount unchanged.
-    switch (paramInt)
+    switch (checkedId)
     {
     case R.id.reward_5_rb:
       this.activity.rewardNum = "5";
