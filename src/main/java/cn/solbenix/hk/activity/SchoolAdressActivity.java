@@ -314,7 +314,7 @@ public class SchoolAdressActivity extends BaseActivity implements
 		startPoint.offset(0, -100);
 		LatLng startLatLng = projection.fromScreenLocation(startPoint);
 		BounceInterpolator interpolator = new BounceInterpolator();
-		jumpHandler.post(new MarkerAnimator2(this, start, interpolator,
+		jumpHandler.post(new SchoolMarkerAnimator(this, start, interpolator,
 				target, startLatLng, marker, jumpHandler));
 	}
 

@@ -7,7 +7,7 @@ import android.view.animation.Interpolator;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 
-  class MarkerAnimator2
+  class SchoolMarkerAnimator
     implements Runnable
   {
     final SchoolAdressActivity activity;
@@ -18,13 +18,13 @@ import com.amap.api.maps.model.Marker;
     final Marker marker;
     final Handler handler;
 
-    MarkerAnimator2(SchoolAdressActivity acitivity, long l, Interpolator interpolator, LatLng latlng, LatLng latlng1, Marker marker, Handler handler)
+    SchoolMarkerAnimator(SchoolAdressActivity activity, long startTime, Interpolator interpolator, LatLng startPosition, LatLng endPosition, Marker marker, Handler handler)
     {
-      this.activity = acitivity;
-      this.startTime = l;
+      this.activity = activity;
+      this.startTime = startTime;
       this.interpolator = interpolator;
-      this.startPosition = latlng;
-      this.endPosition = latlng1;
+      this.startPosition = startPosition;
+      this.endPosition = endPosition;
       this.marker = marker;
       this.handler = handler;
     }
