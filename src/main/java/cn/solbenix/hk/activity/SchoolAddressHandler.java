@@ -8,9 +8,9 @@ import android.text.TextUtils;
   {
     final SchoolAdressActivity activity;
 
-    SchoolAddressHandler(SchoolAdressActivity acitivity)
+    SchoolAddressHandler(SchoolAdressActivity activity)
     {
-      this.activity = acitivity;
+      this.activity = activity;
     }
 
     @Override

@@ -9,9 +9,9 @@ import com.amap.api.maps.model.CameraPosition;
   {
     final SchoolAdressActivity activity;
 
-    SchoolCameraListener(SchoolAdressActivity acitivity)
+    SchoolCameraListener(SchoolAdressActivity activity)
     {
-      this.activity = acitivity;
+      this.activity = activity;
     }
 
     @Override

@@ -13,9 +13,9 @@ import com.amap.api.services.geocoder.RegeocodeResult;
   {
     final SchoolAdressActivity activity;
 
-    SchoolGeocodeListener(SchoolAdressActivity acitivity)
+    SchoolGeocodeListener(SchoolAdressActivity activity)
     {
-      this.activity = acitivity;
+      this.activity = activity;
     }
 
     @Override

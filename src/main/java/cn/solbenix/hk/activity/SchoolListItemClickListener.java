@@ -8,9 +8,9 @@ import android.widget.AdapterView;
   {
     final SchoolAdressActivity activity;
 
-    SchoolListItemClickListener(SchoolAdressActivity acitivity)
+    SchoolListItemClickListener(SchoolAdressActivity activity)
     {
-      this.activity = acitivity;
+      this.activity = activity;
     }
 
     @Override

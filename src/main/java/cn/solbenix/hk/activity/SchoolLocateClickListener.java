@@ -11,9 +11,9 @@ import com.amap.api.services.core.LatLonPoint;
   {
     final SchoolAdressActivity activity;
 
-    SchoolLocateClickListener(SchoolAdressActivity acitivity)
+    SchoolLocateClickListener(SchoolAdressActivity activity)
     {
-      this.activity = acitivity;
+      this.activity = activity;
     }
 
     @Override

@@ -10,9 +10,9 @@ import com.amap.api.maps.LocationSource;
   {
     final SchoolAdressActivity activity;
 
-    SchoolLocationSource(SchoolAdressActivity acitivity)
+    SchoolLocationSource(SchoolAdressActivity activity)
     {
-      this.activity = acitivity;
+      this.activity = activity;
     }
 
     @Override

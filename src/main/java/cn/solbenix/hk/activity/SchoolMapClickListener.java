@@ -14,9 +14,9 @@ import com.amap.api.services.core.LatLonPoint;
   {
     final SchoolAdressActivity activity;
 
-    SchoolMapClickListener(SchoolAdressActivity acitivity)
+    SchoolMapClickListener(SchoolAdressActivity activity)
     {
-      this.activity = acitivity;
+      this.activity = activity;
     }
 
     @Override

@@ -14,9 +14,9 @@ import com.amap.api.maps.model.Poi;
   {
     final SchoolAdressActivity activity;
 
-    SchoolMarkerClickListener(SchoolAdressActivity acitivity)
+    SchoolMarkerClickListener(SchoolAdressActivity activity)
     {
-      this.activity = acitivity;
+      this.activity = activity;
     }
 
     @Override

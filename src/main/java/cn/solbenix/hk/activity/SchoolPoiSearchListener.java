@@ -18,9 +18,9 @@ import java.util.List;
   {
     final SchoolAdressActivity activity;
 
-    SchoolPoiSearchListener(SchoolAdressActivity acitivity)
+    SchoolPoiSearchListener(SchoolAdressActivity activity)
     {
-      this.activity = acitivity;
+      this.activity = activity;
     }
 
     @Override

@@ -11,9 +11,9 @@ import com.amap.api.services.help.Inputtips;
   {
     final SchoolAdressActivity activity;
 
-    SchoolTipWatcher(SchoolAdressActivity acitivity)
+    SchoolTipWatcher(SchoolAdressActivity activity)
     {
-      this.activity = acitivity;
+      this.activity = activity;
     }
 
     @Override

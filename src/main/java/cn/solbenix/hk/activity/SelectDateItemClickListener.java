@@ -8,9 +8,9 @@ import android.widget.AdapterView;
   {
     final SelectDateActivity activity;
 
-    SelectDateItemClickListener(SelectDateActivity acitivity)
+    SelectDateItemClickListener(SelectDateActivity activity)
     {
-      this.activity = acitivity;
+      this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import java.util.Collections;
 class SosReorderListener implements DragListener {
     final SOSActivity activity;
 
-    SosReorderListener(SOSActivity acitivity) {
-        this.activity = acitivity;
+    SosReorderListener(SOSActivity activity) {
+        this.activity = activity;
     }
 
     @Override

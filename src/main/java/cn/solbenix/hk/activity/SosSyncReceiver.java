@@ -12,8 +12,8 @@ import cn.solbenix.hk.network.ResultEntity;
 class SosSyncReceiver extends HKResultReceiver {
     final SOSActivity activity;
 
-    SosSyncReceiver(SOSActivity acitivity) {
-        this.activity = acitivity;
+    SosSyncReceiver(SOSActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -13,8 +13,8 @@ import cn.solbenix.hk.network.ResultEntity;
 class SosUpdateReceiver extends HKResultReceiver {
     final SOSActivity activity;
 
-    SosUpdateReceiver(SOSActivity acitivity) {
-        this.activity = acitivity;
+    SosUpdateReceiver(SOSActivity activity) {
+        this.activity = activity;
     }
 
     @Override
