@@ -15,12 +15,12 @@ import com.amap.api.maps.model.CameraPosition;
     }
 
     @Override
-    public void onCameraChange(CameraPosition paramCameraPosition)
+    public void onCameraChange(CameraPosition cameraPosition)
     {
     }
 
     @Override
-    public void onCameraChangeFinish(CameraPosition paramCameraPosition)
+    public void onCameraChangeFinish(CameraPosition cameraPosition)
     {
       // Zooms to 18 only on the first finished camera move after activation. Clearing the flag
       // leaves later moves at the user's zoom.

@@ -19,7 +19,7 @@ import com.amap.api.services.geocoder.RegeocodeResult;
     }
 
     @Override
-    public void onGeocodeSearched(GeocodeResult paramGeocodeResult, int paramInt)
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode)
     {
     }
 
@@ -36,11 +36,11 @@ import com.amap.api.services.geocoder.RegeocodeResult;
       // present.
       if ((this.activity.pendingName != null) && (this.activity.selectedAdress != null) && (this.activity.selected))
       {
-        Intent localIntent = new Intent();
-        localIntent.putExtra(MessageKeys.schoolAddress, this.activity.pendingName);
-        localIntent.putExtra(MessageKeys.schoolList, this.activity.selectedAdress);
+        Intent intent = new Intent();
+        intent.putExtra(MessageKeys.schoolAddress, this.activity.pendingName);
+        intent.putExtra(MessageKeys.schoolList, this.activity.selectedAdress);
         // Returns result code 200 with the address name and the selected address.
-        this.activity.setResult(200, localIntent);
+        this.activity.setResult(200, intent);
         this.activity.finish();
       }
     }

@@ -14,7 +14,7 @@ import android.widget.AdapterView;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
       // The clicked position is not used; the picked suggestion is already in the search field.
       this.activity.doSearchQuery();

@@ -16,10 +16,10 @@ import com.amap.api.maps.LocationSource;
     }
 
     @Override
-    public void activate(LocationSource.OnLocationChangedListener paramOnLocationChangedListener)
+    public void activate(LocationSource.OnLocationChangedListener listener)
     {
       // The listener is stored so location updates can be passed to the map.
-      this.activity.locationChangedListener = paramOnLocationChangedListener;
+      this.activity.locationChangedListener = listener;
       this.activity.showToast(this.activity.getStringById(R.string.locating));
       // Makes the next finished camera move zoom in once.
       this.activity.locationReceived = true;

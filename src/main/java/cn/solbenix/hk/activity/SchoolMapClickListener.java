@@ -20,7 +20,7 @@ import com.amap.api.services.core.LatLonPoint;
     }
 
     @Override
-    public void onMapClick(LatLng paramLatLng)
+    public void onMapClick(LatLng latLng)
     {
       // Read-only mode ignores map taps.
       if (this.activity.readOnly)
@@ -30,19 +30,19 @@ import com.amap.api.services.core.LatLonPoint;
         return;
       // A tap clears selected, so the reverse-geocode reply shows the address without closing the
       // activity.
-      this.activity.currentLatLng = paramLatLng;
+      this.activity.currentLatLng = latLng;
       this.activity.selected = false;
       if (this.activity.centerMarker != null)
       {
         // If the current centre marker was a search result (tag 0), a plain marker tagged 0 is
         // drawn in its place before the centre marker is removed.
-        Integer localInteger = (Integer)this.activity.centerMarker.getObject();
-        if ((localInteger != null) && (localInteger.equals(Integer.valueOf(0))))
+        Integer tag = (Integer)this.activity.centerMarker.getObject();
+        if ((tag != null) && (tag.equals(Integer.valueOf(0))))
         {
-          Marker localMarker1 = this.activity.addPoiMarker(new Poi(this.activity.centerMarker.getTitle(), this.activity.centerMarker.getPosition()), R.drawable.blank);
-          this.activity.markers.add(localMarker1);
+          Marker plainMarker = this.activity.addPoiMarker(new Poi(this.activity.centerMarker.getTitle(), this.activity.centerMarker.getPosition()), R.drawable.blank);
+          this.activity.markers.add(plainMarker);
           this.activity.markers.remove(this.activity.centerMarker);
-          localMarker1.setObject(Integer.valueOf(0));
+          plainMarker.setObject(Integer.valueOf(0));
         }
         this.activity.centerMarker.remove();
       }

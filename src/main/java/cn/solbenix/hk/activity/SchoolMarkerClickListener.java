@@ -27,17 +27,17 @@ import com.amap.api.maps.model.Poi;
       if (!TextUtils.isEmpty(marker.getTitle()))
         this.activity.addressView.setText(marker.getTitle());
       this.activity.currentLatLng = marker.getPosition();
-      Integer localInteger = null;
+      Integer tag = null;
       if (this.activity.centerMarker != null)
-        localInteger = (Integer)this.activity.centerMarker.getObject();
+        tag = (Integer)this.activity.centerMarker.getObject();
       // The old centre marker is redrawn as a plain marker, keeping tag 0 only if it had it.
-      if ((this.activity.centerMarker != null) && (localInteger != null))
+      if ((this.activity.centerMarker != null) && (tag != null))
       {
-        Marker localMarker2 = this.activity.addPoiMarker(new Poi(this.activity.centerMarker.getTitle(), this.activity.centerMarker.getPosition()), R.drawable.blank);
-        this.activity.markers.add(localMarker2);
+        Marker plainMarker = this.activity.addPoiMarker(new Poi(this.activity.centerMarker.getTitle(), this.activity.centerMarker.getPosition()), R.drawable.blank);
+        this.activity.markers.add(plainMarker);
         this.activity.markers.remove(this.activity.centerMarker);
-        if (localInteger.equals(Integer.valueOf(0)))
-          localMarker2.setObject(Integer.valueOf(0));
+        if (tag.equals(Integer.valueOf(0)))
+          plainMarker.setObject(Integer.valueOf(0));
       }
       if (this.activity.centerMarker != null)
         this.activity.centerMarker.remove();

@@ -24,7 +24,7 @@ import java.util.List;
     }
 
     @Override
-    public void onPoiItemDetailSearched(PoiItemDetail paramPoiItemDetail, int paramInt)
+    public void onPoiItemDetailSearched(PoiItemDetail poiItemDetail, int rCode)
     {
     }
 

@@ -17,31 +17,31 @@ import com.amap.api.services.help.Inputtips;
     }
 
     @Override
-    public void afterTextChanged(Editable paramEditable)
+    public void afterTextChanged(Editable s)
     {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+    public void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
     }
 
     @Override
-    public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+    public void onTextChanged(CharSequence s, int start, int before, int count)
     {
       // A new tips request is sent on every text change. Whitespace is trimmed, so blank input is
       // sent as an empty string.
-      Inputtips localInputtips = new Inputtips(this.activity, new TipsResultListener(this));
-      String str = paramCharSequence.toString().trim();
+      Inputtips inputtips = new Inputtips(this.activity, new TipsResultListener(this));
+      String keyword = s.toString().trim();
       try
       {
-        localInputtips.requestInputtips(str, null);
+        inputtips.requestInputtips(keyword, null);
         return;
       }
-      catch (AMapException localAMapException)
+      catch (AMapException e)
       {
         // A failed request is only printed; the suggestions stay as they were.
-        localAMapException.printStackTrace();
+        e.printStackTrace();
       }
     }
   }

@@ -38,7 +38,7 @@ import cn.solbenix.hk.R;
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup paramViewGroup)
+    public View getView(int position, View convertView, ViewGroup parent)
     {
       SelectDateViewHolder holder;
       // Recycled rows reuse the holder in the view tag; a new row is inflated only when there is

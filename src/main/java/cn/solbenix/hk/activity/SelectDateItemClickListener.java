@@ -14,14 +14,14 @@ import android.widget.AdapterView;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
       // Tapping a row toggles it between checked (1) and unchecked (0) and redraws the list.
-      SelectDateItem localSelectDateItem = (SelectDateItem)this.activity.items.get(paramInt);
-      if (localSelectDateItem.selected == 1)
-        localSelectDateItem.selected = 0;
+      SelectDateItem item = (SelectDateItem)this.activity.items.get(position);
+      if (item.selected == 1)
+        item.selected = 0;
       else
-        localSelectDateItem.selected = 1;
+        item.selected = 1;
       this.activity.adapter.notifyDataSetChanged();
     }
   }

@@ -16,15 +16,15 @@ import cn.solbenix.hk.log.LogUtil;
     }
 
     @Override
-    public void onPageScrollStateChanged(int paramInt)
+    public void onPageScrollStateChanged(int state)
     {
     }
 
     @Override
-    public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
       // Logs on every scroll frame while the pager moves.
-      LogUtil.logInfo("arg0=" + paramInt1 + " arg1=" + paramFloat + "arg2=" + paramInt2);
+      LogUtil.logInfo("arg0=" + position + " arg1=" + positionOffset + "arg2=" + positionOffsetPixels);
     }
 
     @Override
