@@ -122,8 +122,8 @@ public class SchoolAdressActivity extends BaseActivity implements
 	WearSetPara.AdressL selectedAdress;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		title = getIntent().getStringExtra("title");
 		// Callers put "isread"=false only for an existing address; a first address is picked too.
 		readOnly = getIntent().getBooleanExtra("isread", false);
@@ -133,7 +133,7 @@ public class SchoolAdressActivity extends BaseActivity implements
 		// 获取地图控件引用
 		mapView = (MapView) findViewById(R.id.mapScreen);
 		// The saved bundle goes to the map view so it can restore its own state.
-		mapView.onCreate(arg0);
+		mapView.onCreate(savedInstanceState);
 		aMap = mapView.getMap();
 		// initMap uses searchInput and addressView, so it must run after those fields are
 		// assigned.
@@ -206,19 +206,19 @@ public class SchoolAdressActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onLocationChanged(Location arg0) {
+	public void onLocationChanged(Location location) {
 	}
 
 	@Override
-	public void onProviderDisabled(String arg0) {
+	public void onProviderDisabled(String provider) {
 	}
 
 	@Override
-	public void onProviderEnabled(String arg0) {
+	public void onProviderEnabled(String provider) {
 	}
 
 	@Override
-	public void onStatusChanged(String arg0, int arg1, Bundle arg2) {
+	public void onStatusChanged(String provider, int status, Bundle extras) {
 	}
 
 	@Override
@@ -325,9 +325,9 @@ public class SchoolAdressActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onSaveInstanceState(Bundle arg0) {
-		super.onSaveInstanceState(arg0);
-		mapView.onSaveInstanceState(arg0);
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		mapView.onSaveInstanceState(outState);
 	}
 
 	private GeocodeSearch geocodeSearch;

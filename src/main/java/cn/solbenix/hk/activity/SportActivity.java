@@ -194,8 +194,8 @@ public class SportActivity extends BaseActivity {
 	StepListEntity stepList;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_sport);
 		applyTitleStyle("allshow");
 		setTitleText(getStringById(R.string.sport));

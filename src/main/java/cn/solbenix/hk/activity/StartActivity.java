@@ -15,8 +15,8 @@ import java.util.ArrayList;
 public class StartActivity extends BaseActivity {
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		this.setTitleBarVisible(false);
 		setContentView(R.layout.activity_start);
 	}

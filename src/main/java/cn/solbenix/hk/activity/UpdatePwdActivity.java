@@ -17,8 +17,8 @@ public class UpdatePwdActivity extends BaseActivity {
 	EditText oldPwdEdit, newPwdEdit, confirmPwdEdit;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Registered before the layout is set, so server "answer" replies reach UpdatePwdReceiver
 		// from creation.
 		registerActionReceiver(resultReceiver, ResponseCommands.answer);

@@ -35,8 +35,8 @@ public class WatchMoneyActivity extends BaseActivity implements
 	FeeDao feeDao = DaoProvider.getFeeDao();
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.watchmoney);
 		applyTitleStyle("allshow");
 		setTitleText(getStringById(R.string.watchmoney));
