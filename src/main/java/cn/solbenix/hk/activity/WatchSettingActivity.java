@@ -52,7 +52,7 @@ public class WatchSettingActivity extends BaseActivity implements
     /**
      * Rebuilt from scratch on every saveConfig call.
      */
-    CfgListEntity stillSendCfgs;
+    CfgListEntity sentCfgs;
 
     private LinearLayout sleepLayout;
     private LinearLayout alarmLayout;
@@ -237,10 +237,10 @@ public class WatchSettingActivity extends BaseActivity implements
      * set.
      */
     final void saveConfig() {
-        stillSendCfgs = new CfgListEntity();
-        stillSendCfgs.cfgs = new ArrayList<CfgListEntity.Cfg>();
-        stillSendCfgs.clocks = new ArrayList<CfgListEntity.Clock>();
-        stillSendCfgs.imei = HKApplication.getInstance().getCheckWatch().imei;
+        sentCfgs = new CfgListEntity();
+        sentCfgs.cfgs = new ArrayList<CfgListEntity.Cfg>();
+        sentCfgs.clocks = new ArrayList<CfgListEntity.Clock>();
+        sentCfgs.imei = HKApplication.getInstance().getCheckWatch().imei;
 
         Cfg cfg = new Cfg();
         cfg.key = "autoRecv";
@@ -249,7 +249,7 @@ public class WatchSettingActivity extends BaseActivity implements
         } else {
             cfg.value = "0";
         }
-        stillSendCfgs.cfgs.add(cfg);
+        sentCfgs.cfgs.add(cfg);
 
         cfg = new Cfg();
         cfg.key = "refusStrg";
@@ -258,7 +258,7 @@ public class WatchSettingActivity extends BaseActivity implements
         } else {
             cfg.value = "0";
         }
-        stillSendCfgs.cfgs.add(cfg);
+        sentCfgs.cfgs.add(cfg);
 
         cfg = new Cfg();
         cfg.key = "sleepSwh";
@@ -267,7 +267,7 @@ public class WatchSettingActivity extends BaseActivity implements
         } else {
             cfg.value = "0";
         }
-        stillSendCfgs.cfgs.add(cfg);
+        sentCfgs.cfgs.add(cfg);
 
         cfg = new Cfg();
         cfg.key = "alarmSwh";
@@ -276,7 +276,7 @@ public class WatchSettingActivity extends BaseActivity implements
         } else {
             cfg.value = "0";
         }
-        stillSendCfgs.cfgs.add(cfg);
+        sentCfgs.cfgs.add(cfg);
 
         cfg = new Cfg();
         cfg.key = "makeFri";
@@ -285,7 +285,7 @@ public class WatchSettingActivity extends BaseActivity implements
         } else {
             cfg.value = "0";
         }
-        stillSendCfgs.cfgs.add(cfg);
+        sentCfgs.cfgs.add(cfg);
 
         cfg = new Cfg();
         cfg.key = "lightTime";
@@ -294,7 +294,7 @@ public class WatchSettingActivity extends BaseActivity implements
         // without the symbol, the whole trimmed text is sent.
         String[] split = strLightTime.split(getStringById(R.string.second_symbol));
         cfg.value = split[0];
-        stillSendCfgs.cfgs.add(cfg);
+        sentCfgs.cfgs.add(cfg);
 
         cfg = new Cfg();
         cfg.key = "stepSwh";
@@ -303,7 +303,7 @@ public class WatchSettingActivity extends BaseActivity implements
         } else {
             cfg.value = "0";
         }
-        stillSendCfgs.cfgs.add(cfg);
+        sentCfgs.cfgs.add(cfg);
 
         cfg = new Cfg();
         cfg.key = "muteSwh";
@@ -316,7 +316,7 @@ public class WatchSettingActivity extends BaseActivity implements
                 }
             }
         }
-        stillSendCfgs.cfgs.add(cfg);
+        sentCfgs.cfgs.add(cfg);
 
         cfg = new Cfg();
         cfg.key = "dropSwh";
@@ -325,7 +325,7 @@ public class WatchSettingActivity extends BaseActivity implements
         } else {
             cfg.value = "0";
         }
-        stillSendCfgs.cfgs.add(cfg);
+        sentCfgs.cfgs.add(cfg);
 
         // Sleep clock: fl "1", every day, enabled only when sleepSwitch is on. Its times are sent
         // even when it is disabled.
@@ -340,7 +340,7 @@ public class WatchSettingActivity extends BaseActivity implements
         }
         clock.weekTag = "1111111";
         clock.fl = "1";
-        stillSendCfgs.clocks.add(clock);
+        sentCfgs.clocks.add(clock);
 
         // Alarm clock: fl "2", start time only; edTime is always empty.
         clock = new Clock();
@@ -364,10 +364,10 @@ public class WatchSettingActivity extends BaseActivity implements
         } else {
             clock.weekTag = as;
             clock.fl = "2";
-            stillSendCfgs.clocks.add(clock);
+            sentCfgs.clocks.add(clock);
             // The timer and the request run only on the accepted path.
             this.startTimer(timeoutHandler);
-            sendRequest(RequestCommands.cfgSet, stillSendCfgs, null);
+            sendRequest(RequestCommands.cfgSet, sentCfgs, null);
 
         }
     }

@@ -38,7 +38,7 @@ class WatchSettingSaveReceiver extends HKResultReceiver {
 			// writes. The screen closes either way.
 			if (ans.status.equals("0")) {
 				// 本地缓存此配置
-				AttributeCache.putEntityByKey(activity.stillSendCfgs, WatchSettingActivity.class.getName() + CfgListEntity.class.getSimpleName());
+				AttributeCache.putEntityByKey(activity.sentCfgs, WatchSettingActivity.class.getName() + CfgListEntity.class.getSimpleName());
 				activity.finish();
 			} else {
 				// 若手表返回设置失败，则返回上一个界面

@@ -123,7 +123,7 @@ public class WatchSettingActivityTest {
         WatchSettingActivity activity = Robolectric.buildActivity(WatchSettingActivity.class).setup().get();
         activity.findViewById(R.id.refuseStranderMessageSwitch).performClick();
         activity.findViewById(R.id.right_text).performClick();
-        assertEquals(9, activity.stillSendCfgs.cfgs.size());
+        assertEquals(9, activity.sentCfgs.cfgs.size());
     }
 
     @Test
