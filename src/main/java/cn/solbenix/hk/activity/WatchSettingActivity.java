@@ -67,7 +67,7 @@ public class WatchSettingActivity extends BaseActivity implements
 
     TextView edTimeView;
     TextView bgTimeView;
-    TextView bgTimeView2;
+    TextView alarmTimeView;
     TextView lightTimeView;
     private CheckBox mondayBox;
     private CheckBox tuesdayBox;
@@ -166,7 +166,7 @@ public class WatchSettingActivity extends BaseActivity implements
             if (clock.fl.equals("2")) {
                 // An empty alarm start time leaves the previous text in place.
                 if (!TextUtils.isEmpty(clock.bgTime)) {
-                    bgTimeView2.setText(clock.bgTime);
+                    alarmTimeView.setText(clock.bgTime);
                 }
                 // One char per day, starting from Sunday: '1' checks the box, anything else
                 // unchecks it. This replaces weekTags, so its length is whatever was received;
@@ -345,7 +345,7 @@ public class WatchSettingActivity extends BaseActivity implements
         // Alarm clock: fl "2", start time only; edTime is always empty.
         clock = new Clock();
         clock.index = "0";
-        clock.bgTime = bgTimeView2.getText().toString();
+        clock.bgTime = alarmTimeView.getText().toString();
         clock.edTime = "";
         if (alarmSwitch.isChecked()) {
             clock.enabled = "1";
@@ -427,7 +427,7 @@ public class WatchSettingActivity extends BaseActivity implements
         timeRangeLayout = (LinearLayout) findViewById(R.id.edNoSchoolTaskLayout);
         bgTimeView = (TextView) findViewById(R.id.bgTimeTextView);
         edTimeView = (TextView) findViewById(R.id.edTimeTextView);
-        bgTimeView2 = (TextView) findViewById(R.id.clockTextView);
+        alarmTimeView = (TextView) findViewById(R.id.clockTextView);
         lightTimeView = (TextView) findViewById(R.id.lightTimeTextView);
         mondayBox = (CheckBox) findViewById(R.id.mondayTagCheckBox);
         tuesdayBox = (CheckBox) findViewById(R.id.tuesdayTagCheckBox);
@@ -641,7 +641,7 @@ public class WatchSettingActivity extends BaseActivity implements
 
             case R.id.clockLayout:
                 startTimeDialog = new TimePickerPopup2();
-                String startString = bgTimeView2.getText().toString();
+                String startString = alarmTimeView.getText().toString();
                 String[] split3 = startString.split(":");
                 startTimeDialog.setSelected(split3[0].trim(), split3[1].trim());
                 startTimeDialog.init(this);

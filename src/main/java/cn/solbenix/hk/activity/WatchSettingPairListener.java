@@ -14,7 +14,7 @@ class WatchSettingPairListener implements TimeSelectListener2 {
 	public void onTimeSelect(String hour, String minute) {
 		// Hour and minute are joined as given, with no padding, e.g. "7" and "5" give "7:5".
 		String time = hour + ":" + minute;
-		activity.bgTimeView2.setText(time);
+		activity.alarmTimeView.setText(time);
 		activity.hasChanges = true;// 有改动时
 		activity.setRightText(activity.getStringById(R.string.put_in));
 	}
