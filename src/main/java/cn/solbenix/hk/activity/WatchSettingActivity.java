@@ -39,7 +39,7 @@ public class WatchSettingActivity extends BaseActivity implements
     private char weekTags[] = {'0', '1', '1', '1', '1', '1', '0'};
     TimePickerPopup timeRangeDialog;
     private SecondPickerPopup lightTimeDialog;
-    private TimePickerPopup2 startTimeDialog;
+    private TimePickerPopup2 alarmTimeDialog;
     /**
      * Set by any switch or weekday toggle. Decides whether back asks to save and whether the right
      * title button sends cfgSet.
@@ -383,9 +383,9 @@ public class WatchSettingActivity extends BaseActivity implements
             timeRangeDialog = null;
             return result;
         }
-        if (startTimeDialog != null && startTimeDialog.isShowing()) {
-            startTimeDialog.dismiss();
-            startTimeDialog = null;
+        if (alarmTimeDialog != null && alarmTimeDialog.isShowing()) {
+            alarmTimeDialog.dismiss();
+            alarmTimeDialog = null;
             return result;
         }
         if (lightTimeDialog != null && lightTimeDialog.isShowing()) {
@@ -640,13 +640,13 @@ public class WatchSettingActivity extends BaseActivity implements
                 break;
 
             case R.id.clockLayout:
-                startTimeDialog = new TimePickerPopup2();
+                alarmTimeDialog = new TimePickerPopup2();
                 String startString = alarmTimeView.getText().toString();
                 String[] split3 = startString.split(":");
-                startTimeDialog.setSelected(split3[0].trim(), split3[1].trim());
-                startTimeDialog.init(this);
-                startTimeDialog.show(findViewById(R.id.watchSettingScrollView), Gravity.BOTTOM, 0, 0);
-                startTimeDialog.setSelectListener(new WatchSettingPairListener(this));
+                alarmTimeDialog.setSelected(split3[0].trim(), split3[1].trim());
+                alarmTimeDialog.init(this);
+                alarmTimeDialog.show(findViewById(R.id.watchSettingScrollView), Gravity.BOTTOM, 0, 0);
+                alarmTimeDialog.setSelectListener(new WatchSettingPairListener(this));
                 break;
             default:
                 break;
