@@ -46,7 +46,7 @@ public class WatchSettingActivity extends BaseActivity implements
      */
     boolean hasChanges = false;
     /**
-     * Set from AttributeCache in initTitleBar, then from each cfgList reply.
+     * Set from AttributeCache in loadConfig, then from each cfgList reply.
      */
     CfgListEntity receivedCfgs;
     /**
@@ -81,7 +81,7 @@ public class WatchSettingActivity extends BaseActivity implements
      * Starts the config query for the checked watch's IMEI, registers the reply receivers, then
      * shows any cached copy at once.
      */
-    private void initTitleBar() {
+    private void loadConfig() {
         ImeiPara para = new ImeiPara();
         para.imei = HKApplication.getInstance().getCheckWatch().imei;
 
@@ -437,7 +437,7 @@ public class WatchSettingActivity extends BaseActivity implements
         saturdayBox = (CheckBox) findViewById(R.id.saturdayTagCheckBox);
         sundayBox = (CheckBox) findViewById(R.id.sundayTagCheckBox);
 
-        this.initTitleBar();
+        this.loadConfig();
     }
 
     @Override
