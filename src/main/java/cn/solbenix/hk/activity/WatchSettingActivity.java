@@ -113,8 +113,8 @@ public class WatchSettingActivity extends BaseActivity implements
      * initListeners has attached listeners, setChecked on a weekday CheckBox fires
      * onCheckedChanged when its state changes, which sets hasChanges.
      */
-    void applyConfig(CfgListEntity receivedCfgs2) {
-        for (Cfg cfg : receivedCfgs2.cfgs) {
+    void applyConfig(CfgListEntity config) {
+        for (Cfg cfg : config.cfgs) {
             if (cfg.key.equals("autoRecv")) {
                 autoRecvSwitch.setChecked(cfg.value.equals("1"));
             }
@@ -155,7 +155,7 @@ public class WatchSettingActivity extends BaseActivity implements
         }
         // Clocks are picked by fl: "0" is skipped, "1" is the sleep range, "2" is the alarm; any
         // other value is ignored.
-        for (Clock clock : receivedCfgs2.clocks) {
+        for (Clock clock : config.clocks) {
             if (clock.fl.equals("0")) {
                 continue;
             }
@@ -353,16 +353,16 @@ public class WatchSettingActivity extends BaseActivity implements
             clock.enabled = "0";
         }
         // Sunday-first, 7-char string, e.g. Monday to Friday gives "0111110".
-        String as = "";
+        String weekTag = "";
         for (int i = 0; i < 7; i++) {
-            as += weekTags[i];
+            weekTag += weekTags[i];
         }
         // A disabled alarm with "0000000" is still sent; only an enabled one with no weekdays is
         // held back.
-        if (as.equals("0000000") && alarmSwitch.isChecked()) {
+        if (weekTag.equals("0000000") && alarmSwitch.isChecked()) {
             showToast(getStringById(R.string.alarm_clock_alert));
         } else {
-            clock.weekTag = as;
+            clock.weekTag = weekTag;
             clock.fl = "2";
             sentCfgs.clocks.add(clock);
             // The timer and the request run only on the accepted path.
@@ -619,14 +619,14 @@ public class WatchSettingActivity extends BaseActivity implements
                 timeRangeDialog = new TimePickerPopup();
                 timeRangeDialog.setTimeMode("all_day");
                 String bgTime = bgTimeView.getText().toString();
-                String greet = edTimeView.getText().toString();
-                String[] split = bgTime.split(":");
-                String[] split2 = greet.split(":");
-                timeRangeDialog.setSelectedTimes(split[0].trim(),
-                        split[1].trim(), split2[0].trim(), split2[1].trim());
+                String edTime = edTimeView.getText().toString();
+                String[] bgParts = bgTime.split(":");
+                String[] edParts = edTime.split(":");
+                timeRangeDialog.setSelectedTimes(bgParts[0].trim(),
+                        bgParts[1].trim(), edParts[0].trim(), edParts[1].trim());
                 timeRangeDialog.init(this);
-                final ScrollView findViewById = (ScrollView) findViewById(R.id.watchSettingScrollView);
-                timeRangeDialog.showAtLocation(findViewById, Gravity.BOTTOM, 0, 0);
+                final ScrollView scrollView = (ScrollView) findViewById(R.id.watchSettingScrollView);
+                timeRangeDialog.showAtLocation(scrollView, Gravity.BOTTOM, 0, 0);
                 timeRangeDialog.setCallback(new WatchSettingTimeListener(this));
                 break;
 
@@ -641,9 +641,9 @@ public class WatchSettingActivity extends BaseActivity implements
 
             case R.id.clockLayout:
                 alarmTimeDialog = new TimePickerPopup2();
-                String startString = alarmTimeView.getText().toString();
-                String[] split3 = startString.split(":");
-                alarmTimeDialog.setSelected(split3[0].trim(), split3[1].trim());
+                String alarmTime = alarmTimeView.getText().toString();
+                String[] alarmParts = alarmTime.split(":");
+                alarmTimeDialog.setSelected(alarmParts[0].trim(), alarmParts[1].trim());
                 alarmTimeDialog.init(this);
                 alarmTimeDialog.show(findViewById(R.id.watchSettingScrollView), Gravity.BOTTOM, 0, 0);
                 alarmTimeDialog.setSelectListener(new WatchSettingPairListener(this));
