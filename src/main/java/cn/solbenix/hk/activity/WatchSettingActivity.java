@@ -646,7 +646,7 @@ public class WatchSettingActivity extends BaseActivity implements
                 alarmTimeDialog.setSelected(alarmParts[0].trim(), alarmParts[1].trim());
                 alarmTimeDialog.init(this);
                 alarmTimeDialog.show(findViewById(R.id.watchSettingScrollView), Gravity.BOTTOM, 0, 0);
-                alarmTimeDialog.setSelectListener(new WatchSettingPairListener(this));
+                alarmTimeDialog.setSelectListener(new WatchSettingAlarmTimeListener(this));
                 break;
             default:
                 break;

@@ -3,10 +3,10 @@ package cn.solbenix.hk.activity;
 import cn.solbenix.hk.R;
 import cn.solbenix.hk.view.TimeSelectListener2;
 
-class WatchSettingPairListener implements TimeSelectListener2 {
+class WatchSettingAlarmTimeListener implements TimeSelectListener2 {
 	final WatchSettingActivity activity;
 
-	WatchSettingPairListener(WatchSettingActivity activity) {
+	WatchSettingAlarmTimeListener(WatchSettingActivity activity) {
 		this.activity = activity;
 	}
 
