@@ -636,7 +636,7 @@ public class WatchSettingActivity extends BaseActivity implements
                 lightTimeDialog.setSelectedSeconds(lightTime);
                 lightTimeDialog.init(this);
                 lightTimeDialog.showAtLocation(findViewById(R.id.watchSettingScrollView), Gravity.BOTTOM, 0, 0);
-                lightTimeDialog.setListener(new WatchSettingTextListener(this));
+                lightTimeDialog.setListener(new WatchSettingLightTimeListener(this));
                 break;
 
             case R.id.clockLayout:

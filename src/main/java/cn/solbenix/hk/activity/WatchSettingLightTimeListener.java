@@ -6,10 +6,10 @@ import cn.solbenix.hk.view.SelectListener;
 /**
  * 单选listener
  */
-class WatchSettingTextListener implements SelectListener {
+class WatchSettingLightTimeListener implements SelectListener {
 	final WatchSettingActivity activity;
 
-	WatchSettingTextListener(WatchSettingActivity activity) {
+	WatchSettingLightTimeListener(WatchSettingActivity activity) {
 		this.activity = activity;
 	}
 
