@@ -23,7 +23,7 @@ public class WebViewActivity extends BaseActivity {
     ProgressBar progressBar;
     public static String titleKey = "WEBVIEW_TITLE_KEY";
     public static String urlKey = "WEBVIEW_URL_KEY";
-    public ConfirmDialog loadingDialog;
+    public ConfirmDialog dialDialog;
 
     private void loadPage(String url) {
         webView.loadUrl(url);

@@ -19,13 +19,13 @@ class WebViewUrlClient extends WebViewClient {
 		// tel: links are never loaded directly; the user must confirm first. One dialog is reused,
 		// so its buttons and message are reset each time.
 		if (url.startsWith("tel:")) {
-			if (activity.loadingDialog == null) {
-				activity.loadingDialog = new ConfirmDialog(activity);
+			if (activity.dialDialog == null) {
+				activity.dialDialog = new ConfirmDialog(activity);
 			}
-			activity.loadingDialog.setPositiveButton(activity.getStringById(R.string.call), new TelDialListener(this, url));
-			activity.loadingDialog.setNegativeButton(activity.getStringById(R.string.cancel), null);
-			activity.loadingDialog.setMessage(activity.getStringById(R.string.dial_up) + url);
-			activity.loadingDialog.show();
+			activity.dialDialog.setPositiveButton(activity.getStringById(R.string.call), new TelDialListener(this, url));
+			activity.dialDialog.setNegativeButton(activity.getStringById(R.string.cancel), null);
+			activity.dialDialog.setMessage(activity.getStringById(R.string.dial_up) + url);
+			activity.dialDialog.show();
 		} else {
 			view.loadUrl(url);
 		}
