@@ -7,11 +7,11 @@ import cn.solbenix.hk.view.dialog.ConfirmDialog;
 import cn.solbenix.hk.view.dialog.DialogButtonListener;
 
 class TelDialListener implements DialogButtonListener {
-	final WebViewUrlClient outer;
+	final WebViewUrlClient client;
 	final String url;
 
-	TelDialListener(WebViewUrlClient outer, String url) {
-		this.outer = outer;
+	TelDialListener(WebViewUrlClient client, String url) {
+		this.client = client;
 		this.url = url;
 	}
 
@@ -20,7 +20,7 @@ class TelDialListener implements DialogButtonListener {
 		// ACTION_VIEW with a tel: URI opens the dialer with the number filled in rather than
 		// placing the call.
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-		outer.activity.startActivity(intent);
+		client.activity.startActivity(intent);
 		dialog.dismiss();
 	}
 }
