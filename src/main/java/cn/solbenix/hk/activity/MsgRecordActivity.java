@@ -40,12 +40,12 @@ public class MsgRecordActivity extends BaseActivity {
 
 	@Override
 	protected void initListeners() {
-		initTitleBar();
+		initList();
 
 		listView.setOnItemClickListener(new MsgRecordItemClickListener(this));
 	}
 	 
-	public void initTitleBar() {
+	public void initList() {
 		logs = new ArrayList<LogListeEntity.WatchLog>();
 		adapter = new WatchLogAdapter(context, logs);
 		listView.setAdapter(adapter);
