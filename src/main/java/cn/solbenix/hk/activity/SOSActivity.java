@@ -34,7 +34,7 @@ public class SOSActivity extends BaseActivity {
 		}else{
 			listView.setDragEnabled(false);
 		}
-		initTitleBar();
+		initList();
 	}
 	
 	@Override
@@ -79,7 +79,7 @@ public class SOSActivity extends BaseActivity {
 		sosEntity.sos = pics;
 		sendRequest(RequestCommands.sosUpdate, sosEntity, null);
 	}
-	public void initTitleBar() {
+	public void initList() {
 		adapter = new PicGridAdapter(context, pics);
 		listView.setAdapter(adapter);
 	}
