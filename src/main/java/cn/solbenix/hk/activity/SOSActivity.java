@@ -45,17 +45,17 @@ public class SOSActivity extends BaseActivity {
 	private void loadSosList(){
 		String accountId = HKApplication.getInstance().getAccountId();
 		String imei = HKApplication.getInstance().getCheckWatch().imei;
-		List<PicEntity> _pics = DaoProvider.getPicDao().queryPics(accountId, imei);
-		if (_pics != null) {
+		List<PicEntity> storedPics = DaoProvider.getPicDao().queryPics(accountId, imei);
+		if (storedPics != null) {
 			pics.clear();
 			// If the first two entries share an index, every entry is renumbered from 1 in list
 			// order, e.g. "1","1","2" becomes "1","2","3".
-			if (_pics.size() >= 2 && _pics.get(0).index.equals(_pics.get(1).index)) {
-				for (int i = 0; i < _pics.size(); i++) {
-					_pics.get(i).index = (i + 1) + "";
+			if (storedPics.size() >= 2 && storedPics.get(0).index.equals(storedPics.get(1).index)) {
+				for (int i = 0; i < storedPics.size(); i++) {
+					storedPics.get(i).index = (i + 1) + "";
 				}
 			}
-			pics.addAll(_pics);
+			pics.addAll(storedPics);
 			adapter.notifyDataSetChanged();
 		}
 		if(HKApplication.getInstance().getCheckWatch() != null){
