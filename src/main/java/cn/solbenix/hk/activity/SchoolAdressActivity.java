@@ -55,7 +55,7 @@ public class SchoolAdressActivity extends BaseActivity implements
 	AutoCompleteTextView searchInput;
 	private String localAddressText;
 	private WearSetPara.AdressL localAdressData;
-	public String title, extraText;
+	public String title, cityName;
 	AMap aMap;
 	TextView addressView;
 	private Handler handler = new SchoolAddressHandler(this);

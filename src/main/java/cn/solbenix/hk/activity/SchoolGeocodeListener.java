@@ -30,7 +30,7 @@ import com.amap.api.services.geocoder.RegeocodeResult;
       if (rCode != 0 || result == null || result.getRegeocodeAddress() == null)
         return;
       this.activity.pendingName = result.getRegeocodeAddress().getFormatAddress().trim();
-      this.activity.extraText = result.getRegeocodeAddress().getCity().trim();
+      this.activity.cityName = result.getRegeocodeAddress().getCity().trim();
       this.activity.addressView.setText(this.activity.pendingName);
       // The activity closes only when selected was set by the locate button and selectedAdress is
       // present.

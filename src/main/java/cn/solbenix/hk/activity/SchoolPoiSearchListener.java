@@ -51,7 +51,7 @@ import java.util.List;
               while (iter.hasNext())
               {
                 PoiItem item = (PoiItem)iter.next();
-                marker = this.activity.addMarkerAt(Double.valueOf(item.getLatLonPoint().getLatitude()), Double.valueOf(item.getLatLonPoint().getLongitude()), this.activity.extraText,item.getTitle(), R.drawable.blank);
+                marker = this.activity.addMarkerAt(Double.valueOf(item.getLatLonPoint().getLatitude()), Double.valueOf(item.getLatLonPoint().getLongitude()), this.activity.cityName,item.getTitle(), R.drawable.blank);
                 // Tag 0 marks a marker as a search result; the marker and map click handlers check
                 // for it.
                 marker.setObject(Integer.valueOf(0));
