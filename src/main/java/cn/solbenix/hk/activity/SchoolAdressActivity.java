@@ -248,16 +248,16 @@ public class SchoolAdressActivity extends BaseActivity implements
 	private LocationSource locationSource = new SchoolLocationSource(this);
 
 	private Marker addMarker(LatLng thisLatLng, String text, int resource) {
-		MarkerOptions otMarkerOptions = new MarkerOptions();
-		otMarkerOptions.position(thisLatLng);
-		ImageView wifiIV = new ImageView(context);
-		wifiIV.setImageResource(resource);
+		MarkerOptions markerOptions = new MarkerOptions();
+		markerOptions.position(thisLatLng);
+		ImageView iconView = new ImageView(context);
+		iconView.setImageResource(resource);
 		// The icon is built from an ImageView holding the resource, not directly from the resource
 		// id.
-		otMarkerOptions.icon(BitmapDescriptorFactory.fromView(wifiIV));
-		Marker thisMarker = aMap.addMarker(otMarkerOptions);
-		thisMarker.setTitle(text);
-		return thisMarker;
+		markerOptions.icon(BitmapDescriptorFactory.fromView(iconView));
+		Marker marker = aMap.addMarker(markerOptions);
+		marker.setTitle(text);
+		return marker;
 	}
 
 	/**
