@@ -58,10 +58,10 @@ public class SportActivity extends BaseActivity {
 		chart.setHighlightEnabled(true);// 设置打开或关闭当前视图上突出显示的可用性，
 		chart.setBackgroundColor(Color.TRANSPARENT);
 		chart.setData(data);
-		Legend mLegend = chart.getLegend();
-		mLegend.setForm(LegendForm.CIRCLE);
-		mLegend.setFormSize(1f);
-		mLegend.setTextColor(Color.BLUE);
+		Legend legend = chart.getLegend();
+		legend.setForm(LegendForm.CIRCLE);
+		legend.setFormSize(1f);
+		legend.setTextColor(Color.BLUE);
 		chart.animateY(2000);
 	}
 
@@ -74,18 +74,18 @@ public class SportActivity extends BaseActivity {
 			// xVals and yVals must stay the same length.
 			yVals.add(new Entry(Integer.valueOf(steps.get(i).getNum()), i));
 		}
-		LineDataSet set1 = new LineDataSet(yVals, "");// 折线
-		set1.setLineWidth(3f);
-		set1.setCircleSize(5f);
-		set1.setColor(Color.rgb(35, 175, 234));// 折线颜色
-		set1.setCircleColor(Color.rgb(35, 175, 234));
-		set1.setHighLightColor(Color.rgb(35, 175, 234));
-		set1.setValueTextColor(Color.rgb(72, 110, 203));// 数值字体颜色
-		set1.setValueTextSize(10f);// 数值字体大小
+		LineDataSet dataSet = new LineDataSet(yVals, "");// 折线
+		dataSet.setLineWidth(3f);
+		dataSet.setCircleSize(5f);
+		dataSet.setColor(Color.rgb(35, 175, 234));// 折线颜色
+		dataSet.setCircleColor(Color.rgb(35, 175, 234));
+		dataSet.setHighLightColor(Color.rgb(35, 175, 234));
+		dataSet.setValueTextColor(Color.rgb(72, 110, 203));// 数值字体颜色
+		dataSet.setValueTextSize(10f);// 数值字体大小
 		SportValueFormatter formatter = new SportValueFormatter(this);
-		set1.setValueFormatter(formatter);// 数值
+		dataSet.setValueFormatter(formatter);// 数值
 		ArrayList<LineDataSet> dataSets = new ArrayList<LineDataSet>();
-		dataSets.add(set1); // add the datasets
+		dataSets.add(dataSet); // add the datasets
 		LineData data = new LineData(xVals, dataSets);
 		return data;
 	}
