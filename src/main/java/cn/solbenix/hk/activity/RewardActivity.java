@@ -31,7 +31,7 @@ public class RewardActivity extends BaseActivity {
 	/**
 	 * 5000 ms, i.e. 5 s.
 	 */
-	private final int timeoutMillis = 5000;
+	final int enableDelayMillis = 5000;
 	Handler handler = new Handler();
 	Runnable enableRunnable = new RewardEnableRunnable(this);
 	RewardMbEntity rewardEntity;

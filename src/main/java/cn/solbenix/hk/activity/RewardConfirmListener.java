@@ -20,7 +20,7 @@ class RewardConfirmListener implements DialogButtonListener {
         ImeiPara para = new ImeiPara();
         para.imei = clickListener.activity.getImei();
         // Re-enable rewarding after five seconds
-        clickListener.activity.handler.postDelayed(clickListener.activity.enableRunnable, 5000);
+        clickListener.activity.handler.postDelayed(clickListener.activity.enableRunnable, clickListener.activity.enableDelayMillis);
         // The five second re-enable does not wait for the starOne reply.
         clickListener.activity.enabled = false;
         clickListener.activity.sendRequest(RequestCommands.starOne, para, null);
