@@ -21,9 +21,9 @@ class ImagePickListener implements ItemPickListener {
 		// text is the picked label and the id comes from picIdList at the same index.
 		activity.cachedPicId = text;
 		// picIdList must therefore list the ids in the picker's item order.
-		activity.picId = (String) activity.picIdList.get(index);
+		activity.picId = activity.picIdList.get(index);
 		activity.avatarView.setImageResource(activity
-				.getDrawableId((String) activity.picIdList.get(index)));
+				.getDrawableId(activity.picIdList.get(index)));
 		// An empty label keeps the current name.
 		if (!TextUtils.isEmpty(text))
 			activity.nameText.setText(text);

@@ -1,6 +1,5 @@
 package cn.solbenix.hk.activity;
 
-import cn.solbenix.hk.bean.BaseEntity;
 import cn.solbenix.hk.bean.ImeiPara;
 import cn.solbenix.hk.network.RequestCommands;
 import cn.solbenix.hk.view.dialog.ConfirmDialog;
@@ -26,6 +25,6 @@ class RequestConfirmListener implements DialogButtonListener {
 		imeiPara.imei = activity.getImei();
 		imeiPara.userid = userid;
 		// The confirm dialog stays open here.
-		activity.sendUploadBytes(RequestCommands.userWearDrop, activity.requestTag, (BaseEntity) imeiPara, (byte[]) null);
+		activity.sendUploadBytes(RequestCommands.userWearDrop, activity.requestTag, imeiPara, null);
 	}
 }

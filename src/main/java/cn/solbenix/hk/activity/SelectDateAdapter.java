@@ -55,7 +55,7 @@ import cn.solbenix.hk.R;
       {
         holder = (SelectDateViewHolder)convertView.getTag();
       }
-      SelectDateItem item = (SelectDateItem)activity.items.get(position);
+      SelectDateItem item = activity.items.get(position);
       holder.title.setText(item.text);
       // The check icon is set both ways because a recycled row may hold the previous item's state.
       if (item.selected == 1)

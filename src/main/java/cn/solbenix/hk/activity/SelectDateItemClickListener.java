@@ -17,7 +17,7 @@ import android.widget.AdapterView;
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
       // Tapping a row toggles it between checked (1) and unchecked (0) and redraws the list.
-      SelectDateItem item = (SelectDateItem)this.activity.items.get(position);
+      SelectDateItem item = this.activity.items.get(position);
       if (item.selected == 1)
         item.selected = 0;
       else

@@ -24,14 +24,14 @@ class SosReorderListener implements DragListener {
                 // Moving up, e.g. i=3 to j=1: the moved entry becomes "2", and entries at
                 // positions 1 and 2 go up by one.
                 for (; j < i; ++j) {
-                    PicEntity p = (PicEntity) this.activity.pics.get(j);
+                    PicEntity p = this.activity.pics.get(j);
                     p.index = "" + (Integer.parseInt(p.index) + 1);
                 }
             } else {
                 // Moving down, e.g. i=1 to j=3: the moved entry becomes "4", and entries at
                 // positions 2 and 3 go down by one.
                 for (int k = i + 1; k <= j; ++k) {
-                    PicEntity p = (PicEntity) this.activity.pics.get(k);
+                    PicEntity p = this.activity.pics.get(k);
                     p.index = "" + (Integer.parseInt(p.index) - 1);
                 }
             }

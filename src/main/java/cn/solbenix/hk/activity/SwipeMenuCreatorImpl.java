@@ -25,7 +25,7 @@ class SwipeMenuCreatorImpl implements SwipeMenuCreator {
 
 	@Override
 	public void create(SwipeMenu menu, int position) {
-		ContactMsg ct = (ContactMsg) activity.contacts.get(position);
+		ContactMsg ct = activity.contacts.get(position);
 		// && binds tighter than ||, so this reads (unlocked and not admin) or admin; admins enter
 		// but get no items.
 		if (!TextUtils.isEmpty(ct.isLock) && !ct.isLock.equals("1")

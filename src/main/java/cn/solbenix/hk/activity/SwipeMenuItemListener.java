@@ -1,6 +1,5 @@
 package cn.solbenix.hk.activity;
 
-import cn.solbenix.hk.bean.BaseEntity;
 import cn.solbenix.hk.bean.ContactEntity.ContactMsg;
 import cn.solbenix.hk.listview.swipemenulistview.OnMenuItemClickListener;
 import cn.solbenix.hk.listview.swipemenulistview.SwipeMenu;
@@ -22,7 +21,7 @@ class SwipeMenuItemListener implements OnMenuItemClickListener {
 		// Item meaning depends on count: with two items, 0 edits and 1 deletes; with one, 0 opens
 		// the delete dialog.
 		int count = menu.getMenuItems().size();
-		ContactMsg ct = (ContactMsg) activity.contacts.get(position);
+		ContactMsg ct = activity.contacts.get(position);
 		switch (index) {
 		case 0:
 			if (count == 2) {
@@ -36,7 +35,7 @@ class SwipeMenuItemListener implements OnMenuItemClickListener {
 			// The current watch imei is set before the delete request; ContactActionReceiver stops
 			// the timer.
 			ct.imei = activity.getImei();
-			activity.sendUploadBytes(RequestCommands.fnDelOne, activity.requestTag, (BaseEntity) ct, (byte[]) null);
+			activity.sendUploadBytes(RequestCommands.fnDelOne, activity.requestTag, ct, null);
 			activity.startTimer(activity.timeoutHandler);
 		}
 	}

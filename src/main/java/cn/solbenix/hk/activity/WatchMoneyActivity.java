@@ -118,7 +118,7 @@ public class WatchMoneyActivity extends BaseActivity implements
 				// it.
 				lastOptTime = System.currentTimeMillis();
 				sendUploadBytes(RequestCommands.opt, String.valueOf(lastOptTime),
-						para, (byte[]) null);
+						para, null);
 				item = new WatchMoneyFeeItem(this);
 				fee = new Fees();
 				fee.setMsg(getStringById(R.string.waiting));
@@ -140,7 +140,7 @@ public class WatchMoneyActivity extends BaseActivity implements
 				para2.setOperation("CLL");
 				lastOptTime = System.currentTimeMillis();
 				this.sendUploadBytes(RequestCommands.opt, String.valueOf(lastOptTime),
-						para2, (byte[]) null);
+						para2, null);
 				item = new WatchMoneyFeeItem(this);
 				fee = new Fees();
 				fee.setMsg(getStringById(R.string.waiting));
