@@ -41,16 +41,16 @@ import java.util.List;
           if (poiResult.getQuery().equals(this.activity.poiQuery))
           {
             this.activity.poiResult = poiResult;
-            List poiItems = this.activity.poiResult.getPois();
+            List<PoiItem> poiItems = this.activity.poiResult.getPois();
             if ((poiItems != null) && (poiItems.size() > 0))
             {
               // Markers from an earlier search are cleared before the new results are drawn.
               this.activity.clearMarkers();
-              Iterator iter = poiItems.iterator();
+              Iterator<PoiItem> iter = poiItems.iterator();
               Marker marker;
               while (iter.hasNext())
               {
-                PoiItem item = (PoiItem)iter.next();
+                PoiItem item = iter.next();
                 marker = this.activity.addMarkerAt(Double.valueOf(item.getLatLonPoint().getLatitude()), Double.valueOf(item.getLatLonPoint().getLongitude()), this.activity.cityName,item.getTitle(), R.drawable.blank);
                 // Tag 0 marks a marker as a search result; the marker and map click handlers check
                 // for it.
@@ -58,7 +58,7 @@ import java.util.List;
                 this.activity.markers.add(marker);
               }
               // The camera centres on the first result at zoom 16.
-              LatLng latLng = new LatLng(((PoiItem)poiItems.get(0)).getLatLonPoint().getLatitude(), ((PoiItem)poiItems.get(0)).getLatLonPoint().getLongitude());
+              LatLng latLng = new LatLng(poiItems.get(0).getLatLonPoint().getLatitude(), poiItems.get(0).getLatLonPoint().getLongitude());
               this.activity.aMap.moveCamera(CameraUpdateFactory.changeLatLng(latLng));
               this.activity.aMap.moveCamera(CameraUpdateFactory.zoomTo(16.0F));
               return;
