@@ -464,7 +464,7 @@ public class BBInformationActivity extends BaseActivity implements android.view.
 				List<String> data = Arrays.asList(getResources().getStringArray(R.array.grade_data));
 				gradePicker.init(this, data);
 				gradePicker.show(findViewById(R.id.scrollView), Gravity.BOTTOM, 0, 0);
-				gradePicker.setSelectListener(new TextInputListener(this));
+				gradePicker.setSelectListener(new GradePickListener(this));
 			} else {
 				if (adminDialog == null) {
 					adminDialog = new ConfirmDialog(context);

@@ -6,11 +6,11 @@ import cn.solbenix.hk.view.GradeSelectListener;
 /**
  * Shows the selected grade.
  */
-class TextInputListener implements GradeSelectListener {
+class GradePickListener implements GradeSelectListener {
 
 	final BBInformationActivity activity;
 
-	TextInputListener(final BBInformationActivity activity) {
+	GradePickListener(final BBInformationActivity activity) {
 		this.activity = activity;
 	}
 
