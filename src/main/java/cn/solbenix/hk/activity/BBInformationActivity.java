@@ -490,7 +490,7 @@ public class BBInformationActivity extends BaseActivity implements android.view.
 		// 注册响应广播
 		registerActionReceiver(new WearInfoReceiver(this), ResponseCommands.wearInfoReply);
 		registerActionReceiver(new WatchListReceiver(this), ResponseCommands.wearListReply);
-		registerActionReceiver(new ImeiSubmitReceiver(this), ResponseCommands.answer);
+		registerActionReceiver(new WearSetReceiver(this), ResponseCommands.answer);
 		
 		// 图片集合
 		picIdList = new ArrayList<String>();

@@ -14,11 +14,11 @@ import cn.solbenix.hk.network.ResultEntity;
  * Handles the answer to the wear settings request and then requests the
  * watch list again.
  */
-class ImeiSubmitReceiver extends HKResultReceiver {
+class WearSetReceiver extends HKResultReceiver {
 
 	final BBInformationActivity activity;
 
-	ImeiSubmitReceiver(final BBInformationActivity activity) {
+	WearSetReceiver(final BBInformationActivity activity) {
 		super();
 		this.activity = activity;
 	}
