@@ -76,7 +76,7 @@ public class ContactsActivity extends BaseActivity {
 		if (dialog == null) {
 			dialog = new ConfirmDialog(context);
 		}
-		dialog.setRightButton(getStringById(R.string.i_know), new RequestConfirmListener(this, name));
+		dialog.setRightButton(getStringById(R.string.i_know), new ContactDeleteConfirmListener(this, name));
 		dialog.setLeftButton(getStringById(R.string.cancel), new DialogDismissListener(this));
 		dialog.setMessage(getStringById(R.string.contact_name) + name + getStringById(R.string.exc_del));
 		dialog.show();
