@@ -21,7 +21,7 @@ class SosUpdateReceiver extends HKResultReceiver {
     public void onResult(Context c, Intent i, ResultEntity entity) {
         // Only an "sosUpt" answer is handled. Other answers reaching this receiver are ignored.
         AnsEntity ack = (AnsEntity) entity.paraEntity;
-        if (ack.recmd.equals("sosUpt")) {
+        if (ack.recmd.equals(RequestCommands.sosUpdate)) {
             this.activity.setRightText("");
             this.activity.showToast(ack.msg);
             ImeiPara p = new ImeiPara();
