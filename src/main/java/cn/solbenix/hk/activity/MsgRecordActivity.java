@@ -63,8 +63,7 @@ public class MsgRecordActivity extends BaseActivity {
 		body.pg = String.valueOf(pageNo);
 		sendRequest(RequestCommands.logQuery, body, null);
 		registerActionReceiver(new MsgRecordReceiver(this), ResponseCommands.logListReply);
-		List<LogListeEntity.WatchLog> temp = watchLogDao.queryWatchLogs(accountId, imei);
-		logs.addAll(temp);
+		logs.addAll(watchLogDao.queryWatchLogs(accountId, imei));
 		adapter.notifyDataSetChanged();
 	}
 

@@ -86,8 +86,7 @@ public class SportActivity extends BaseActivity {
 		dataSet.setValueFormatter(formatter);// 数值
 		ArrayList<LineDataSet> dataSets = new ArrayList<LineDataSet>();
 		dataSets.add(dataSet); // add the datasets
-		LineData data = new LineData(xVals, dataSets);
-		return data;
+		return new LineData(xVals, dataSets);
 	}
 
 	@Override
