@@ -65,15 +65,15 @@ public class WatchMoneyActivity extends BaseActivity implements
 				ResponseCommands.answer);
 		registerActionReceiver(new WatchMoneyRefreshReceiver(this),
 				ResponseCommands.updateFee);
-		// Stored fees are shown first, with position 0, then page 0 of "HF" is requested from the
+		// Stored fees are shown first, with kind 0, then page 0 of "HF" is requested from the
 		// server.
 		List<Fees> fees = feeDao.queryFees(account, imei);
 		for (Fees fee : fees) {
 			WatchMoneyFeeItem item = new WatchMoneyFeeItem(this);
 			item.setFee(fee);
-			// Position marks the item kind: 0 is a stored fee, 1 is a pending CHF request and 2 is
+			// The kind marks the item: 0 is a stored fee, 1 is a pending CHF request and 2 is
 			// a pending CLL request.
-			item.setPosition(0);
+			item.setKind(0);
 			feeItems.add(item);
 		}
 		adapter.notifyDataSetChanged();
@@ -106,7 +106,7 @@ public class WatchMoneyActivity extends BaseActivity implements
 				for (WatchMoneyFeeItem feeItem : feeItems) {
 					// Only one CHF request may be pending. A second tap only shows the waiting
 					// toast.
-					if (feeItem.getPosition() == 1) {
+					if (feeItem.getKind() == 1) {
 						this.showToast(getStringById(R.string.waiting));
 						return;
 					}
@@ -124,13 +124,13 @@ public class WatchMoneyActivity extends BaseActivity implements
 				fee.setMsg(getStringById(R.string.waiting));
 				fee.setDateStr(formatter.format(lastOptTime));
 				item.setFee(fee);
-				item.setPosition(1);
+				item.setKind(1);
 				feeItems.add(item);
 				break;
 			case R.id.CLL:
 				for (WatchMoneyFeeItem feeItem : feeItems) {
 					// Only one CLL request may be pending at a time.
-					if (feeItem.getPosition() == 2) {
+					if (feeItem.getKind() == 2) {
 						this.showToast(getStringById(R.string.waiting));
 						return;
 					}
@@ -146,7 +146,7 @@ public class WatchMoneyActivity extends BaseActivity implements
 				fee.setMsg(getStringById(R.string.waiting));
 				fee.setDateStr(formatter.format(lastOptTime));
 				item.setFee(fee);
-				item.setPosition(2);
+				item.setKind(2);
 				feeItems.add(item);
 				break;
 			}

@@ -7,9 +7,9 @@ import cn.solbenix.hk.bean.FeeListEntity.Fees;
  */
 public class WatchMoneyFeeItem {
 	/**
-	 * Fee list row holding one fee record; the fee receiver sets position to 0 for every row.
+	 * Fee list row holding one fee record; the fee receiver sets kind to 0 for every row.
 	 */
-	private int position;
+	private int kind;
 	private Fees fee;
 	final WatchMoneyActivity activity;
 
@@ -17,12 +17,12 @@ public class WatchMoneyFeeItem {
 		this.activity = activity;
 	}
 
-	public int getPosition() {
-		return position;
+	public int getKind() {
+		return kind;
 	}
 
-	public void setPosition(int position) {
-		this.position = position;
+	public void setKind(int kind) {
+		this.kind = kind;
 	}
 
 	public void setFee(Fees fee) {

@@ -37,7 +37,7 @@ class WatchMoneyFeeReceiver extends HKResultReceiver {
 		for (Fees temp : fees.getFees()) {
 			WatchMoneyFeeItem item = new WatchMoneyFeeItem(activity);
 			item.setFee(temp);
-			item.setPosition(0);
+			item.setKind(0);
 			activity.feeItems.add(item);
 		}
 

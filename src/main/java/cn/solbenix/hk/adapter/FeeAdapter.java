@@ -54,9 +54,9 @@ public class FeeAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        // ListView requires a type from 0 to getViewTypeCount() - 1, so getPosition must return 0,
+        // ListView requires a type from 0 to getViewTypeCount() - 1, so getKind must return 0,
         // 1 or 2.
-        return items.get(position).getPosition();
+        return items.get(position).getKind();
     }
 
     @Override
