@@ -332,7 +332,7 @@ public class SchoolAdressActivity extends BaseActivity implements
 
 	private GeocodeSearch geocodeSearch;
 
-	List<String> searchHistory = new ArrayList<String>();
+	List<String> tipNames = new ArrayList<String>();
 	PoiResult poiResult;
 
 	PoiSearch.Query poiQuery;

@@ -26,11 +26,11 @@ import java.util.List;
       if (rCode == 0)
       {
         // Cleared first so the suggestions hold only the names from this reply.
-        this.watcher.activity.searchHistory.clear();
+        this.watcher.activity.tipNames.clear();
         for (int i = 0; i < tipList.size(); ++i)
-          this.watcher.activity.searchHistory.add(tipList.get(i).getName());
-        // A new adapter is built for each reply over the shared searchHistory list.
-        ArrayAdapter adapter = new ArrayAdapter(this.watcher.activity.getApplicationContext(),R.layout.list_item_search_lite, this.watcher.activity.searchHistory);
+          this.watcher.activity.tipNames.add(tipList.get(i).getName());
+        // A new adapter is built for each reply over the shared tipNames list.
+        ArrayAdapter adapter = new ArrayAdapter(this.watcher.activity.getApplicationContext(),R.layout.list_item_search_lite, this.watcher.activity.tipNames);
         this.watcher.activity.searchInput.setAdapter(adapter);
         this.watcher.activity.searchInput.setDropDownBackgroundResource(R.drawable.white_round_border);
         adapter.notifyDataSetChanged();
