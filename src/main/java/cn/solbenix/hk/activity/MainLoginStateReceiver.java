@@ -9,8 +9,8 @@ import cn.solbenix.hk.HKApplication;
 class MainLoginStateReceiver extends BroadcastReceiver {
     final MainActivity activity;
 
-    MainLoginStateReceiver(MainActivity owner) {
-        this.activity = owner;
+    MainLoginStateReceiver(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
