@@ -15,8 +15,8 @@ class StartLoginClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // "first" is written false only while it is still true; later taps skip the write.
-        if (((Boolean) PrefsUtil.get(this.activity, "first", Boolean.valueOf(true))).booleanValue()) {
-            PrefsUtil.put(this.activity, "first", Boolean.valueOf(false));
+        if ((Boolean) PrefsUtil.get(this.activity, "first", true)) {
+            PrefsUtil.put(this.activity, "first", false);
         }
         this.activity.startActivityOf(LoginActivity.class);
         // Finishing removes the start screen, so Back from login does not return to it.
