@@ -37,12 +37,12 @@ import com.amap.api.services.core.LatLonPoint;
         // If the current centre marker was a search result (tag 0), a plain marker tagged 0 is
         // drawn in its place before the centre marker is removed.
         Integer tag = (Integer)this.activity.centerMarker.getObject();
-        if ((tag != null) && (tag.equals(Integer.valueOf(0))))
+        if ((tag != null) && (tag.equals(0)))
         {
           Marker plainMarker = this.activity.addPoiMarker(new Poi(this.activity.centerMarker.getTitle(), this.activity.centerMarker.getPosition()), R.drawable.blank);
           this.activity.markers.add(plainMarker);
           this.activity.markers.remove(this.activity.centerMarker);
-          plainMarker.setObject(Integer.valueOf(0));
+          plainMarker.setObject(0);
         }
         this.activity.centerMarker.remove();
       }

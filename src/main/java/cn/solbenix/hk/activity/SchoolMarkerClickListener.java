@@ -36,18 +36,18 @@ import com.amap.api.maps.model.Poi;
         Marker plainMarker = this.activity.addPoiMarker(new Poi(this.activity.centerMarker.getTitle(), this.activity.centerMarker.getPosition()), R.drawable.blank);
         this.activity.markers.add(plainMarker);
         this.activity.markers.remove(this.activity.centerMarker);
-        if (tag.equals(Integer.valueOf(0)))
-          plainMarker.setObject(Integer.valueOf(0));
+        if (tag.equals(0))
+          plainMarker.setObject(0);
       }
       if (this.activity.centerMarker != null)
         this.activity.centerMarker.remove();
       this.activity.centerMarker = this.activity.addPoiMarker(new Poi(marker.getTitle(), this.activity.currentLatLng), R.drawable.blank);
       // A clicked search result is replaced by the new centre marker, which takes over tag 0 and
       // the result's place in markers.
-      if ((marker.getObject() != null) && (marker.getObject().equals(Integer.valueOf(0))))
+      if ((marker.getObject() != null) && (marker.getObject().equals(0)))
       {
         marker.remove();
-        this.activity.centerMarker.setObject(Integer.valueOf(0));
+        this.activity.centerMarker.setObject(0);
         this.activity.markers.add(this.activity.centerMarker);
         this.activity.markers.remove(marker);
       }

@@ -51,10 +51,10 @@ import java.util.List;
               while (iter.hasNext())
               {
                 PoiItem item = iter.next();
-                marker = this.activity.addMarkerAt(Double.valueOf(item.getLatLonPoint().getLatitude()), Double.valueOf(item.getLatLonPoint().getLongitude()), this.activity.cityName,item.getTitle(), R.drawable.blank);
+                marker = this.activity.addMarkerAt(item.getLatLonPoint().getLatitude(), item.getLatLonPoint().getLongitude(), this.activity.cityName,item.getTitle(), R.drawable.blank);
                 // Tag 0 marks a marker as a search result; the marker and map click handlers check
                 // for it.
-                marker.setObject(Integer.valueOf(0));
+                marker.setObject(0);
                 this.activity.markers.add(marker);
               }
               // The camera centres on the first result at zoom 16.
