@@ -40,12 +40,12 @@ public class MsgRecordActivity extends BaseActivity {
 
 	@Override
 	protected void initListeners() {
-		initTitleBar();
+		initList();
 
 		listView.setOnItemClickListener(new MsgRecordItemClickListener(this));
 	}
 	 
-	public void initTitleBar() {
+	public void initList() {
 		logs = new ArrayList<LogListeEntity.WatchLog>();
 		adapter = new WatchLogAdapter(context, logs);
 		listView.setAdapter(adapter);
@@ -63,8 +63,7 @@ public class MsgRecordActivity extends BaseActivity {
 		body.pg = String.valueOf(pageNo);
 		sendRequest(RequestCommands.logQuery, body, null);
 		registerActionReceiver(new MsgRecordReceiver(this), ResponseCommands.logListReply);
-		List<LogListeEntity.WatchLog> temp = watchLogDao.queryWatchLogs(accountId, imei);
-		logs.addAll(temp);
+		logs.addAll(watchLogDao.queryWatchLogs(accountId, imei));
 		adapter.notifyDataSetChanged();
 	}
 

@@ -55,7 +55,7 @@ public class SchoolAdressActivity extends BaseActivity implements
 	AutoCompleteTextView searchInput;
 	private String localAddressText;
 	private WearSetPara.AdressL localAdressData;
-	public String title, extraText;
+	public String title, cityName;
 	AMap aMap;
 	TextView addressView;
 	private Handler handler = new SchoolAddressHandler(this);
@@ -122,8 +122,8 @@ public class SchoolAdressActivity extends BaseActivity implements
 	WearSetPara.AdressL selectedAdress;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		title = getIntent().getStringExtra("title");
 		// Callers put "isread"=false only for an existing address; a first address is picked too.
 		readOnly = getIntent().getBooleanExtra("isread", false);
@@ -133,7 +133,7 @@ public class SchoolAdressActivity extends BaseActivity implements
 		// 获取地图控件引用
 		mapView = (MapView) findViewById(R.id.mapScreen);
 		// The saved bundle goes to the map view so it can restore its own state.
-		mapView.onCreate(arg0);
+		mapView.onCreate(savedInstanceState);
 		aMap = mapView.getMap();
 		// initMap uses searchInput and addressView, so it must run after those fields are
 		// assigned.
@@ -206,19 +206,19 @@ public class SchoolAdressActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onLocationChanged(Location arg0) {
+	public void onLocationChanged(Location location) {
 	}
 
 	@Override
-	public void onProviderDisabled(String arg0) {
+	public void onProviderDisabled(String provider) {
 	}
 
 	@Override
-	public void onProviderEnabled(String arg0) {
+	public void onProviderEnabled(String provider) {
 	}
 
 	@Override
-	public void onStatusChanged(String arg0, int arg1, Bundle arg2) {
+	public void onStatusChanged(String provider, int status, Bundle extras) {
 	}
 
 	@Override
@@ -248,16 +248,16 @@ public class SchoolAdressActivity extends BaseActivity implements
 	private LocationSource locationSource = new SchoolLocationSource(this);
 
 	private Marker addMarker(LatLng thisLatLng, String text, int resource) {
-		MarkerOptions otMarkerOptions = new MarkerOptions();
-		otMarkerOptions.position(thisLatLng);
-		ImageView wifiIV = new ImageView(context);
-		wifiIV.setImageResource(resource);
+		MarkerOptions markerOptions = new MarkerOptions();
+		markerOptions.position(thisLatLng);
+		ImageView iconView = new ImageView(context);
+		iconView.setImageResource(resource);
 		// The icon is built from an ImageView holding the resource, not directly from the resource
 		// id.
-		otMarkerOptions.icon(BitmapDescriptorFactory.fromView(wifiIV));
-		Marker thisMarker = aMap.addMarker(otMarkerOptions);
-		thisMarker.setTitle(text);
-		return thisMarker;
+		markerOptions.icon(BitmapDescriptorFactory.fromView(iconView));
+		Marker marker = aMap.addMarker(markerOptions);
+		marker.setTitle(text);
+		return marker;
 	}
 
 	/**
@@ -314,7 +314,7 @@ public class SchoolAdressActivity extends BaseActivity implements
 		startPoint.offset(0, -100);
 		LatLng startLatLng = projection.fromScreenLocation(startPoint);
 		BounceInterpolator interpolator = new BounceInterpolator();
-		jumpHandler.post(new MarkerAnimator2(this, start, interpolator,
+		jumpHandler.post(new SchoolMarkerAnimator(this, start, interpolator,
 				target, startLatLng, marker, jumpHandler));
 	}
 
@@ -325,14 +325,14 @@ public class SchoolAdressActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onSaveInstanceState(Bundle arg0) {
-		super.onSaveInstanceState(arg0);
-		mapView.onSaveInstanceState(arg0);
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		mapView.onSaveInstanceState(outState);
 	}
 
 	private GeocodeSearch geocodeSearch;
 
-	List<String> searchHistory = new ArrayList<String>();
+	List<String> tipNames = new ArrayList<String>();
 	PoiResult poiResult;
 
 	PoiSearch.Query poiQuery;

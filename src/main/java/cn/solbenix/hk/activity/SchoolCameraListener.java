@@ -9,18 +9,18 @@ import com.amap.api.maps.model.CameraPosition;
   {
     final SchoolAdressActivity activity;
 
-    SchoolCameraListener(SchoolAdressActivity acitivity)
+    SchoolCameraListener(SchoolAdressActivity activity)
     {
-      this.activity = acitivity;
+      this.activity = activity;
     }
 
     @Override
-    public void onCameraChange(CameraPosition paramCameraPosition)
+    public void onCameraChange(CameraPosition cameraPosition)
     {
     }
 
     @Override
-    public void onCameraChangeFinish(CameraPosition paramCameraPosition)
+    public void onCameraChangeFinish(CameraPosition cameraPosition)
     {
       // Zooms to 18 only on the first finished camera move after activation. Clearing the flag
       // leaves later moves at the user's zoom.

@@ -13,13 +13,13 @@ import com.amap.api.services.geocoder.RegeocodeResult;
   {
     final SchoolAdressActivity activity;
 
-    SchoolGeocodeListener(SchoolAdressActivity acitivity)
+    SchoolGeocodeListener(SchoolAdressActivity activity)
     {
-      this.activity = acitivity;
+      this.activity = activity;
     }
 
     @Override
-    public void onGeocodeSearched(GeocodeResult paramGeocodeResult, int paramInt)
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode)
     {
     }
 
@@ -30,17 +30,17 @@ import com.amap.api.services.geocoder.RegeocodeResult;
       if (rCode != 0 || result == null || result.getRegeocodeAddress() == null)
         return;
       this.activity.pendingName = result.getRegeocodeAddress().getFormatAddress().trim();
-      this.activity.extraText = result.getRegeocodeAddress().getCity().trim();
+      this.activity.cityName = result.getRegeocodeAddress().getCity().trim();
       this.activity.addressView.setText(this.activity.pendingName);
       // The activity closes only when selected was set by the locate button and selectedAdress is
       // present.
       if ((this.activity.pendingName != null) && (this.activity.selectedAdress != null) && (this.activity.selected))
       {
-        Intent localIntent = new Intent();
-        localIntent.putExtra(MessageKeys.schoolAddress, this.activity.pendingName);
-        localIntent.putExtra(MessageKeys.schoolList, this.activity.selectedAdress);
+        Intent intent = new Intent();
+        intent.putExtra(MessageKeys.schoolAddress, this.activity.pendingName);
+        intent.putExtra(MessageKeys.schoolList, this.activity.selectedAdress);
         // Returns result code 200 with the address name and the selected address.
-        this.activity.setResult(200, localIntent);
+        this.activity.setResult(200, intent);
         this.activity.finish();
       }
     }

@@ -10,16 +10,16 @@ import com.amap.api.maps.LocationSource;
   {
     final SchoolAdressActivity activity;
 
-    SchoolLocationSource(SchoolAdressActivity acitivity)
+    SchoolLocationSource(SchoolAdressActivity activity)
     {
-      this.activity = acitivity;
+      this.activity = activity;
     }
 
     @Override
-    public void activate(LocationSource.OnLocationChangedListener paramOnLocationChangedListener)
+    public void activate(LocationSource.OnLocationChangedListener listener)
     {
       // The listener is stored so location updates can be passed to the map.
-      this.activity.locationChangedListener = paramOnLocationChangedListener;
+      this.activity.locationChangedListener = listener;
       this.activity.showToast(this.activity.getStringById(R.string.locating));
       // Makes the next finished camera move zoom in once.
       this.activity.locationReceived = true;

@@ -14,9 +14,9 @@ import com.amap.api.maps.model.Poi;
   {
     final SchoolAdressActivity activity;
 
-    SchoolMarkerClickListener(SchoolAdressActivity acitivity)
+    SchoolMarkerClickListener(SchoolAdressActivity activity)
     {
-      this.activity = acitivity;
+      this.activity = activity;
     }
 
     @Override
@@ -27,27 +27,27 @@ import com.amap.api.maps.model.Poi;
       if (!TextUtils.isEmpty(marker.getTitle()))
         this.activity.addressView.setText(marker.getTitle());
       this.activity.currentLatLng = marker.getPosition();
-      Integer localInteger = null;
+      Integer tag = null;
       if (this.activity.centerMarker != null)
-        localInteger = (Integer)this.activity.centerMarker.getObject();
+        tag = (Integer)this.activity.centerMarker.getObject();
       // The old centre marker is redrawn as a plain marker, keeping tag 0 only if it had it.
-      if ((this.activity.centerMarker != null) && (localInteger != null))
+      if ((this.activity.centerMarker != null) && (tag != null))
       {
-        Marker localMarker2 = this.activity.addPoiMarker(new Poi(this.activity.centerMarker.getTitle(), this.activity.centerMarker.getPosition()), R.drawable.blank);
-        this.activity.markers.add(localMarker2);
+        Marker plainMarker = this.activity.addPoiMarker(new Poi(this.activity.centerMarker.getTitle(), this.activity.centerMarker.getPosition()), R.drawable.blank);
+        this.activity.markers.add(plainMarker);
         this.activity.markers.remove(this.activity.centerMarker);
-        if (localInteger.equals(Integer.valueOf(0)))
-          localMarker2.setObject(Integer.valueOf(0));
+        if (tag.equals(0))
+          plainMarker.setObject(0);
       }
       if (this.activity.centerMarker != null)
         this.activity.centerMarker.remove();
       this.activity.centerMarker = this.activity.addPoiMarker(new Poi(marker.getTitle(), this.activity.currentLatLng), R.drawable.blank);
       // A clicked search result is replaced by the new centre marker, which takes over tag 0 and
       // the result's place in markers.
-      if ((marker.getObject() != null) && (marker.getObject().equals(Integer.valueOf(0))))
+      if ((marker.getObject() != null) && (marker.getObject().equals(0)))
       {
         marker.remove();
-        this.activity.centerMarker.setObject(Integer.valueOf(0));
+        this.activity.centerMarker.setObject(0);
         this.activity.markers.add(this.activity.centerMarker);
         this.activity.markers.remove(marker);
       }

@@ -13,15 +13,15 @@ import cn.solbenix.hk.network.ResultEntity;
 class SosUpdateReceiver extends HKResultReceiver {
     final SOSActivity activity;
 
-    SosUpdateReceiver(SOSActivity acitivity) {
-        this.activity = acitivity;
+    SosUpdateReceiver(SOSActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onResult(Context c, Intent i, ResultEntity entity) {
         // Only an "sosUpt" answer is handled. Other answers reaching this receiver are ignored.
         AnsEntity ack = (AnsEntity) entity.paraEntity;
-        if (ack.recmd.equals("sosUpt")) {
+        if (ack.recmd.equals(RequestCommands.sosUpdate)) {
             this.activity.setRightText("");
             this.activity.showToast(ack.msg);
             ImeiPara p = new ImeiPara();

@@ -35,8 +35,8 @@ public class WatchMoneyActivity extends BaseActivity implements
 	FeeDao feeDao = DaoProvider.getFeeDao();
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.watchmoney);
 		applyTitleStyle("allshow");
 		setTitleText(getStringById(R.string.watchmoney));
@@ -65,15 +65,15 @@ public class WatchMoneyActivity extends BaseActivity implements
 				ResponseCommands.answer);
 		registerActionReceiver(new WatchMoneyRefreshReceiver(this),
 				ResponseCommands.updateFee);
-		// Stored fees are shown first, with position 0, then page 0 of "HF" is requested from the
+		// Stored fees are shown first, with kind 0, then page 0 of "HF" is requested from the
 		// server.
 		List<Fees> fees = feeDao.queryFees(account, imei);
 		for (Fees fee : fees) {
 			WatchMoneyFeeItem item = new WatchMoneyFeeItem(this);
 			item.setFee(fee);
-			// Position marks the item kind: 0 is a stored fee, 1 is a pending CHF request and 2 is
+			// The kind marks the item: 0 is a stored fee, 1 is a pending CHF request and 2 is
 			// a pending CLL request.
-			item.setPosition(0);
+			item.setKind(0);
 			feeItems.add(item);
 		}
 		adapter.notifyDataSetChanged();
@@ -106,7 +106,7 @@ public class WatchMoneyActivity extends BaseActivity implements
 				for (WatchMoneyFeeItem feeItem : feeItems) {
 					// Only one CHF request may be pending. A second tap only shows the waiting
 					// toast.
-					if (feeItem.getPosition() == 1) {
+					if (feeItem.getKind() == 1) {
 						this.showToast(getStringById(R.string.waiting));
 						return;
 					}
@@ -118,19 +118,19 @@ public class WatchMoneyActivity extends BaseActivity implements
 				// it.
 				lastOptTime = System.currentTimeMillis();
 				sendUploadBytes(RequestCommands.opt, String.valueOf(lastOptTime),
-						para, (byte[]) null);
+						para, null);
 				item = new WatchMoneyFeeItem(this);
 				fee = new Fees();
 				fee.setMsg(getStringById(R.string.waiting));
 				fee.setDateStr(formatter.format(lastOptTime));
 				item.setFee(fee);
-				item.setPosition(1);
+				item.setKind(1);
 				feeItems.add(item);
 				break;
 			case R.id.CLL:
 				for (WatchMoneyFeeItem feeItem : feeItems) {
 					// Only one CLL request may be pending at a time.
-					if (feeItem.getPosition() == 2) {
+					if (feeItem.getKind() == 2) {
 						this.showToast(getStringById(R.string.waiting));
 						return;
 					}
@@ -140,13 +140,13 @@ public class WatchMoneyActivity extends BaseActivity implements
 				para2.setOperation("CLL");
 				lastOptTime = System.currentTimeMillis();
 				this.sendUploadBytes(RequestCommands.opt, String.valueOf(lastOptTime),
-						para2, (byte[]) null);
+						para2, null);
 				item = new WatchMoneyFeeItem(this);
 				fee = new Fees();
 				fee.setMsg(getStringById(R.string.waiting));
 				fee.setDateStr(formatter.format(lastOptTime));
 				item.setFee(fee);
-				item.setPosition(2);
+				item.setKind(2);
 				feeItems.add(item);
 				break;
 			}

@@ -39,20 +39,20 @@ public class WatchSettingActivity extends BaseActivity implements
     private char weekTags[] = {'0', '1', '1', '1', '1', '1', '0'};
     TimePickerPopup timeRangeDialog;
     private SecondPickerPopup lightTimeDialog;
-    private HourMinutePickerPopup startTimeDialog;
+    private HourMinutePickerPopup alarmTimeDialog;
     /**
      * Set by any switch or weekday toggle. Decides whether back asks to save and whether the right
      * title button sends cfgSet.
      */
     boolean hasChanges = false;
     /**
-     * Set from AttributeCache in initTitleBar, then from each cfgList reply.
+     * Set from AttributeCache in loadConfig, then from each cfgList reply.
      */
     CfgListEntity receivedCfgs;
     /**
      * Rebuilt from scratch on every saveConfig call.
      */
-    CfgListEntity stillSendCfgs;
+    CfgListEntity sentCfgs;
 
     private LinearLayout sleepLayout;
     private LinearLayout alarmLayout;
@@ -67,7 +67,7 @@ public class WatchSettingActivity extends BaseActivity implements
 
     TextView edTimeView;
     TextView bgTimeView;
-    TextView bgTimeView2;
+    TextView alarmTimeView;
     TextView lightTimeView;
     private CheckBox mondayBox;
     private CheckBox tuesdayBox;
@@ -81,7 +81,7 @@ public class WatchSettingActivity extends BaseActivity implements
      * Starts the config query for the checked watch's IMEI, registers the reply receivers, then
      * shows any cached copy at once.
      */
-    private void initTitleBar() {
+    private void loadConfig() {
         ImeiPara para = new ImeiPara();
         para.imei = HKApplication.getInstance().getCheckWatch().imei;
 
@@ -113,8 +113,8 @@ public class WatchSettingActivity extends BaseActivity implements
      * initListeners has attached listeners, setChecked on a weekday CheckBox fires
      * onCheckedChanged when its state changes, which sets hasChanges.
      */
-    void applyConfig(CfgListEntity receivedCfgs2) {
-        for (Cfg cfg : receivedCfgs2.cfgs) {
+    void applyConfig(CfgListEntity config) {
+        for (Cfg cfg : config.cfgs) {
             if (cfg.key.equals("autoRecv")) {
                 autoRecvSwitch.setChecked(cfg.value.equals("1"));
             }
@@ -155,7 +155,7 @@ public class WatchSettingActivity extends BaseActivity implements
         }
         // Clocks are picked by fl: "0" is skipped, "1" is the sleep range, "2" is the alarm; any
         // other value is ignored.
-        for (Clock clock : receivedCfgs2.clocks) {
+        for (Clock clock : config.clocks) {
             if (clock.fl.equals("0")) {
                 continue;
             }
@@ -166,7 +166,7 @@ public class WatchSettingActivity extends BaseActivity implements
             if (clock.fl.equals("2")) {
                 // An empty alarm start time leaves the previous text in place.
                 if (!TextUtils.isEmpty(clock.bgTime)) {
-                    bgTimeView2.setText(clock.bgTime);
+                    alarmTimeView.setText(clock.bgTime);
                 }
                 // One char per day, starting from Sunday: '1' checks the box, anything else
                 // unchecks it. This replaces weekTags, so its length is whatever was received;
@@ -237,10 +237,10 @@ public class WatchSettingActivity extends BaseActivity implements
      * set.
      */
     final void saveConfig() {
-        stillSendCfgs = new CfgListEntity();
-        stillSendCfgs.cfgs = new ArrayList<CfgListEntity.Cfg>();
-        stillSendCfgs.clocks = new ArrayList<CfgListEntity.Clock>();
-        stillSendCfgs.imei = HKApplication.getInstance().getCheckWatch().imei;
+        sentCfgs = new CfgListEntity();
+        sentCfgs.cfgs = new ArrayList<CfgListEntity.Cfg>();
+        sentCfgs.clocks = new ArrayList<CfgListEntity.Clock>();
+        sentCfgs.imei = HKApplication.getInstance().getCheckWatch().imei;
 
         Cfg cfg = new Cfg();
         cfg.key = "autoRecv";
@@ -249,7 +249,7 @@ public class WatchSettingActivity extends BaseActivity implements
         } else {
             cfg.value = "0";
         }
-        stillSendCfgs.cfgs.add(cfg);
+        sentCfgs.cfgs.add(cfg);
 
         cfg = new Cfg();
         cfg.key = "refusStrg";
@@ -258,7 +258,7 @@ public class WatchSettingActivity extends BaseActivity implements
         } else {
             cfg.value = "0";
         }
-        stillSendCfgs.cfgs.add(cfg);
+        sentCfgs.cfgs.add(cfg);
 
         cfg = new Cfg();
         cfg.key = "sleepSwh";
@@ -267,7 +267,7 @@ public class WatchSettingActivity extends BaseActivity implements
         } else {
             cfg.value = "0";
         }
-        stillSendCfgs.cfgs.add(cfg);
+        sentCfgs.cfgs.add(cfg);
 
         cfg = new Cfg();
         cfg.key = "alarmSwh";
@@ -276,7 +276,7 @@ public class WatchSettingActivity extends BaseActivity implements
         } else {
             cfg.value = "0";
         }
-        stillSendCfgs.cfgs.add(cfg);
+        sentCfgs.cfgs.add(cfg);
 
         cfg = new Cfg();
         cfg.key = "makeFri";
@@ -285,7 +285,7 @@ public class WatchSettingActivity extends BaseActivity implements
         } else {
             cfg.value = "0";
         }
-        stillSendCfgs.cfgs.add(cfg);
+        sentCfgs.cfgs.add(cfg);
 
         cfg = new Cfg();
         cfg.key = "lightTime";
@@ -294,7 +294,7 @@ public class WatchSettingActivity extends BaseActivity implements
         // without the symbol, the whole trimmed text is sent.
         String[] split = strLightTime.split(getStringById(R.string.second_symbol));
         cfg.value = split[0];
-        stillSendCfgs.cfgs.add(cfg);
+        sentCfgs.cfgs.add(cfg);
 
         cfg = new Cfg();
         cfg.key = "stepSwh";
@@ -303,7 +303,7 @@ public class WatchSettingActivity extends BaseActivity implements
         } else {
             cfg.value = "0";
         }
-        stillSendCfgs.cfgs.add(cfg);
+        sentCfgs.cfgs.add(cfg);
 
         cfg = new Cfg();
         cfg.key = "muteSwh";
@@ -316,7 +316,7 @@ public class WatchSettingActivity extends BaseActivity implements
                 }
             }
         }
-        stillSendCfgs.cfgs.add(cfg);
+        sentCfgs.cfgs.add(cfg);
 
         cfg = new Cfg();
         cfg.key = "dropSwh";
@@ -325,7 +325,7 @@ public class WatchSettingActivity extends BaseActivity implements
         } else {
             cfg.value = "0";
         }
-        stillSendCfgs.cfgs.add(cfg);
+        sentCfgs.cfgs.add(cfg);
 
         // Sleep clock: fl "1", every day, enabled only when sleepSwitch is on. Its times are sent
         // even when it is disabled.
@@ -340,12 +340,12 @@ public class WatchSettingActivity extends BaseActivity implements
         }
         clock.weekTag = "1111111";
         clock.fl = "1";
-        stillSendCfgs.clocks.add(clock);
+        sentCfgs.clocks.add(clock);
 
         // Alarm clock: fl "2", start time only; edTime is always empty.
         clock = new Clock();
         clock.index = "0";
-        clock.bgTime = bgTimeView2.getText().toString();
+        clock.bgTime = alarmTimeView.getText().toString();
         clock.edTime = "";
         if (alarmSwitch.isChecked()) {
             clock.enabled = "1";
@@ -353,21 +353,21 @@ public class WatchSettingActivity extends BaseActivity implements
             clock.enabled = "0";
         }
         // Sunday-first, 7-char string, e.g. Monday to Friday gives "0111110".
-        String as = "";
+        String weekTag = "";
         for (int i = 0; i < 7; i++) {
-            as += weekTags[i];
+            weekTag += weekTags[i];
         }
         // A disabled alarm with "0000000" is still sent; only an enabled one with no weekdays is
         // held back.
-        if (as.equals("0000000") && alarmSwitch.isChecked()) {
+        if (weekTag.equals("0000000") && alarmSwitch.isChecked()) {
             showToast(getStringById(R.string.alarm_clock_alert));
         } else {
-            clock.weekTag = as;
+            clock.weekTag = weekTag;
             clock.fl = "2";
-            stillSendCfgs.clocks.add(clock);
+            sentCfgs.clocks.add(clock);
             // The timer and the request run only on the accepted path.
             this.startTimer(timeoutHandler);
-            sendRequest(RequestCommands.cfgSet, stillSendCfgs, null);
+            sendRequest(RequestCommands.cfgSet, sentCfgs, null);
 
         }
     }
@@ -383,9 +383,9 @@ public class WatchSettingActivity extends BaseActivity implements
             timeRangeDialog = null;
             return result;
         }
-        if (startTimeDialog != null && startTimeDialog.isShowing()) {
-            startTimeDialog.dismiss();
-            startTimeDialog = null;
+        if (alarmTimeDialog != null && alarmTimeDialog.isShowing()) {
+            alarmTimeDialog.dismiss();
+            alarmTimeDialog = null;
             return result;
         }
         if (lightTimeDialog != null && lightTimeDialog.isShowing()) {
@@ -427,7 +427,7 @@ public class WatchSettingActivity extends BaseActivity implements
         timeRangeLayout = (LinearLayout) findViewById(R.id.edNoSchoolTaskLayout);
         bgTimeView = (TextView) findViewById(R.id.bgTimeTextView);
         edTimeView = (TextView) findViewById(R.id.edTimeTextView);
-        bgTimeView2 = (TextView) findViewById(R.id.clockTextView);
+        alarmTimeView = (TextView) findViewById(R.id.clockTextView);
         lightTimeView = (TextView) findViewById(R.id.lightTimeTextView);
         mondayBox = (CheckBox) findViewById(R.id.mondayTagCheckBox);
         tuesdayBox = (CheckBox) findViewById(R.id.tuesdayTagCheckBox);
@@ -437,7 +437,7 @@ public class WatchSettingActivity extends BaseActivity implements
         saturdayBox = (CheckBox) findViewById(R.id.saturdayTagCheckBox);
         sundayBox = (CheckBox) findViewById(R.id.sundayTagCheckBox);
 
-        this.initTitleBar();
+        this.loadConfig();
     }
 
     @Override
@@ -619,14 +619,14 @@ public class WatchSettingActivity extends BaseActivity implements
                 timeRangeDialog = new TimePickerPopup();
                 timeRangeDialog.setTimeMode("all_day");
                 String bgTime = bgTimeView.getText().toString();
-                String greet = edTimeView.getText().toString();
-                String[] split = bgTime.split(":");
-                String[] split2 = greet.split(":");
-                timeRangeDialog.setSelectedTimes(split[0].trim(),
-                        split[1].trim(), split2[0].trim(), split2[1].trim());
+                String edTime = edTimeView.getText().toString();
+                String[] bgParts = bgTime.split(":");
+                String[] edParts = edTime.split(":");
+                timeRangeDialog.setSelectedTimes(bgParts[0].trim(),
+                        bgParts[1].trim(), edParts[0].trim(), edParts[1].trim());
                 timeRangeDialog.init(this);
-                final ScrollView findViewById = (ScrollView) findViewById(R.id.watchSettingScrollView);
-                timeRangeDialog.showAtLocation(findViewById, Gravity.BOTTOM, 0, 0);
+                final ScrollView scrollView = (ScrollView) findViewById(R.id.watchSettingScrollView);
+                timeRangeDialog.showAtLocation(scrollView, Gravity.BOTTOM, 0, 0);
                 timeRangeDialog.setCallback(new WatchSettingTimeListener(this));
                 break;
 
@@ -636,17 +636,17 @@ public class WatchSettingActivity extends BaseActivity implements
                 lightTimeDialog.setSelectedSeconds(lightTime);
                 lightTimeDialog.init(this);
                 lightTimeDialog.showAtLocation(findViewById(R.id.watchSettingScrollView), Gravity.BOTTOM, 0, 0);
-                lightTimeDialog.setListener(new WatchSettingTextListener(this));
+                lightTimeDialog.setListener(new WatchSettingLightTimeListener(this));
                 break;
 
             case R.id.clockLayout:
-                startTimeDialog = new HourMinutePickerPopup();
-                String startString = bgTimeView2.getText().toString();
-                String[] split3 = startString.split(":");
-                startTimeDialog.setSelected(split3[0].trim(), split3[1].trim());
-                startTimeDialog.init(this);
-                startTimeDialog.show(findViewById(R.id.watchSettingScrollView), Gravity.BOTTOM, 0, 0);
-                startTimeDialog.setSelectListener(new WatchSettingPairListener(this));
+                alarmTimeDialog = new HourMinutePickerPopup();
+                String alarmTime = alarmTimeView.getText().toString();
+                String[] alarmParts = alarmTime.split(":");
+                alarmTimeDialog.setSelected(alarmParts[0].trim(), alarmParts[1].trim());
+                alarmTimeDialog.init(this);
+                alarmTimeDialog.show(findViewById(R.id.watchSettingScrollView), Gravity.BOTTOM, 0, 0);
+                alarmTimeDialog.setSelectListener(new WatchSettingAlarmTimeListener(this));
                 break;
             default:
                 break;

@@ -1,6 +1,5 @@
 package cn.solbenix.hk.activity;
 
-import cn.solbenix.hk.bean.BaseEntity;
 import cn.solbenix.hk.bean.ImeiPara;
 import cn.solbenix.hk.network.RequestCommands;
 import cn.solbenix.hk.view.dialog.ConfirmDialog;
@@ -9,12 +8,12 @@ import cn.solbenix.hk.view.dialog.DialogButtonListener;
 /**
  * Sends the request that unbinds the given user from the current watch.
  */
-class RequestConfirmListener implements DialogButtonListener {
+class ContactDeleteConfirmListener implements DialogButtonListener {
 
 	final ContactsActivity activity;
 	final String userid;
 
-	RequestConfirmListener(final ContactsActivity activity, final String userid) {
+	ContactDeleteConfirmListener(final ContactsActivity activity, final String userid) {
 		this.activity = activity;
 		this.userid = userid;
 	}
@@ -26,6 +25,6 @@ class RequestConfirmListener implements DialogButtonListener {
 		imeiPara.imei = activity.getImei();
 		imeiPara.userid = userid;
 		// The confirm dialog stays open here.
-		activity.sendUploadBytes(RequestCommands.userWearDrop, activity.requestTag, (BaseEntity) imeiPara, (byte[]) null);
+		activity.sendUploadBytes(RequestCommands.userWearDrop, activity.requestTag, imeiPara, null);
 	}
 }

@@ -3,10 +3,10 @@ package cn.solbenix.hk.activity;
 import cn.solbenix.hk.R;
 import cn.solbenix.hk.view.HourMinuteSelectListener;
 
-class WatchSettingPairListener implements HourMinuteSelectListener {
+class WatchSettingAlarmTimeListener implements HourMinuteSelectListener {
 	final WatchSettingActivity activity;
 
-	WatchSettingPairListener(WatchSettingActivity activity) {
+	WatchSettingAlarmTimeListener(WatchSettingActivity activity) {
 		this.activity = activity;
 	}
 
@@ -14,7 +14,7 @@ class WatchSettingPairListener implements HourMinuteSelectListener {
 	public void onTimeSelect(String hour, String minute) {
 		// Hour and minute are joined as given, with no padding, e.g. "7" and "5" give "7:5".
 		String time = hour + ":" + minute;
-		activity.bgTimeView2.setText(time);
+		activity.alarmTimeView.setText(time);
 		activity.hasChanges = true;// 有改动时
 		activity.setRightText(activity.getStringById(R.string.put_in));
 	}
