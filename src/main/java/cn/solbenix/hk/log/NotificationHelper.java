@@ -35,7 +35,7 @@ public class NotificationHelper {
         builder = new NotificationCompat.Builder(context, "hk_push");
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // From Android 8 a notification is only shown on a channel.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManager.createNotificationChannel(new NotificationChannel("hk_push",
                     context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
         }
@@ -77,10 +77,10 @@ public class NotificationHelper {
     }
 
     public void show(Intent intent, int smallIcon, String tickerText, String contentTitle, String contentText) {
-        intent.setFlags(536870912);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // The request code is fixed per instance. Repeat calls on the same instance update the
         // same PendingIntent with the new intent's extras.
-        PendingIntent contentIntent = PendingIntent.getActivity(context, requestCode, intent, 134217728);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setSmallIcon(smallIcon)
                 .setTicker(tickerText)
                 .setContentTitle(contentTitle)

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import cn.solbenix.hk.ActivityStack;
 import cn.solbenix.hk.HKApplication;
+import cn.solbenix.hk.R;
 import cn.solbenix.hk.activity.ChangeAccountActivity;
 import cn.solbenix.hk.activity.MainActivity;
 import cn.solbenix.hk.activity.MsgRecordActivity;
@@ -71,8 +72,8 @@ public class LongSocketService extends Service {
         Activity topActivity = ActivityStack.getTopActivity();
         Intent intent = new Intent(this, topActivity.getClass());
         DialogHelper.showReLoginDialog(ActivityStack.getTopActivity());
-        new NotificationHelper(getApplicationContext(), 503).show(intent, 2130837640,
-                getResString(2131099756), getResString(2131099757), getResString(2131099767));
+        new NotificationHelper(getApplicationContext(), 503).show(intent, R.drawable.app_logo,
+                getResString(R.string.nofi_has_new_msg), getResString(R.string.nofi_has_unlone), getResString(R.string.nofi_please_relogin));
     }
 
     /**
@@ -82,9 +83,9 @@ public class LongSocketService extends Service {
      */
     private void showWearNotification (BdglInfoEntity bdData, String offLineId) {
         // The same text is used for the dialog and for notification 507.
-        String strContent = getResString(2131099785) + getResString(2131099786) + bdData.userName +
-                getResString(2131099787) + bdData.wearName;
-        showToast(getResString(2131099765));
+        String strContent = getResString(R.string.service_request_admin) + getResString(R.string.service_request_name) + bdData.userName +
+                getResString(R.string.service_request_wear) + bdData.wearName;
+        showToast(getResString(R.string.nofi_new_msg_wait));
         WearGlPara wearGlPara = new WearGlPara();
         // Both uwid and gxid take the UWID.
         wearGlPara.uwid = bdData.UWID;
@@ -92,8 +93,8 @@ public class LongSocketService extends Service {
         Activity topActivity = ActivityStack.getTopActivity();
         Intent intent = new Intent(this, topActivity.getClass());
         DialogHelper.showWearGlDialog(topActivity, wearGlPara, strContent, offLineId);
-        new NotificationHelper(getApplicationContext(), 507).show(intent, 2130837640,
-                getResString(2131099756), getResString(2131099765),
+        new NotificationHelper(getApplicationContext(), 507).show(intent, R.drawable.app_logo,
+                getResString(R.string.nofi_has_new_msg), getResString(R.string.nofi_new_msg_wait),
                 strContent);
     }
 
@@ -138,7 +139,7 @@ public class LongSocketService extends Service {
                 UpdFeeEntity feeData = (UpdFeeEntity)reTemp.paraEntity;
                 String smsTxt = feeData.getSmsTxt();
                 new NotificationHelper(getApplicationContext(), 502).show(intent,
-                        2130837640, getResString(2131099768), getResString(2131099769), smsTxt);
+                        R.drawable.app_logo, getResString(R.string.nofi_select_msg), getResString(R.string.nofi_select_msg_content), smsTxt);
                 BroadcastHelper.sendBroadcastWithCallback(reTemp.cmd, this, reTemp);
                 ImeiPara imeiPara = new ImeiPara();
                 imeiPara.offlineID = offLine.getOfflineID();
@@ -186,7 +187,7 @@ public class LongSocketService extends Service {
             UpdFeeEntity feeData = (UpdFeeEntity)reTemp.paraEntity;
             String smsTxt = feeData.getSmsTxt();
             new NotificationHelper(getApplicationContext(), 502).show(intent,
-                    2130837640, getResString(2131099768), getResString(2131099769), smsTxt);
+                    R.drawable.app_logo, getResString(R.string.nofi_select_msg), getResString(R.string.nofi_select_msg_content), smsTxt);
             BroadcastHelper.sendBroadcastWithCallback(reTemp.cmd, this, reTemp);
             // 一般消息
         }else if (!activeShow) {
@@ -200,8 +201,8 @@ public class LongSocketService extends Service {
             // Set before the notification so the value is already stored when the intent opens
             // MainActivity.
             HKApplication.getInstance().putAttribute("mainToFrag", 2);
-            new NotificationHelper(getApplicationContext(), 501).show(intent, 2130837640,
-                    getResString(2131099758), getResString(2131099760), getResString(2131099759));
+            new NotificationHelper(getApplicationContext(), 501).show(intent, R.drawable.app_logo,
+                    getResString(R.string.nofi_money_phone_msg), getResString(R.string.nofi_money_voice_msg_content), getResString(R.string.nofi_money_phone_msg_click));
             BroadcastHelper.sendBroadcastWithCallback(reTemp.cmd, this, reTemp);
         }
     }
@@ -236,7 +237,7 @@ public class LongSocketService extends Service {
         LoginEntity temp = (LoginEntity)reTemp.paraEntity;
         // 异常代码
         if (temp.status.equals("4110")) {
-            showToast(getResString(2131099782));
+            showToast(getResString(R.string.service_auto_login_fail));
             HKApplication.getInstance().logout();
             ActivityStack.finishAll();
             PrefsUtil.put(this, "AutoLogin", false);
@@ -269,7 +270,7 @@ public class LongSocketService extends Service {
             HKApplication.getInstance().putAttribute("login_toyken", temp);
             BroadcastHelper.sendNetworkBroadcast(this);
             HKApplication.getInstance().putAttribute("login", true);
-            ToastUtil.show(getApplicationContext(), getResString(2131099848), 2000);
+            ToastUtil.show(getApplicationContext(), getResString(R.string.tip_login_suc), 2000);
             // 读取离线消息
             if (HKApplication.getInstance().getCheckWatch() != null) {
                 if (ActivityStack.getTopActivity() != null && ActivityStack.getTopActivity().getClass() != null &&
@@ -376,19 +377,19 @@ public class LongSocketService extends Service {
             // Status "5200" picks one pair of ticker and content titles; any other status picks
             // the other pair.
             if (t1.status.equals("5200")) {
-                tickerTitle = getResString(2131099783);
-                contentTitle = getResString(2131099840);
+                tickerTitle = getResString(R.string.service_bind_other_watch);
+                contentTitle = getResString(R.string.tip_know_tips);
 
             } else {
-                tickerTitle = getResString(2131099784);
-                contentTitle = getResString(2131099812);
+                tickerTitle = getResString(R.string.service_rebind_watch);
+                contentTitle = getResString(R.string.tip_cancel);
             }
             Activity topActivity = ActivityStack.getTopActivity();
             Intent intent = new Intent(this, topActivity.getClass());
             DialogHelper.showMessageDialog(topActivity, 504, contentTitle,
                     tickerTitle, msgPush.msg,offlineId);
-            new NotificationHelper(getApplicationContext(), 504).show(intent, 2130837640,
-                    getResString(2131099763), getResString(2131099766),
+            new NotificationHelper(getApplicationContext(), 504).show(intent, R.drawable.app_logo,
+                    getResString(R.string.nofi_new_msg), getResString(R.string.nofi_new_valide_msg),
                     msgPush.msg);
         } else if (msgPush.tag.equals("bdglqq")) {
             BdglQueryPara para = new BdglQueryPara();
@@ -401,13 +402,13 @@ public class LongSocketService extends Service {
             Activity topActivity = ActivityStack.getTopActivity();
             Intent intent = new Intent(this, topActivity.getClass());
             DialogHelper.showMakeFriendDialog(topActivity, reTemp,offlineId);
-            new NotificationHelper(getApplicationContext(), 508).show(intent, 2130837640,
-                    getResString(2131099763), getResString(2131099761),
+            new NotificationHelper(getApplicationContext(), 508).show(intent, R.drawable.app_logo,
+                    getResString(R.string.nofi_new_msg), getResString(R.string.nofi_new_friend_msg),
                     msgPush.msg);
         } else if (msgPush.tag.equals("jcbd")) {
             Intent intent = new Intent();
-            new NotificationHelper(getApplicationContext(), 505).show(intent, 2130837640,
-                    getResString(2131099763), getResString(2131099762), msgPush.msg);
+            new NotificationHelper(getApplicationContext(), 505).show(intent, R.drawable.app_logo,
+                    getResString(R.string.nofi_new_msg), getResString(R.string.nofi_new_manage_msg), msgPush.msg);
             LoginEntity acc = (LoginEntity)HKApplication.getInstance().getAttribute("login_toyken");
             // Only the first watch whose IMEI matches the push is marked as admin "1". The cached
             // account must have a non-null watch list.
@@ -432,14 +433,14 @@ public class LongSocketService extends Service {
             if (!TextUtils.isEmpty(msgPush.msg)) {
                 ConfirmDialog confirmDialog = new ConfirmDialog(topActivity);
                 confirmDialog.setMessage((CharSequence) msgPush.msg)
-                        .setPositiveButton(getResString(2131099817), new ServiceDialogListener(this));
+                        .setPositiveButton(getResString(R.string.tip_confirm), new ServiceDialogListener(this));
                 confirmDialog.setSingleButton();
                 confirmDialog.setTouchOutsideCancelable(Boolean.valueOf(false));
                 confirmDialog.setBackCancelable(false);
                 DialogHelper.showDialog(confirmDialog);
             }
-            new NotificationHelper(getApplicationContext(), 506).show(intent, 2130837640,
-                    getResString(2131099763), getResString(2131099764), msgPush.msg);
+            new NotificationHelper(getApplicationContext(), 506).show(intent, R.drawable.app_logo,
+                    getResString(R.string.nofi_new_msg), getResString(R.string.nofi_new_msg_nofi), msgPush.msg);
             // 回复离线消息
             if (offlineId != null) {
                 ImeiPara imeiPara = new ImeiPara();
