@@ -14,7 +14,6 @@ import cn.solbenix.hk.bean.LoginPara;
 import cn.solbenix.hk.bean.MobleMsg;
 import cn.solbenix.hk.bean.RegPara;
 import cn.solbenix.hk.log.BroadcastHelper;
-import cn.solbenix.hk.log.EncryptUtil2;
 import cn.solbenix.hk.log.PasswordEncryptor;
 import cn.solbenix.hk.log.PrefsUtil;
 import cn.solbenix.hk.network.HKResultReceiver;
@@ -115,10 +114,10 @@ public class BackendServerTest {
 		assertEquals("0", registered.status);
 
 		LoginPara login = new LoginPara();
-		login.pwd = EncryptUtil2.encrypt("wrong1");
+		login.pwd = PasswordEncryptor.encrypt("wrong1");
 		client.sendWithTimestamp("login", ask.mobile, login, null);
 		assertEquals("4110", ((LoginEntity) await("rLogin").paraEntity).status);
-		login.pwd = EncryptUtil2.encrypt("abc123");
+		login.pwd = PasswordEncryptor.encrypt("abc123");
 		client.sendWithTimestamp("login", ask.mobile, login, null);
 		ResultEntity r = await("rLogin");
 		LoginEntity entity = (LoginEntity) r.paraEntity;

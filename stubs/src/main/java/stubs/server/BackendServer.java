@@ -11,7 +11,7 @@ import cn.solbenix.hk.bean.RegPara;
 import cn.solbenix.hk.bean.SosEntity;
 import cn.solbenix.hk.bean.UpdatePwdPara;
 import cn.solbenix.hk.bean.WearBdPara;
-import cn.solbenix.hk.log.EncryptUtil2;
+import cn.solbenix.hk.log.PasswordEncryptor;
 import cn.solbenix.hk.network.Packet;
 
 import com.google.gson.Gson;
@@ -525,7 +525,7 @@ public class BackendServer extends IoHandlerAdapter {
 			if (a == null || !verified.remove(frameUser)) {
 				ans(r, "1", "Confirm the SMS code first");
 			} else {
-				a.pwd = EncryptUtil2.encrypt(r.para(UpdatePwdPara.class).pwd);
+				a.pwd = PasswordEncryptor.encrypt(r.para(UpdatePwdPara.class).pwd);
 				ans(r, "0", "Password reset");
 			}
 			break;

@@ -5,7 +5,7 @@ import android.view.View;
 import cn.solbenix.hk.R;
 import cn.solbenix.hk.bean.UpdatePwdPara;
 import cn.solbenix.hk.network.RequestCommands;
-import cn.solbenix.hk.log.EncryptUtil2;
+import cn.solbenix.hk.log.PasswordEncryptor;
 import cn.solbenix.hk.log.FormValidator;
 
   class UpdatePwdClickListener
@@ -29,9 +29,9 @@ import cn.solbenix.hk.log.FormValidator;
       if ((!FormValidator.validatePassword(this.activity.context, this.activity.oldPwdEdit)) && (!FormValidator.validatePassword(this.activity.context, this.activity.newPwdEdit)) && (!FormValidator.validatePassword(this.activity.context, this.activity.confirmPwdEdit)) && (!FormValidator.checkEquals(this.activity.context, newPwd, confirmPwd, this.activity.getStringById(R.string.pwd_not_equal))))
       {
         UpdatePwdPara p = new UpdatePwdPara();
-        // Both passwords are passed through EncryptUtil2 before being sent.
-        p.newPwd = EncryptUtil2.encrypt(newPwd);
-        p.oldPwd = EncryptUtil2.encrypt(oldPwd);
+        // Both passwords are passed through PasswordEncryptor before being sent.
+        p.newPwd = PasswordEncryptor.encrypt(newPwd);
+        p.oldPwd = PasswordEncryptor.encrypt(oldPwd);
         // The 10000 ms (10 s) timeout starts before the request is sent.
         this.activity.startTimer(this.activity.timeoutHandler, 10000L);
         this.activity.sendRequest(RequestCommands.pwdUpdate, p, null);

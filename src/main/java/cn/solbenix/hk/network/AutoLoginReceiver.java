@@ -9,7 +9,7 @@ import android.os.Build;
 
 import cn.solbenix.hk.HKApplication;
 import cn.solbenix.hk.bean.LoginPara;
-import cn.solbenix.hk.log.EncryptUtil2;
+import cn.solbenix.hk.log.PasswordEncryptor;
 import cn.solbenix.hk.log.LogUtil;
 import cn.solbenix.hk.log.MacAddressReader;
 import cn.solbenix.hk.log.NetworkUtil;
@@ -61,7 +61,7 @@ final class AutoLoginReceiver extends BroadcastReceiver {
                     // setVer takes the numeric versionCode, while sVer takes the versionName
                     // string.
                     loginPara.setVer = String.valueOf(pinfo.versionCode);
-                    loginPara.pwd = EncryptUtil2.encrypt(pass);
+                    loginPara.pwd = PasswordEncryptor.encrypt(pass);
                     loginPara.mac = MacAddressReader
                             .getWlanMacAddress();
                     LongSocketClient.getInstance().sendWithTimestamp(

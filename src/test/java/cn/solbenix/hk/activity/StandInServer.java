@@ -18,7 +18,6 @@ import cn.solbenix.hk.bean.MobleMsg;
 import cn.solbenix.hk.bean.RegPara;
 import cn.solbenix.hk.bean.WearBdPara;
 import cn.solbenix.hk.log.BroadcastHelper;
-import cn.solbenix.hk.log.EncryptUtil2;
 import cn.solbenix.hk.log.PasswordEncryptor;
 import cn.solbenix.hk.log.PrefsUtil;
 import cn.solbenix.hk.network.HKResultReceiver;
@@ -193,7 +192,7 @@ final class StandInServer {
     /** Logs the account in on the connection; the app's state follows it. */
     void login(String account) {
         LoginPara login = new LoginPara();
-        login.pwd = EncryptUtil2.encrypt(PASSWORD);
+        login.pwd = PasswordEncryptor.encrypt(PASSWORD);
         LongSocketClient.getInstance().sendWithTimestamp("login", account, login, null);
         LoginEntity token = (LoginEntity) await("rLogin").paraEntity;
         HKApplication application = HKApplication.getInstance();

@@ -15,7 +15,7 @@ import cn.solbenix.hk.R;
 import cn.solbenix.hk.activity.account.LoginActivity;
 import cn.solbenix.hk.bean.LoginEntity;
 import cn.solbenix.hk.bean.LoginPara;
-import cn.solbenix.hk.log.EncryptUtil2;
+import cn.solbenix.hk.log.PasswordEncryptor;
 import cn.solbenix.hk.network.LongSocketClient;
 
 import org.junit.Test;
@@ -38,7 +38,7 @@ public class UpdatePwdActivityTest {
 
     private static String login(StandInServer server, String account, String password) {
         LoginPara para = new LoginPara();
-        para.pwd = EncryptUtil2.encrypt(password);
+        para.pwd = PasswordEncryptor.encrypt(password);
         LongSocketClient.getInstance().sendWithTimestamp("login", account, para, null);
         return ((LoginEntity) server.await("rLogin").paraEntity).status;
     }

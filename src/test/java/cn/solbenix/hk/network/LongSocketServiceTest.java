@@ -22,7 +22,7 @@ import cn.solbenix.hk.HKApplication;
 import cn.solbenix.hk.R;
 import cn.solbenix.hk.activity.account.LoginActivity;
 import cn.solbenix.hk.dao.DaoProvider;
-import cn.solbenix.hk.log.EncryptUtil2;
+import cn.solbenix.hk.log.PasswordEncryptor;
 import cn.solbenix.hk.log.PrefsUtil;
 
 import java.lang.reflect.Field;
@@ -210,7 +210,7 @@ public class LongSocketServiceTest {
         ReconnectHelper.registerLinkReceiver(app);
         ResultEntity login = startAndAwaitLogin();
         assertEquals("13900000001", login.userID);
-        assertTrue(login.jsonPara.contains("\"pwd\":\"" + EncryptUtil2.encrypt("secret") + "\""));
+        assertTrue(login.jsonPara.contains("\"pwd\":\"" + PasswordEncryptor.encrypt("secret") + "\""));
         Thread.sleep(200);
         idle();
         assertNull(server.requests.poll());

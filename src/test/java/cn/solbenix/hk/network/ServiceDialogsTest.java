@@ -33,7 +33,6 @@ import cn.solbenix.hk.bean.VoicePara;
 import cn.solbenix.hk.bean.WearBdPara;
 import cn.solbenix.hk.dao.DaoProvider;
 import cn.solbenix.hk.log.BroadcastHelper;
-import cn.solbenix.hk.log.EncryptUtil2;
 import cn.solbenix.hk.log.PasswordEncryptor;
 import cn.solbenix.hk.log.PrefsUtil;
 import cn.solbenix.hk.view.ToastUtil;
@@ -279,7 +278,7 @@ public class ServiceDialogsTest {
         app.putAttribute("sp_acc_id", account);
         app.putAttribute("login", false);
         LoginPara login = new LoginPara();
-        login.pwd = EncryptUtil2.encrypt("abc123");
+        login.pwd = PasswordEncryptor.encrypt("abc123");
         LongSocketClient.getInstance().sendWithTimestamp("login", account, login, null);
         until(() -> app.isLogin());
     }

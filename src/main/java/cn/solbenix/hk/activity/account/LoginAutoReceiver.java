@@ -9,7 +9,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import cn.solbenix.hk.bean.LoginPara;
-import cn.solbenix.hk.log.EncryptUtil2;
+import cn.solbenix.hk.log.PasswordEncryptor;
 import cn.solbenix.hk.log.LogUtil;
 import cn.solbenix.hk.log.MacAddressReader;
 import cn.solbenix.hk.log.NetworkUtil;
@@ -46,8 +46,8 @@ class LoginAutoReceiver extends BroadcastReceiver {
                     enti.pVer = Build.MODEL;
                     enti.sVer = info.versionName;
                     enti.setVer = String.valueOf(info.versionCode);
-                    // The password is passed through EncryptUtil2 before it is put in the request.
-                    enti.pwd = EncryptUtil2.encrypt(activity.password);
+                    // The password is passed through PasswordEncryptor before it is put in the request.
+                    enti.pwd = PasswordEncryptor.encrypt(activity.password);
                     String mac = MacAddressReader.getWlanMacAddress();
                     enti.mac = mac;
                     activity.sendUploadList(RequestCommands.login,
