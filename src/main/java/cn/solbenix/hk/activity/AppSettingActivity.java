@@ -37,7 +37,7 @@ public class AppSettingActivity extends BaseActivity implements
      * server as appCfgSet requests.
      */
     private boolean suppressListener = false;
-    ChatMessageDao dataManager = DaoProvider.getCDao();
+    ChatMessageDao dataManager = DaoProvider.getChatMessageDao();
     Handler handler = new SettingHandler(this);
 
     /**

@@ -37,7 +37,7 @@ public class BBFriendActivity extends BaseActivity implements View.OnClickListen
      */
     String token = HKApplication.getInstance().getAccountId();
     String imei = HKApplication.getInstance().getCheckWatch().imei;
-    FriendDao friendRepo = DaoProvider.getSosDao();
+    FriendDao friendRepo = DaoProvider.getFriendDao();
 
     private AdapterView.OnItemLongClickListener itemLongClickListener = new FriendLongClickListener(this);
     private SwipeMenuCreator menuCreator = new FriendMenuCreator(this);

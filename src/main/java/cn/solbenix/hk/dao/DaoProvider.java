@@ -12,10 +12,10 @@ public class DaoProvider {
     private static ContactDao contactDao;
     private static AttributeDao attributeDao;
     /**
-     * getSosDao hands out this FriendDao instance.
+     * getFriendDao hands out this FriendDao instance.
      */
-    private static FriendDao sosDao;
-    private static ChatMessageDao cDao;
+    private static FriendDao friendDao;
+    private static ChatMessageDao chatMessageDao;
     private static PicDao picDao;
     private static WatchLogDao watchLogDao;
     private static FeeDao feeDao;
@@ -46,18 +46,18 @@ public class DaoProvider {
         return attributeDao;
     }
 
-    public static FriendDao getSosDao() {
-        if (null == sosDao) {
-            sosDao = new FriendDao(HKApplication.getInstance());
+    public static FriendDao getFriendDao() {
+        if (null == friendDao) {
+            friendDao = new FriendDao(HKApplication.getInstance());
         }
-        return sosDao;
+        return friendDao;
     }
 
-    public static ChatMessageDao getCDao() {
-        if (null == cDao) {
-            cDao = new ChatMessageDao(HKApplication.getInstance());
+    public static ChatMessageDao getChatMessageDao() {
+        if (null == chatMessageDao) {
+            chatMessageDao = new ChatMessageDao(HKApplication.getInstance());
         }
-        return cDao;
+        return chatMessageDao;
     }
 
     public static PicDao getPicDao() {

@@ -52,7 +52,7 @@ public class VoiceFragment extends BaseFragment implements XListViewListener {
     boolean hidden;
     int pageIndex = 0;
     int pageSize = 20;
-    ChatMessageDao messageStore = DaoProvider.getCDao();
+    ChatMessageDao messageStore = DaoProvider.getChatMessageDao();
     VoiceHandler handler = new VoiceHandler(this);
 
     /**

@@ -75,8 +75,8 @@ public class AppSettingActivityTest {
         message.setImei(IMEI);
         message.setSenderID(IMEI);
         message.setSavePath("/tmp/a.amr");
-        assertTrue(DaoProvider.getCDao().insertChatMessage(message));
-        assertEquals(1, DaoProvider.getCDao().queryChatMessages(ScreenTestSupport.ACCOUNT, IMEI, 0, 10).size());
+        assertTrue(DaoProvider.getChatMessageDao().insertChatMessage(message));
+        assertEquals(1, DaoProvider.getChatMessageDao().queryChatMessages(ScreenTestSupport.ACCOUNT, IMEI, 0, 10).size());
         AppSettingActivity activity = Robolectric.buildActivity(AppSettingActivity.class).setup().get();
 
         activity.findViewById(R.id.btn_clear_cache).performClick();
@@ -84,7 +84,7 @@ public class AppSettingActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.alertdialog_sure_btn).performClick();
         until(() -> activity.getString(R.string.success).equals(ShadowToast.getTextOfLatestToast()));
 
-        assertTrue(DaoProvider.getCDao().queryChatMessages(ScreenTestSupport.ACCOUNT, IMEI, 0, 10).isEmpty());
+        assertTrue(DaoProvider.getChatMessageDao().queryChatMessages(ScreenTestSupport.ACCOUNT, IMEI, 0, 10).isEmpty());
         assertEquals(202, shadowOf(activity).getResultCode());
         shadowOf(Looper.getMainLooper()).idle();
     }

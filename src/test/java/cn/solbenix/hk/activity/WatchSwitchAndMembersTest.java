@@ -63,7 +63,7 @@ public class WatchSwitchAndMembersTest {
         bean.setPlayLenght(2);
         bean.setRead(true);
         bean.setTimeMillis(time);
-        DaoProvider.getCDao().insertChatMessage(bean);
+        DaoProvider.getChatMessageDao().insertChatMessage(bean);
     }
 
     private static boolean checkShown(ListAdapter adapter, int position, ListView list) {

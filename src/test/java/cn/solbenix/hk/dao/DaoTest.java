@@ -58,7 +58,7 @@ public class DaoTest {
         assertEquals("balance 10", fees.queryFees("a1", "861").get(0).getMsg());
         assertEquals(1, fees.queryFees("a1", "861").size());
 
-        FriendDao friends = DaoProvider.getSosDao();
+        FriendDao friends = DaoProvider.getFriendDao();
         FriendListEntity.Friend friend = new FriendListEntity.Friend();
         friend.setImei("871");
         for (int i = 0; i < 2; i++) {

@@ -224,7 +224,7 @@ public class VoiceFragmentTest {
         assertEquals(2, voice.messageList.size());
         assertEquals(now, voice.messageList.get(1).getTimeMillis());
         assertEquals(activity.getString(R.string.s9020), ShadowToast.getTextOfLatestToast());
-        assertEquals(2, DaoProvider.getCDao().queryChatMessages(ACCOUNT, IMEI, 0, 20).size());
+        assertEquals(2, DaoProvider.getChatMessageDao().queryChatMessages(ACCOUNT, IMEI, 0, 20).size());
 
         row(0).findViewById(R.id.bubble).performLongClick();
         popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -233,7 +233,7 @@ public class VoiceFragmentTest {
         idle();
         TabTestSupport.tapDialog(true);
         assertEquals(0, voice.messageList.size());
-        assertEquals(0, DaoProvider.getCDao().queryChatMessages(ACCOUNT, IMEI, 0, 20).size());
+        assertEquals(0, DaoProvider.getChatMessageDao().queryChatMessages(ACCOUNT, IMEI, 0, 20).size());
     }
 
     @Test
@@ -253,7 +253,7 @@ public class VoiceFragmentTest {
             bean.setPlayLenght(2);
             bean.setRead(true);
             bean.setTimeMillis(now - (25 - i) * 60000L);
-            DaoProvider.getCDao().insertChatMessage(bean);
+            DaoProvider.getChatMessageDao().insertChatMessage(bean);
         }
         open(imei);
         await(() -> voice.messageList.size() == 20);

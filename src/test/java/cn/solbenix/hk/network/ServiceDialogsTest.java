@@ -193,17 +193,17 @@ public class ServiceDialogsTest {
 
         // The main screen asks for what waited while away.
         Robolectric.buildActivity(MainActivity.class).setup();
-        until(() -> DaoProvider.getCDao().queryChatMessages(ADMIN, IMEI, 0, 10).size() == seconds.length);
+        until(() -> DaoProvider.getChatMessageDao().queryChatMessages(ADMIN, IMEI, 0, 10).size() == seconds.length);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        List<ChatMessageBean> chat = DaoProvider.getCDao().queryChatMessages(ADMIN, IMEI, 0, 10);
+        List<ChatMessageBean> chat = DaoProvider.getChatMessageDao().queryChatMessages(ADMIN, IMEI, 0, 10);
         assertEquals(seconds.length, chat.size());
         for (int i = 0; i < seconds.length; i++) {
             assertEquals(Integer.parseInt(seconds[i]), chat.get(i).getPlayLenght());
             assertEquals("#!AMR\n" + seconds[i], new String(Files.readAllBytes(Paths.get(chat.get(i).getSavePath())), "US-ASCII"));
         }
         // Each row has its own time, so deleting one (as the chat's delete does) leaves the others.
-        assertTrue(DaoProvider.getCDao().deleteChatMessagesAtTime(ADMIN, IMEI, chat.get(0).getTimeMillis()));
-        assertEquals(seconds.length - 1, DaoProvider.getCDao().queryChatMessages(ADMIN, IMEI, 0, 10).size());
+        assertTrue(DaoProvider.getChatMessageDao().deleteChatMessagesAtTime(ADMIN, IMEI, chat.get(0).getTimeMillis()));
+        assertEquals(seconds.length - 1, DaoProvider.getChatMessageDao().queryChatMessages(ADMIN, IMEI, 0, 10).size());
     }
 
     @Test
