@@ -14,16 +14,16 @@ public class AttributeCache {
      * The key is the fully qualified class name, the same key putEntity writes under.
      */
     public static BaseEntity getEntity(Class<?> clazz) {
-        String s = getValue2(clazz.getName());
+        String s = getValue(clazz.getName());
         return (BaseEntity) JsonUtil.fromJson(s, clazz);
     }
 
     public static <T extends BaseEntity> T getEntityByKey(String key, Class<T> clazz) {
-        String s = getValue2(key);
+        String s = getValue(key);
         return (T) JsonUtil.fromJson(s, clazz);
     }
 
-    public static String getValue2(String key) {
+    public static String getValue(String key) {
 
         // With no checked watch there is no IMEI to scope the lookup, so null is returned without
         // touching the database.
@@ -66,7 +66,7 @@ public class AttributeCache {
     }
 
     public static Boolean existsValue(java.lang.String key) {
-        // Same guard as getValue2: with no checked watch this returns null without querying.
+        // Same guard as getValue: with no checked watch this returns null without querying.
         if (null == HKApplication.getInstance().getCheckWatch()) {
             return null;
         }
