@@ -43,7 +43,7 @@ public class AttributeCache {
     }
 
     public static void putEntityByKey(BaseEntity entity, String key) {
-        String value = JsonUtil.toJson2(entity);
+        String value = JsonUtil.toJson(entity);
         putValue(value, key);
     }
 

@@ -23,7 +23,7 @@ public class JsonUtil {
     /**
      * Null in gives null out rather than the JSON text "null".
      */
-    public static String toJson2(Object response) {
+    public static String toJson(Object response) {
         if (response == null) {
             return null;
         }

@@ -107,7 +107,7 @@ public class LongSocketService extends Service {
         // reuses the outer voice list, then handled by sub-command. If parsing gives null, or the
         // sub-command is not listed below, nothing is done.
         OffLine offLine = (OffLine)result.paraEntity;
-        String parseObject = JsonUtil.toJson2(offLine.getFullcmd());
+        String parseObject = JsonUtil.toJson(offLine.getFullcmd());
         ResultEntity reTemp = ResultEntity.fromJsonAndVoices(parseObject, result.voiceList);
         // 解析离线数据
         if (reTemp != null) {
@@ -358,7 +358,7 @@ public class LongSocketService extends Service {
         if (msgPush.tag.equals("wearGl")) {
             // extData holds BDData JSON here. The watch list is handled as in handleLogin, except
             // that an empty list leaves the stored rows untouched.
-            String extData = JsonUtil.toJson2(msgPush.extData);
+            String extData = JsonUtil.toJson(msgPush.extData);
             BDData t1 = (BDData)JsonUtil.fromJson(extData, BDData.class);
             LoginEntity acc = (LoginEntity)HKApplication.getInstance().getAttribute("login_toyken");
             acc.watchs = t1.watchs;

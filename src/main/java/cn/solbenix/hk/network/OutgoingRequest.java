@@ -82,7 +82,7 @@ public  class OutgoingRequest {
 
 		if (entity != null) {
 			 
-			packet.setJson( JsonUtil.toJson2(entity) );
+			packet.setJson( JsonUtil.toJson(entity) );
 		} else if (json != null) {
 			 
 			packet.setJson( json);

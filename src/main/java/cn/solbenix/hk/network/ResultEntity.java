@@ -81,7 +81,7 @@ public class ResultEntity {
 		CommonEntity<?> commonEntity = (CommonEntity<?>) JsonUtil
 				.fromJson(commonString, CommonEntity.class);
 
-		String paraString = JsonUtil.toJson2(commonEntity.para);
+		String paraString = JsonUtil.toJson(commonEntity.para);
 		entity.cmd = commonEntity.cmd;
 		entity.jsonPara = paraString;
 		entity.id = commonEntity.id;
@@ -127,7 +127,7 @@ public class ResultEntity {
 		CommonEntity<?> commonEntity = (CommonEntity<?>) JsonUtil
 				.fromJson(commonString, CommonEntity.class);
 
-		String paraString = JsonUtil.toJson2(commonEntity.para);
+		String paraString = JsonUtil.toJson(commonEntity.para);
 		entity.cmd = commonEntity.cmd;
 		entity.jsonPara = paraString;
 		entity.id = commonEntity.id;

@@ -75,7 +75,7 @@ public class DialogHelper {
      */
     public static void showMakeFriendDialog(Activity activity, ResultEntity result, String offlineId) {
         MsgPush msgPush = (MsgPush) result.paraEntity;
-        BBAddFriendBean bean = (BBAddFriendBean) JsonUtil.fromJson(JsonUtil.toJson2(msgPush.extData), BBAddFriendBean.class);
+        BBAddFriendBean bean = (BBAddFriendBean) JsonUtil.fromJson(JsonUtil.toJson(msgPush.extData), BBAddFriendBean.class);
         ConfirmDialog dialog = new ConfirmDialog(activity);
         dialog.setMessage(msgPush.msg)
                 .setPositiveButton(activity.getString(R.string.views_agree), new MakeFriendListener(bean, "1", offlineId))
