@@ -21,22 +21,22 @@ public class FormValidator {
 	 */
 	public static Boolean validatePassword(Context context, TextView editText) {
 		String error = "";
-		error = getString2(context, R.string.input_password);
+		error = getString(context, R.string.input_password);
 		if (checkEmpty(context, editText, error)) {
 			return true;
 		}
-		error = getString2(context, R.string.password_limit);
+		error = getString(context, R.string.password_limit);
 		if (checkLength(context, editText, error)) {
 			return true;
 		}
-		error = getString2(context, R.string.password_limit);
+		error = getString(context, R.string.password_limit);
 		if (checkPattern(context, editText, error, "^[A-Za-z0-9]*$")) {
 			return true;
 		}
 		return false;
 	}
 
-	public static String getString2(Context context, int resID) {
+	public static String getString(Context context, int resID) {
 		return context.getResources().getString(resID);
 	}
 
@@ -119,16 +119,16 @@ public class FormValidator {
 		String phone = etPhone.getText().toString().trim();
 		if (TextUtils.isEmpty(phone)) {
 			if (useToast)
-				showToast(context, getString2(context, R.string.input_name));
+				showToast(context, getString(context, R.string.input_name));
 			isError = true;
 		} else if (!phone.matches("^[\u4e00-\u9fa5A-Za-z0-9]*$")) {
 
 			if (useToast)
-				showToast(context, getString2(context, R.string.name_error));
+				showToast(context, getString(context, R.string.name_error));
 			else {
 
 				etPhone.setError(Html.fromHtml("<font color='blue'>"
-						+ getString2(context, R.string.name_error)
+						+ getString(context, R.string.name_error)
 						+ "</font>"));
 				etPhone.setFocusable(true);
 				etPhone.requestFocus();
@@ -173,16 +173,16 @@ public class FormValidator {
 		String phone = etPhone.getText().toString().trim();
 		if (TextUtils.isEmpty(phone)) {
 			if (useToast)
-				showToast(context, getString2(context, R.string.input_username));
+				showToast(context, getString(context, R.string.input_username));
 			isError = true;
 		} else if (!phone.matches("^[\u4e00-\u9fa5A-Za-z0-9]*$")) {
 
 			if (useToast)
-				showToast(context, getString2(context, R.string.username_error));
+				showToast(context, getString(context, R.string.username_error));
 			else {
 
 				etPhone.setError(Html.fromHtml("<font color='blue'>"
-						+ getString2(context, R.string.username_error)
+						+ getString(context, R.string.username_error)
 						+ "</font>"));
 				etPhone.setFocusable(true);
 				etPhone.requestFocus();
@@ -200,10 +200,10 @@ public class FormValidator {
 	 */
 	public static boolean validatePhone(Context context, TextView editText) {
 
-		if (checkEmpty(context, editText, getString2(context, R.string.input_phone))) {
+		if (checkEmpty(context, editText, getString(context, R.string.input_phone))) {
 			return true;
 		}
-		if (checkPattern(context, editText, getString2(context, R.string.buzhengque_phone),
+		if (checkPattern(context, editText, getString(context, R.string.buzhengque_phone),
 				"^1[34578]\\d{9}$")) {
 			return true;
 		}
