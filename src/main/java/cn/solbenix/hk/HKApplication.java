@@ -101,7 +101,7 @@ public class HKApplication extends Application {
 		putAttribute("sp_acc_id", null);
 		putAttribute("login_toyken", null);
 		BroadcastHelper.sendPrefixedBroadcast("clearDialogBroadcast", this);
-		NotificationHelper.cancelAll2(instance);
+		NotificationHelper.cancelAll(instance);
 	}
 
 	public void registerTimeTickReceiver() {

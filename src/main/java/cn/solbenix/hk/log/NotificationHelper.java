@@ -42,7 +42,7 @@ public class NotificationHelper {
         builder.setWhen(System.currentTimeMillis());
     }
 
-    public static void cancelAll2(Context context) {
+    public static void cancelAll(Context context) {
         ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
     }
 
