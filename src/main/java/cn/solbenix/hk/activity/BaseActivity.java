@@ -427,7 +427,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		// Each unregister is tried separately, so one failure is logged without stopping the rest.
 		for (BroadcastReceiver receiver : receivers) {
 			try {
-				BroadcastHelper.unregisterReceiver2(this, receiver);				
+				BroadcastHelper.unregisterReceiver(this, receiver);				
 			} catch (Exception e) {
 				LogUtil.logInfoByClass(this.getClass(), e.getMessage());
 			}
@@ -436,7 +436,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		receivers.clear();
 		
 		try {
-			BroadcastHelper.unregisterReceiver2(this, broadcastReceiver);
+			BroadcastHelper.unregisterReceiver(this, broadcastReceiver);
 		} catch (Exception e) {
 			LogUtil.logInfoByClass(this.getClass(), e.getMessage());
 		}

@@ -188,7 +188,7 @@ public class BaseFragment extends Fragment {
 	public void onDestroyView() {
 		for (BroadcastReceiver receiver : receivers) {
 			try {
-				BroadcastHelper.unregisterReceiver2(activity, receiver);
+				BroadcastHelper.unregisterReceiver(activity, receiver);
 			} catch (Exception e) {
 				LogUtil.logInfoByClass3(getClass(), e.getMessage());
 			}
@@ -208,7 +208,7 @@ public class BaseFragment extends Fragment {
 	public void onDetach() {
 		// Registered in onAttach, so it stays while a rebuilt view still needs it.
 		try {
-			BroadcastHelper.unregisterReceiver2(activity, networkReceiver);
+			BroadcastHelper.unregisterReceiver(activity, networkReceiver);
 		} catch (Exception e) {
 			LogUtil.logInfoByClass3(getClass(), e.getMessage());
 		}

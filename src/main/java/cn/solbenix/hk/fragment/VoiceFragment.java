@@ -266,11 +266,11 @@ public class VoiceFragment extends BaseFragment implements XListViewListener {
     public void releaseResources() {
         try {
             if (newMessageReceiver != null) {
-                BroadcastHelper.unregisterReceiver2(activity, newMessageReceiver);
+                BroadcastHelper.unregisterReceiver(activity, newMessageReceiver);
                 newMessageReceiver = null;
             }
             if (sendResultReceiver != null) {
-                BroadcastHelper.unregisterReceiver2(activity, sendResultReceiver);
+                BroadcastHelper.unregisterReceiver(activity, sendResultReceiver);
                 sendResultReceiver = null;
             }
         } catch (Exception ex) {

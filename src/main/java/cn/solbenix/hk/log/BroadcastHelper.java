@@ -27,7 +27,7 @@ public class BroadcastHelper {
     }
 
 
-    public static void unregisterReceiver2(Context context, BroadcastReceiver broadcastReceiver) {
+    public static void unregisterReceiver(Context context, BroadcastReceiver broadcastReceiver) {
         LogUtil.logInfoByClass2(TAG, "卸载广播：" + broadcastReceiver.getClass());
         LocalBroadcastManager.getInstance(context).unregisterReceiver(broadcastReceiver);
     }

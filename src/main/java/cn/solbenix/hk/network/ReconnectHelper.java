@@ -42,7 +42,7 @@ public class ReconnectHelper {
             // throws. Any exception is only logged.
             linkRegistered = false;
             if (linkReceiver != null) {
-                BroadcastHelper.unregisterReceiver2(context,linkReceiver);
+                BroadcastHelper.unregisterReceiver(context,linkReceiver);
             }
         } catch (Exception e) {
             LogUtil.logInfoByClass3(ReconnectHelper.class, e.getMessage());

@@ -95,7 +95,7 @@ public class VoiceActivity extends BaseActivity {
 
         super.onDestroy();
 
-        BroadcastHelper.unregisterReceiver2(this, audioReceiver);
+        BroadcastHelper.unregisterReceiver(this, audioReceiver);
         // Nulls the MediaPlayer, so no player method may be used after this.
         player.releasePlayer();
     }

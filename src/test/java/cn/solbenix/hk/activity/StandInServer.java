@@ -226,7 +226,7 @@ final class StandInServer {
     void stop() throws InterruptedException {
         System.setOut(stdout);
         for (HKResultReceiver collector : collectors) {
-            BroadcastHelper.unregisterReceiver2(app, collector);
+            BroadcastHelper.unregisterReceiver(app, collector);
         }
         server.stop();
         if (LongSocketClient.getInstance().getSession() != null) {

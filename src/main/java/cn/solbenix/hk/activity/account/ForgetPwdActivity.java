@@ -124,7 +124,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 
 	@Override
 	protected void onDestroy() {
-		BroadcastHelper.unregisterReceiver2(this, resultReceiver);
+		BroadcastHelper.unregisterReceiver(this, resultReceiver);
 		super.onDestroy();
 	}
 

@@ -97,7 +97,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	protected void onDestroy() {
-		BroadcastHelper.unregisterReceiver2(this, this.answerReceiver);
+		BroadcastHelper.unregisterReceiver(this, this.answerReceiver);
 		super.onDestroy();
 	}
 }
