@@ -80,7 +80,7 @@ public class BackendServerTest {
 			PrefsUtil.put(app, "post" + suffix, port);
 		}
 		for (String cmd : new String[] {"ans", "rLogin"}) {
-			BroadcastHelper.registerReceiver3(app, cmd, new HKResultReceiver() {
+			BroadcastHelper.registerPrefixedReceiver(app, cmd, new HKResultReceiver() {
 				@Override
 				public void onResult(Context context, Intent intent, ResultEntity r) {
 					replies.add(r);

@@ -130,7 +130,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	/** 注册广播接收器 */
 	public void registerActionReceiver(BroadcastReceiver receiver, String action) {
 		receivers.add(receiver);
-		BroadcastHelper.registerReceiver3(context, action, receiver);
+		BroadcastHelper.registerPrefixedReceiver(context, action, receiver);
 	}
 
 	/** 启动定时器 */

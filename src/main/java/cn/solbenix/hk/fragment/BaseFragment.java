@@ -71,7 +71,7 @@ public class BaseFragment extends Fragment {
 
 	public void registerReceiver(BroadcastReceiver receiver, String action) {
 		receivers.add(receiver);
-		BroadcastHelper.registerReceiver3(context, action, receiver);
+		BroadcastHelper.registerPrefixedReceiver(context, action, receiver);
 	}
 
 	private void initTitleBar() {

@@ -289,8 +289,8 @@ public class VoiceFragment extends BaseFragment implements XListViewListener {
         // arrives.
         newMessageReceiver = new VoiceVibrateReceiver(this);
         sendResultReceiver = new VoiceSendResultReceiver(this);
-        BroadcastHelper.registerReceiver3(context, ResponseCommands.audioDownload, newMessageReceiver);
-        BroadcastHelper.registerReceiver3(context, ResponseCommands.answer, sendResultReceiver);
+        BroadcastHelper.registerPrefixedReceiver(context, ResponseCommands.audioDownload, newMessageReceiver);
+        BroadcastHelper.registerPrefixedReceiver(context, ResponseCommands.answer, sendResultReceiver);
     }
 
     @Override

@@ -35,11 +35,11 @@ public class BroadcastHelper {
     /**
      * Passes a null priority, so the filter keeps its default priority.
      */
-    public static void registerReceiver3(Context context, String action, BroadcastReceiver baseReceiver) {
-        registerNamedReceiver(context, action, null, baseReceiver);
+    public static void registerPrefixedReceiver(Context context, String action, BroadcastReceiver baseReceiver) {
+        registerPrefixedReceiver(context, action, null, baseReceiver);
     }
 
-    public static void registerNamedReceiver(Context context, String action, Integer priority, BroadcastReceiver baseReceiver) {
+    public static void registerPrefixedReceiver(Context context, String action, Integer priority, BroadcastReceiver baseReceiver) {
         LogUtil.logInfoByClass2(TAG, "注册广播：" +ServerConfig.domainName + ":" + action);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ServerConfig.domainName + ":" + action);

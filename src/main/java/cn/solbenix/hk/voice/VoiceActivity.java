@@ -87,7 +87,7 @@ public class VoiceActivity extends BaseActivity {
         audioReceiver = new AudioDownloadReceiver(this);
 
         //注册接收语音数据的广播
-        BroadcastHelper.registerReceiver3(this, "audioDown", audioReceiver);
+        BroadcastHelper.registerPrefixedReceiver(this, "audioDown", audioReceiver);
     }
 
     @Override

@@ -83,7 +83,7 @@ final class StandInServer {
                 replies.add(r);
             }
         };
-        BroadcastHelper.registerReceiver3(app, cmd, collector);
+        BroadcastHelper.registerPrefixedReceiver(app, cmd, collector);
         collectors.add(collector);
         listened.add(cmd);
     }

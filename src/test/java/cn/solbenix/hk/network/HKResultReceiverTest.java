@@ -45,8 +45,8 @@ public class HKResultReceiverTest {
         HKApplication app = HKApplication.getInstance();
         Collector any = new Collector(null);
         Collector tagged = new Collector("AddC111");
-        BroadcastHelper.registerReceiver3(app, ResponseCommands.answer, any);
-        BroadcastHelper.registerReceiver3(app, ResponseCommands.answer, tagged);
+        BroadcastHelper.registerPrefixedReceiver(app, ResponseCommands.answer, any);
+        BroadcastHelper.registerPrefixedReceiver(app, ResponseCommands.answer, tagged);
 
         BroadcastHelper.sendBroadcastWithCallback(ResponseCommands.answer, app, reply("1700", "opt"));
         shadowOf(Looper.getMainLooper()).idle();

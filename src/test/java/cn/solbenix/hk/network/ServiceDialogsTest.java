@@ -91,7 +91,7 @@ public class ServiceDialogsTest {
             PrefsUtil.put(app, "post" + suffix, port);
         }
         for (String cmd : new String[] {"ans", "BDJG"}) {
-            BroadcastHelper.registerReceiver3(app, cmd, new HKResultReceiver() {
+            BroadcastHelper.registerPrefixedReceiver(app, cmd, new HKResultReceiver() {
                 @Override
                 public void onResult(Context context, Intent intent, ResultEntity r) {
                     replies.add(r);

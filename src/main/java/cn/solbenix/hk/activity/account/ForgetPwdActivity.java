@@ -119,7 +119,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 		this.setContentView(R.layout.activity_forget_password);
 		applyTitleStyle("unlogin");
 		setTitleText(getStringById(R.string.forget_password));
-		BroadcastHelper.registerReceiver3(context, ResponseCommands.answer, resultReceiver);
+		BroadcastHelper.registerPrefixedReceiver(context, ResponseCommands.answer, resultReceiver);
 	}
 
 	@Override

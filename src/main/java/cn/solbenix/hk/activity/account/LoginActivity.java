@@ -67,7 +67,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			phoneEdit.setText(HKApplication.getInstance().getAccountId());
 		}
 		loginResultReceiver = new LoginResultReceiver(this);
-		BroadcastHelper.registerReceiver3(this, ResponseCommands.loginReply, loginResultReceiver);
+		BroadcastHelper.registerPrefixedReceiver(this, ResponseCommands.loginReply, loginResultReceiver);
 	}
 	
 	protected void onLoginSuccess(ResultEntity resultEntity) {

@@ -31,7 +31,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		sendCodeButton = (Button) findViewById(R.id.send_code_button);
 		submitButton = (Button) findViewById(R.id.submit_button);
 
-		BroadcastHelper.registerReceiver3(context, "ans", answerReceiver);
+		BroadcastHelper.registerPrefixedReceiver(context, "ans", answerReceiver);
 	}
 
 	@Override

@@ -30,7 +30,7 @@ public class DialogHelper {
 
     public static void initDialogs(Context context) {
         appContext = context;
-        BroadcastHelper.registerReceiver3(context, "clearDialogBroadcast", clearReceiver);
+        BroadcastHelper.registerPrefixedReceiver(context, "clearDialogBroadcast", clearReceiver);
     }
 
     /**
