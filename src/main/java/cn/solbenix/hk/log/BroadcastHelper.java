@@ -79,7 +79,7 @@ public class BroadcastHelper {
      * Nothing is sent when response is null. Otherwise the response is cached under the same
      * prefixed action string, so a receiver can look it up by the action it got.
      */
-    public static void sendBroadcastWithCallback(String action, Context context, ResultEntity response) {
+    public static void sendResultBroadcast(String action, Context context, ResultEntity response) {
         LogUtil.logInfoByClass2(TAG, "发送广播：" +ServerConfig.domainName + ":" + action);
         Intent intent = new Intent(ServerConfig.domainName + ":" + action);
         if (response != null) {

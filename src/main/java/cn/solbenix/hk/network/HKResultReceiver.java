@@ -7,7 +7,7 @@ import android.content.Intent;
 import cn.solbenix.hk.HKApplication;
 
 /**
- * Base of the reply receivers: takes the ResultEntity that BroadcastHelper.sendBroadcastWithCallback
+ * Base of the reply receivers: takes the ResultEntity that BroadcastHelper.sendResultBroadcast
  * cached under the broadcast's action. With a tag, only replies whose id equals the tag get through.
  */
 public abstract class HKResultReceiver extends BroadcastReceiver {

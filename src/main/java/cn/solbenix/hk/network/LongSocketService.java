@@ -117,7 +117,7 @@ public class LongSocketService extends Service {
                 new Intent(this,MainActivity.class);
                 // Broadcast first, then acknowledge with reOffLine. This needs a checked watch for
                 // its IMEI.
-                BroadcastHelper.sendBroadcastWithCallback(reTemp.cmd,this,reTemp);
+                BroadcastHelper.sendResultBroadcast(reTemp.cmd,this,reTemp);
                 ImeiPara imeiPara = new ImeiPara();
                 imeiPara.offlineID = offLine.getOfflineID();
                 imeiPara.imei = HKApplication.getInstance().getCheckWatch().imei;
@@ -140,7 +140,7 @@ public class LongSocketService extends Service {
                 String smsTxt = feeData.getSmsTxt();
                 new NotificationHelper(getApplicationContext(), 502).show(intent,
                         R.drawable.app_logo, getResString(R.string.nofi_select_msg), getResString(R.string.nofi_select_msg_content), smsTxt);
-                BroadcastHelper.sendBroadcastWithCallback(reTemp.cmd, this, reTemp);
+                BroadcastHelper.sendResultBroadcast(reTemp.cmd, this, reTemp);
                 ImeiPara imeiPara = new ImeiPara();
                 imeiPara.offlineID = offLine.getOfflineID();
                 imeiPara.imei = HKApplication.getInstance().getCheckWatch().imei;
@@ -188,13 +188,13 @@ public class LongSocketService extends Service {
             String smsTxt = feeData.getSmsTxt();
             new NotificationHelper(getApplicationContext(), 502).show(intent,
                     R.drawable.app_logo, getResString(R.string.nofi_select_msg), getResString(R.string.nofi_select_msg_content), smsTxt);
-            BroadcastHelper.sendBroadcastWithCallback(reTemp.cmd, this, reTemp);
+            BroadcastHelper.sendResultBroadcast(reTemp.cmd, this, reTemp);
             // 一般消息
         }else if (!activeShow) {
             // The named commands above are checked before activeShow, so they are handled either
             // way. activeShow is unboxed here and must not be null. When it is true, only
             // audioDownload is handled further and any other command is dropped.
-            BroadcastHelper.sendBroadcastWithCallback(reTemp.cmd, this, reTemp);
+            BroadcastHelper.sendResultBroadcast(reTemp.cmd, this, reTemp);
             // 录音文件下载
         } else if (activeShow && reTemp.cmd.equals(ResponseCommands.audioDownload)) {
             Intent intent = new Intent(this, MainActivity.class);
@@ -203,7 +203,7 @@ public class LongSocketService extends Service {
             HKApplication.getInstance().putAttribute("mainToFrag", 2);
             new NotificationHelper(getApplicationContext(), 501).show(intent, R.drawable.app_logo,
                     getResString(R.string.nofi_money_phone_msg), getResString(R.string.nofi_money_voice_msg_content), getResString(R.string.nofi_money_phone_msg_click));
-            BroadcastHelper.sendBroadcastWithCallback(reTemp.cmd, this, reTemp);
+            BroadcastHelper.sendResultBroadcast(reTemp.cmd, this, reTemp);
         }
     }
 

@@ -100,7 +100,7 @@ final class ScreenTestSupport {
         envelope.addProperty("imei", IMEI);
         envelope.add("para", JsonParser.parseString(paraJson));
         ResultEntity result = ResultEntity.fromJsonAndBytes(envelope.toString(), null);
-        BroadcastHelper.sendBroadcastWithCallback(cmd, HKApplication.getInstance(), result);
+        BroadcastHelper.sendResultBroadcast(cmd, HKApplication.getInstance(), result);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -140,7 +140,7 @@ final class StandInServer {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == 200) {
-                    BroadcastHelper.sendBroadcastWithCallback(((ResultEntity) msg.obj).cmd, app, (ResultEntity) msg.obj);
+                    BroadcastHelper.sendResultBroadcast(((ResultEntity) msg.obj).cmd, app, (ResultEntity) msg.obj);
                 }
             }
         }));

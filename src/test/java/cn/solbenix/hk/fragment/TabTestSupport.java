@@ -180,7 +180,7 @@ public final class TabTestSupport {
             envelope.add("multiData", lengths);
         }
         ResultEntity result = ResultEntity.fromJsonAndBytes(envelope.toString(), data);
-        BroadcastHelper.sendBroadcastWithCallback(cmd, HKApplication.getInstance(), result);
+        BroadcastHelper.sendResultBroadcast(cmd, HKApplication.getInstance(), result);
         idle();
     }
 

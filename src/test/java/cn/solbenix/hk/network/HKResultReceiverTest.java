@@ -48,9 +48,9 @@ public class HKResultReceiverTest {
         BroadcastHelper.registerPrefixedReceiver(app, ResponseCommands.answer, any);
         BroadcastHelper.registerPrefixedReceiver(app, ResponseCommands.answer, tagged);
 
-        BroadcastHelper.sendBroadcastWithCallback(ResponseCommands.answer, app, reply("1700", "opt"));
+        BroadcastHelper.sendResultBroadcast(ResponseCommands.answer, app, reply("1700", "opt"));
         shadowOf(Looper.getMainLooper()).idle();
-        BroadcastHelper.sendBroadcastWithCallback(ResponseCommands.answer, app, reply("AddC111", "fnSetOneNew"));
+        BroadcastHelper.sendResultBroadcast(ResponseCommands.answer, app, reply("AddC111", "fnSetOneNew"));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("[1700:opt, AddC111:fnSetOneNew]", any.got.toString());
