@@ -46,7 +46,7 @@ class AccountSwitchReceiver extends HKResultReceiver {
 					}
 				}
 				activity.accountAdapter.notifyDataSetChanged();
-				BroadcastHelper.sendBroadcast2(ServerConfig.domainName
+				BroadcastHelper.sendBroadcastAction(ServerConfig.domainName
 						+ ":broadcast_updatewatch", context);
 				// Result code 102 tells the caller the checked watch changed.
 				activity.setResult(102);

@@ -69,12 +69,6 @@ public class BroadcastHelper {
         LocalBroadcastManager.getInstance(context).registerReceiver(baseReceiver, intentFilter);
     }
 
-    public static void sendBroadcast2(String action, Context context) {
-        LogUtil.logInfoByClass2(TAG, "发送广播：" + action);
-        Intent intent = new Intent(action);
-        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
-    }
-
     /**
      * Nothing is sent when response is null. Otherwise the response is cached under the same
      * prefixed action string, so a receiver can look it up by the action it got.

@@ -331,7 +331,7 @@ public class LongSocketService extends Service {
                     }
                 }
                 DaoProvider.getWatchDao().insertWatches(HKApplication.getInstance().getAccountId(), acc.watchs);
-                BroadcastHelper.sendBroadcast2(ServerConfig.domainName + ":broadcast_updatewatch",this);
+                BroadcastHelper.sendBroadcastAction(ServerConfig.domainName + ":broadcast_updatewatch",this);
             }
             // The checked watch is rebuilt from the new list and saved, then ChangeAccountActivity
             // is opened. SINGLE_TOP reuses it if it is already on top.

@@ -25,10 +25,10 @@ class ServiceMessageHandler extends Handler {
 					!NetworkUtil.isNetworkConnected(service.getApplicationContext()));
 			break;
 		case 201:
-			BroadcastHelper.sendBroadcast2(MessageKeys.linkSuccess,service);
+			BroadcastHelper.sendBroadcastAction(MessageKeys.linkSuccess,service);
 			break;
 		case 202:
-			BroadcastHelper.sendBroadcast2(MessageKeys.linkClose,service);
+			BroadcastHelper.sendBroadcastAction(MessageKeys.linkClose,service);
 			break;
 
 		}

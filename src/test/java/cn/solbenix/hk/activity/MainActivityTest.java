@@ -116,10 +116,10 @@ public class MainActivityTest {
         View banner = shownFragment(activity).getView().findViewById(R.id.errorTextView);
         assertEquals(View.GONE, banner.getVisibility());
 
-        BroadcastHelper.sendBroadcast2(MessageKeys.linkClose, activity);
+        BroadcastHelper.sendBroadcastAction(MessageKeys.linkClose, activity);
         idle();
         assertEquals(View.VISIBLE, banner.getVisibility());
-        BroadcastHelper.sendBroadcast2(MessageKeys.linkSuccess, activity);
+        BroadcastHelper.sendBroadcastAction(MessageKeys.linkSuccess, activity);
         idle();
         assertEquals(View.GONE, banner.getVisibility());
     }

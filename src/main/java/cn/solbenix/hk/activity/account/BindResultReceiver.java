@@ -81,7 +81,7 @@ class BindResultReceiver extends HKResultReceiver {
 			// string.
 			activity.showToast(activity.getStringById(R.string.bind_success));
 
-			BroadcastHelper.sendBroadcast2(ServerConfig.domainName + ":broadcast_updatewatch", context);
+			BroadcastHelper.sendBroadcastAction(ServerConfig.domainName + ":broadcast_updatewatch", context);
 		} else {
 			if (result.msg != null) {
 				activity.showToast(result.msg);
