@@ -190,7 +190,7 @@ public class BaseFragment extends Fragment {
 			try {
 				BroadcastHelper.unregisterReceiver(activity, receiver);
 			} catch (Exception e) {
-				LogUtil.logInfoByClass3(getClass(), e.getMessage());
+				LogUtil.logInfoByClass(getClass(), e.getMessage());
 			}
 		}
 		receivers.clear();
@@ -200,7 +200,7 @@ public class BaseFragment extends Fragment {
 				p.removeView(inflatedView);
 			}
 		}
-		LogUtil.logInfoWithTag3("fragment", String.valueOf(getClass()) + "onDestroyView");
+		LogUtil.logInfoWithTag("fragment", String.valueOf(getClass()) + "onDestroyView");
 		super.onDestroyView();
 	}
 
@@ -210,7 +210,7 @@ public class BaseFragment extends Fragment {
 		try {
 			BroadcastHelper.unregisterReceiver(activity, networkReceiver);
 		} catch (Exception e) {
-			LogUtil.logInfoByClass3(getClass(), e.getMessage());
+			LogUtil.logInfoByClass(getClass(), e.getMessage());
 		}
 		super.onDetach();
 	}
@@ -223,7 +223,7 @@ public class BaseFragment extends Fragment {
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
-		LogUtil.logInfoWithTag3("fragment", String.valueOf(getClass()) + "onViewCreated");
+		LogUtil.logInfoWithTag("fragment", String.valueOf(getClass()) + "onViewCreated");
 		super.onViewCreated(view, savedInstanceState);
 	}
 

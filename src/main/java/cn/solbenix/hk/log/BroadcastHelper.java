@@ -28,7 +28,7 @@ public class BroadcastHelper {
 
 
     public static void unregisterReceiver(Context context, BroadcastReceiver broadcastReceiver) {
-        LogUtil.logInfoByClass2(TAG, "卸载广播：" + broadcastReceiver.getClass());
+        LogUtil.logInfoByClass(TAG, "卸载广播：" + broadcastReceiver.getClass());
         LocalBroadcastManager.getInstance(context).unregisterReceiver(broadcastReceiver);
     }
 
@@ -40,7 +40,7 @@ public class BroadcastHelper {
     }
 
     public static void registerPrefixedReceiver(Context context, String action, Integer priority, BroadcastReceiver baseReceiver) {
-        LogUtil.logInfoByClass2(TAG, "注册广播：" +ServerConfig.domainName + ":" + action);
+        LogUtil.logInfoByClass(TAG, "注册广播：" +ServerConfig.domainName + ":" + action);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ServerConfig.domainName + ":" + action);
         // Any non-null priority gives the filter Integer.MAX_VALUE, whatever value was passed.
@@ -61,7 +61,7 @@ public class BroadcastHelper {
      * Actions are used as given, without the domain prefix.
      */
     public static void registerReceiverForActions(Context context, List<String> actions, BroadcastReceiver baseReceiver) {
-        LogUtil.logInfoByClass2(TAG, "注册广播：" + actions);
+        LogUtil.logInfoByClass(TAG, "注册广播：" + actions);
         IntentFilter intentFilter = new IntentFilter();
         for (String action : actions) {
             intentFilter.addAction(action);
@@ -74,7 +74,7 @@ public class BroadcastHelper {
      * prefixed action string, so a receiver can look it up by the action it got.
      */
     public static void sendResultBroadcast(String action, Context context, ResultEntity response) {
-        LogUtil.logInfoByClass2(TAG, "发送广播：" +ServerConfig.domainName + ":" + action);
+        LogUtil.logInfoByClass(TAG, "发送广播：" +ServerConfig.domainName + ":" + action);
         Intent intent = new Intent(ServerConfig.domainName + ":" + action);
         if (response != null) {
             HKApplication.getInstance().putCache(ServerConfig.domainName + ":" + action, response);
@@ -94,20 +94,20 @@ public class BroadcastHelper {
             LocalBroadcastManager.getInstance(context).unregisterReceiver(baseReceiver);
             LogUtil.logDebug("Sing卸载广播：" + action);
         } catch (Exception ex) {
-            LogUtil.logInfoWithTag3("  Singe广播异常", ex.getMessage());
+            LogUtil.logInfoWithTag("  Singe广播异常", ex.getMessage());
         }
         LogUtil.logDebug(" Sing注册广播：" + action);
         LocalBroadcastManager.getInstance(context).registerReceiver(baseReceiver, intentFilter);
     }
 
     public static void sendPrefixedBroadcast(String action, Context context) {
-        LogUtil.logInfoByClass2(TAG, "发送广播：" +ServerConfig.domainName + ":" + action);
+        LogUtil.logInfoByClass(TAG, "发送广播：" +ServerConfig.domainName + ":" + action);
         Intent intent = new Intent(ServerConfig.domainName + ":" + action);
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     public static void sendBroadcastAction(String action, Context context) {
-        LogUtil.logInfoByClass2(TAG, "发送广播：" + action);
+        LogUtil.logInfoByClass(TAG, "发送广播：" + action);
         Intent intent = new Intent(action);
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 

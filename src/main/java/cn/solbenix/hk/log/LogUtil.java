@@ -40,41 +40,15 @@ public class LogUtil {
         }
     }
 
-    public static void logInfoByClass2(Class<?> clazz, String message) {
-        if (logEnabled) {
-            Log.i(clazz.getName(), message);
-        }
-    }
-
     public static void logDebug(String message) {
         if (logEnabled) {
             Log.d("example.app.www", message);
         }
     }
 
-    public static void logInfoWithTag2(String filter, String message) {
-
-        if (logEnabled) {
-            Log.i(filter, message);
-        }
-    }
-
-    public static void logInfoByClass3(Class<?> clazz, String message) {
-        if (logEnabled) {
-            Log.i(clazz.getName(), message);
-        }
-    }
-
     public static void logError(String message) {
         if (logEnabled) {
             Log.e("example.app.www", message);
-        }
-    }
-
-    public static void logInfoWithTag3(String filter, String message) {
-
-        if (logEnabled) {
-            Log.i(filter, message);
         }
     }
 }

@@ -40,7 +40,7 @@ final class AutoLoginReceiver extends BroadcastReceiver {
                 LongSocketClient.getInstance().reconnect();
                 // 通过自动登录
             } else {
-                LogUtil.logInfoWithTag2("AutoLoginUtil", "regLinkBroadcast->自动登录ing...");
+                LogUtil.logInfoWithTag("AutoLoginUtil", "regLinkBroadcast->自动登录ing...");
                 // 调用登录接口
                 try {
                     // 读取密码

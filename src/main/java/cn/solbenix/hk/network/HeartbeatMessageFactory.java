@@ -19,7 +19,7 @@ public class HeartbeatMessageFactory implements KeepAliveMessageFactory{
 	 */
 	@Override
 	public Object getRequest(IoSession session) {
-		LogUtil.logInfoByClass2(getClass(),"-----》getRequest");
+		LogUtil.logInfoByClass(getClass(),"-----》getRequest");
 		Object obj =null;
 
 		if (HKApplication.getInstance().isLogin()){
@@ -39,7 +39,7 @@ public class HeartbeatMessageFactory implements KeepAliveMessageFactory{
 	 */
 	@Override
 	public Object getResponse(IoSession session, Object message) {
-		LogUtil.logInfoByClass2(getClass(),"-----》getResponse");
+		LogUtil.logInfoByClass(getClass(),"-----》getResponse");
 		return message;
 	}
 
@@ -54,11 +54,11 @@ public class HeartbeatMessageFactory implements KeepAliveMessageFactory{
 		if (message instanceof OutgoingRequest) {
 			OutgoingRequest bmessage=(OutgoingRequest)message;
 			if (bmessage.getEntity().cmd.equals("beat")) {
-				LogUtil.logInfoByClass2(getClass(),"-----》isRequest:->"+true);
+				LogUtil.logInfoByClass(getClass(),"-----》isRequest:->"+true);
 				return true;
 			}
 		}
-			LogUtil.logInfoByClass2(getClass(),"-----》isRequest:->"+false);
+			LogUtil.logInfoByClass(getClass(),"-----》isRequest:->"+false);
 		return false;
 	}
 
@@ -69,17 +69,17 @@ public class HeartbeatMessageFactory implements KeepAliveMessageFactory{
 	 */
 	@Override
 	public boolean isResponse(IoSession session, Object message) {
-		LogUtil.logInfoByClass2(getClass(),"-----》isResponse");
+		LogUtil.logInfoByClass(getClass(),"-----》isResponse");
 		if(message instanceof ResultEntity){
 			ResultEntity resultEntity = (ResultEntity)message;
 			if(resultEntity.cmd.equals(ResponseCommands.answer)
 					&& (AnsEntity) resultEntity.paraEntity == null){
-				LogUtil.logInfoByClass2(getClass(),"-----》isResponse:->"+true);
+				LogUtil.logInfoByClass(getClass(),"-----》isResponse:->"+true);
 
 				return true;
 			}
 		}
-		LogUtil.logInfoByClass2(getClass(),"-----》isResponse:->"+false);
+		LogUtil.logInfoByClass(getClass(),"-----》isResponse:->"+false);
 		return false;
 	}
 

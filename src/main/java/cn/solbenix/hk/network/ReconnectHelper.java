@@ -37,7 +37,7 @@ public class ReconnectHelper {
      */
     public static void unlinkReceiver (Context context) {
         try {
-            LogUtil.logInfoWithTag3("自动重连", "unLinkBroadcast卸载");
+            LogUtil.logInfoWithTag("自动重连", "unLinkBroadcast卸载");
             // The flag is cleared before unregistering, so it reads false even if unregistering
             // throws. Any exception is only logged.
             linkRegistered = false;
@@ -45,7 +45,7 @@ public class ReconnectHelper {
                 BroadcastHelper.unregisterReceiver(context,linkReceiver);
             }
         } catch (Exception e) {
-            LogUtil.logInfoByClass3(ReconnectHelper.class, e.getMessage());
+            LogUtil.logInfoByClass(ReconnectHelper.class, e.getMessage());
         }
     }
 
@@ -56,7 +56,7 @@ public class ReconnectHelper {
         BroadcastHelper.registerSingleReceiver(context, MessageKeys.linkSuccess,
                 1500, linkReceiver);
         linkRegistered = true;
-        LogUtil.logInfoWithTag3("自动重连", "LinkBroadcast注册");
+        LogUtil.logInfoWithTag("自动重连", "LinkBroadcast注册");
     }
 
     /**
