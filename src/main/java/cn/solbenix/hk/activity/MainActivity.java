@@ -187,7 +187,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 		badgeView.setTextSize(10);
 		// The margin is an eighth of the screen width, e.g. 1080 px wide gives 135 px.
 		badgeView.setBadgeMarginH(screenWidth / 8);
-        badgeView.setBadgeMarginW(DensityUtil.dipToPx(context, 3));
+        badgeView.setBadgeMarginW(DensityUtil.dpToPx(context, 3));
 	}
 
 	@Override

@@ -11,12 +11,4 @@ public class DensityUtil {
         final float scale = context.getResources().getDisplayMetrics().density;
         return (int) (dpValue * scale + 0.5f);
     }
-
-    public static int dipToPx(Context context, int dpValue) {
-        return dpToPx(context, dpValue);
-    }
-
-    public static int dip2px(Context context, float dpValue) {
-        return dpToPx(context, dpValue);
-    }
 }
