@@ -219,7 +219,7 @@ public abstract class BaseActivity extends FragmentActivity {
 			networkChecked = true;
 			isConnected = true;
 		} else {
-			if (LoginChecker.check(context)) {
+			if (LoginChecker.isNetworkAvailable(context)) {
 				LongSocketClient.getInstance().reconnect();
 				showToast(getStringById(R.string.reconnect_tip));
 			} else {

@@ -340,7 +340,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         	//umeng send account info
         	MobclickAgent.onProfileSignIn(HKApplication.getInstance().getAccountId());
         }else{
-    		if ((Boolean)PrefsUtil.get(context, "AutoLogin", false) && LoginChecker.check(context)) {
+    		if ((Boolean)PrefsUtil.get(context, "AutoLogin", false) && LoginChecker.isNetworkAvailable(context)) {
                 showToast(getStringById(R.string.auto_login_success));
             }
         }

@@ -107,7 +107,7 @@ public class SportActivity extends BaseActivity {
 		// is this class name plus "StepListEntity".
 		stepList = (StepListEntity) AttributeCache.getEntityByKey(
 				SportActivity.class.getName() + StepListEntity.class.getSimpleName(), StepListEntity.class);
-		if (stepList != null && !LoginChecker.check(context)) {
+		if (stepList != null && !LoginChecker.isNetworkAvailable(context)) {
 			todayView.setText(stepList.getToday());
 			maxView.setText(stepList.getMax());
 			maxDayView.setText(stepList.getMaxDay());

@@ -20,14 +20,6 @@ public class LoginChecker {
 		return NetworkUtil.isNetworkAvailable(context);
 	}
 
-	public static boolean hasNetwork(Context context) {
-		return NetworkUtil.isNetworkAvailable(context);
-	}
-
-	public static boolean check(Context context) {
-		return NetworkUtil.isNetworkAvailable(context);
-	}
-
 	/**
 	 * Logged in and the socket is connected.
 	 */

@@ -15,7 +15,7 @@ public class NetWorkReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		// 自动重连
-		if (intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION) && LoginChecker.hasNetwork(context)) {
+		if (intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION) && LoginChecker.isNetworkAvailable(context)) {
 			Thread t = LongSocketClient.getInstance().getConnectThread();
 			LogUtil.logInfo("拥有网络，唤醒线程");
 			try {

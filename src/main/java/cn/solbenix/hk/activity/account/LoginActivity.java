@@ -115,7 +115,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				if (LongSocketClient.getInstance().getConnected()) {
 					LongSocketClient.getInstance().reconnect();
 				} else {
-					if (LoginChecker.check(context)) {
+					if (LoginChecker.isNetworkAvailable(context)) {
 						LongSocketClient.getInstance().reconnect();
 						showToast(getStringById(R.string.link_none_try_login));
 					} else {
