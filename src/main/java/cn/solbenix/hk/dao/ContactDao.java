@@ -33,7 +33,7 @@ public class ContactDao {
      * Returns the contacts for one account and one watch. The list is empty when no row matches,
      * and also when the query throws, because the exception is only printed.
      */
-    public List<ContactEntity.ContactMsg> queryContacts(String userIDV,
+    public List<ContactEntity.ContactMsg> queryContacts(String userID,
                                                         String watchIMEI) {
 
         // Every openDatabase here is paired with closeDatabase in the finally block, so the close
@@ -46,7 +46,7 @@ public class ContactDao {
                             + FamilyColumns.userIdColumn
                             + " = ? and  "
                             + FamilyColumns.imeiColumn + " = ?",
-                    new String[]{userIDV, watchIMEI});
+                    new String[]{userID, watchIMEI});
 
             while (cursor.moveToNext()) {
                 ContactEntity.ContactMsg cm = new ContactEntity.ContactMsg();
@@ -84,7 +84,7 @@ public class ContactDao {
     /**
      * 插入联系人
      */
-    public boolean insertContacts(String userIDV, String watchIMEI,
+    public boolean insertContacts(String userID, String watchIMEI,
                                   List<ContactEntity.ContactMsg> list) {
 
         // All rows are written in one transaction. If any insert throws SQLException,
@@ -115,7 +115,7 @@ public class ContactDao {
                                 + " ," + FamilyColumns.isAdminColumn
 
                                 + ") values(?,?,?,?,?,?,?,?,?)",
-                        new Object[]{userIDV, watchIMEI,
+                        new Object[]{userID, watchIMEI,
                                 cm.getShortNum(), cm.gxName, cm.getMobile(),
                                 cm.getPicID(), cm.getFNID(),
                                 cm.getIsLock(), cm.getIsAdmin()});
@@ -141,11 +141,11 @@ public class ContactDao {
     /**
      * Removes every contact row that matches this account and watch.
      */
-    public boolean deleteContacts(String userIDV, String watchIMEI) {
+    public boolean deleteContacts(String userID, String watchIMEI) {
 
         SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
         try {
-            db.execSQL("delete from " + FamilyColumns.tableName + " where " + FamilyColumns.userIdColumn + "=? and  " + FamilyColumns.imeiColumn + " = ? ", new Object[]{userIDV,
+            db.execSQL("delete from " + FamilyColumns.tableName + " where " + FamilyColumns.userIdColumn + "=? and  " + FamilyColumns.imeiColumn + " = ? ", new Object[]{userID,
                     watchIMEI});
         } catch (SQLException e) {
             e.printStackTrace();

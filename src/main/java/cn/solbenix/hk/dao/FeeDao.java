@@ -26,7 +26,7 @@ public class FeeDao {
      * Returns the fee records for one account and one watch. The list is empty when nothing
      * matches or when the query throws.
      */
-    public List<FeeListEntity.Fees> queryFees(String userIDV,
+    public List<FeeListEntity.Fees> queryFees(String userID,
                                               String watchIMEI) {
 
         SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
@@ -34,7 +34,7 @@ public class FeeDao {
         Cursor cursor = null;
         try {
             cursor = db.rawQuery("select * from " + WatchMoneyColumns.tableName + " where " + WatchMoneyColumns.userIdColumn + " = ? and " + WatchMoneyColumns.imeiColumn + " = ?",
-                    new String[]{userIDV, watchIMEI});
+                    new String[]{userID, watchIMEI});
 
             while (cursor.moveToNext()) {
                 FeeListEntity.Fees cm = new FeeListEntity.Fees();
@@ -61,11 +61,11 @@ public class FeeDao {
     /**
      * 修理log，只保留最新的remainCount条记录
      */
-    public boolean trimFees(String userIDV, String watchIMEI, int remainCount) {
+    public boolean trimFees(String userID, String watchIMEI, int remainCount) {
         // Keeps the last remainCount records and deletes the rest. The select has no ORDER BY, so
         // this keeps the newest only if rows come back oldest first. Example: with 12 records and
         // remainCount 10, the first 2 listed are deleted by id.
-        List<FeeListEntity.Fees> oldEntries = queryFees(userIDV, watchIMEI);
+        List<FeeListEntity.Fees> oldEntries = queryFees(userID, watchIMEI);
         // When remainCount is at least the record count, nothing is opened and true is returned. A
         // negative remainCount makes get(i) run past the end of the list and throw an exception
         // this catch does not handle.
@@ -78,7 +78,7 @@ public class FeeDao {
                 // SQLException rolls back every delete in the trim.
                 for (int i = 0; i < shouldRemoveCount; i++) {
                     db.execSQL("delete from " + WatchMoneyColumns.tableName + " where " + WatchMoneyColumns.userIdColumn + " = ? and " + WatchMoneyColumns.imeiColumn + " = ? and " + WatchMoneyColumns.idColumn + " = ?",
-                            new Object[]{userIDV, watchIMEI, oldEntries.get(i).getId()});
+                            new Object[]{userID, watchIMEI, oldEntries.get(i).getId()});
                 }
                 db.setTransactionSuccessful();
             } catch (SQLException e) {
@@ -92,7 +92,7 @@ public class FeeDao {
         return true;
     }
 
-    public boolean insertFees(String userIDV, String watchIMEI,
+    public boolean insertFees(String userID, String watchIMEI,
                               List<FeeListEntity.Fees> list) {
 
         // All inserts share one transaction. A SQLException rolls back every row from this call
@@ -111,7 +111,7 @@ public class FeeDao {
                                 + WatchMoneyColumns.dateStrColumn + ","
                                 + WatchMoneyColumns.userNameColumn
                                 + ") values(?,?,?,?,?)",
-                        new Object[]{userIDV, watchIMEI,
+                        new Object[]{userID, watchIMEI,
                                 cm.getMsg(), cm.getDateStr(), cm.getUserName()});
             }
 
@@ -132,12 +132,12 @@ public class FeeDao {
      * Removes every fee record for this account and watch. Returns true on success and false on
      * SQLException.
      */
-    public boolean deleteFees(String userIDV, String watchIMEI) {
+    public boolean deleteFees(String userID, String watchIMEI) {
 
         SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
         try {
             db.execSQL("delete from " + WatchMoneyColumns.tableName + " where " + WatchMoneyColumns.userIdColumn + " = ? and " + WatchMoneyColumns.imeiColumn + " = ?",
-                    new Object[]{userIDV,
+                    new Object[]{userID,
                             watchIMEI});
         } catch (SQLException e) {
             e.printStackTrace();

@@ -29,7 +29,7 @@ public class PicDao {
      * Returns the rows for one account and one watch. The list is empty when nothing matches or
      * when the query throws.
      */
-    public List<PicEntity> queryPics(String userIDV,
+    public List<PicEntity> queryPics(String userID,
                                        String watchIMEI) {
 
         SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
@@ -39,7 +39,7 @@ public class PicDao {
             cursor = db.rawQuery("select * from " + SosColumns.tableName + " where "
                             + SosColumns.userIdColumn + " = ? and "
                             + SosColumns.imeiColumn + " = ?",
-                    new String[]{userIDV, watchIMEI});
+                    new String[]{userID, watchIMEI});
             while (cursor.moveToNext()) {
                 PicEntity cm = new PicEntity();
                 // The index is stored as an integer and turned into a String by appending "", so 3
@@ -66,7 +66,7 @@ public class PicDao {
         return result;
     }
 
-    public boolean insertPics(String userIDV, String watchIMEI,
+    public boolean insertPics(String userID, String watchIMEI,
                                      List<PicEntity> list) {
 
         // All inserts share one transaction. A SQLException rolls back every row from this call
@@ -85,7 +85,7 @@ public class PicDao {
                                 + "," + SosColumns.mobileColumn
                                 + "," + SosColumns.picIdColumn
                                 + ") values(?,?,?,?,?,?)",
-                        new Object[]{userIDV, cm.gxName, watchIMEI,
+                        new Object[]{userID, cm.gxName, watchIMEI,
                                 cm.getIndex(),
                                 cm.getMobile(), cm.getPicID()});
             }
@@ -108,13 +108,13 @@ public class PicDao {
     /**
      * Removes every row that matches this account and watch.
      */
-    public boolean deletePics(String userIDV, String watchIMEI) {
+    public boolean deletePics(String userID, String watchIMEI) {
         SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
         try {
             db.execSQL("delete from " + SosColumns.tableName + " where "
                             + SosColumns.userIdColumn + "=? and  "
                             + SosColumns.imeiColumn + " = ? ",
-                    new Object[]{userIDV, watchIMEI});
+                    new Object[]{userID, watchIMEI});
         } catch (SQLException e) {
             e.printStackTrace();
             return false;

@@ -32,13 +32,13 @@ public class WatchDao {
      * 从数据库中获取绑定的手表
      */
 
-    public LoginEntity.Watch getWatch(String userIDV) {
+    public LoginEntity.Watch getWatch(String userID) {
 
         // The database is queried only while the cache is empty. Once a watch is cached it is
-        // returned whatever userIDV is passed. If no row has isCheck "1", the cache stays null and
+        // returned whatever userID is passed. If no row has isCheck "1", the cache stays null and
         // every call queries again.
         if (null == cachedWatch) {
-            queryWatches(userIDV);
+            queryWatches(userID);
         }
 
         return cachedWatch;
@@ -48,7 +48,7 @@ public class WatchDao {
      * All inserts share one transaction. A SQLException rolls back every watch from this call and
      * returns false.
      */
-    public boolean insertWatches(String userIDV, List<LoginEntity.Watch> list) {
+    public boolean insertWatches(String userID, List<LoginEntity.Watch> list) {
 
         SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
         db.beginTransaction();
@@ -66,7 +66,7 @@ public class WatchDao {
                                 + WatchColumns.gxIdColumn + ","
                                 + WatchColumns.gxNameColumn
                                 + ") values(?,?,?,?,?,?,?,?,?,?)",
-                        new Object[]{userIDV, watch.imei,
+                        new Object[]{userID, watch.imei,
                                 watch.picID, watch.isCheck, watch.isAdmin, watch.isOnline,
                                 watch.nickName, watch.power, watch.gxID, watch.gxName});
             }
@@ -87,14 +87,14 @@ public class WatchDao {
     /**
      * Returns every watch for the account and, as a side effect, sets cachedWatch.
      */
-    public List<LoginEntity.Watch> queryWatches(String userIDV) {
+    public List<LoginEntity.Watch> queryWatches(String userID) {
 
         SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
         List<LoginEntity.Watch> result = new ArrayList<LoginEntity.Watch>();
         Cursor cursor = null;
         try {
             cursor = db.rawQuery("select * from " + WatchColumns.tableName + " where " + WatchColumns.userIdColumn + " = ?",
-                    new String[]{userIDV});
+                    new String[]{userID});
 
             while (cursor.moveToNext()) {
                 LoginEntity.Watch cm = new LoginEntity.Watch();
@@ -144,7 +144,7 @@ public class WatchDao {
     /**
      * 更新用户的手表列表相关字段
      */
-    public boolean updateWatches(String userIDV, List<LoginEntity.Watch> list) {
+    public boolean updateWatches(String userID, List<LoginEntity.Watch> list) {
 
         // Only the isCheck column is changed, and cachedWatch is left as it was, so getWatch keeps
         // returning the previously cached watch. Integer.valueOf throws NumberFormatException for
@@ -159,7 +159,7 @@ public class WatchDao {
                                 + WatchColumns.isCheckColumn + "=? where "
                                 + WatchColumns.userIdColumn + " = ? and "
                                 + WatchColumns.imeiColumn + " = ? ",
-                        new Object[]{Integer.valueOf(cm.isCheck), userIDV, cm.imei});
+                        new Object[]{Integer.valueOf(cm.isCheck), userID, cm.imei});
             }
 
             db.setTransactionSuccessful();
@@ -174,17 +174,17 @@ public class WatchDao {
         return true;
     }
 
-    public boolean deleteWatches(String userIDV) {
+    public boolean deleteWatches(String userID) {
         SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
         try {
             db.execSQL("delete from " + WatchColumns.tableName + " where " + WatchColumns.userIdColumn + "=?",
-                    new Object[]{userIDV});
+                    new Object[]{userID});
             // The cache is cleared only after the delete succeeds, so the next getWatch reads from
             // the database again.
             cachedWatch = null;
-            LogUtil.logInfo("删除手表数据库成功" + userIDV);
+            LogUtil.logInfo("删除手表数据库成功" + userID);
         } catch (SQLException e) {
-            LogUtil.logError("删除手表数据库失败" + e.getMessage() + userIDV);
+            LogUtil.logError("删除手表数据库失败" + e.getMessage() + userID);
             return false;
         } finally {
             DatabaseManager.getInstance().closeDatabase();

@@ -27,7 +27,7 @@ public class WatchLogDao {
      * Returns the logs for one account and one watch. The list is empty when nothing matches or
      * when the query throws.
      */
-    public List<LogListeEntity.WatchLog> queryWatchLogs(String userIDV,
+    public List<LogListeEntity.WatchLog> queryWatchLogs(String userID,
                                                         String watchIMEI) {
 
         SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
@@ -37,7 +37,7 @@ public class WatchLogDao {
             cursor = db.rawQuery("select * from " + WatchNotificationColumns.tableName + " where "
                             + WatchColumns.userIdColumn + " = ? and "
                             + WatchNotificationColumns.imeiColumn + " = ?",
-                    new String[]{userIDV, watchIMEI});
+                    new String[]{userID, watchIMEI});
 
             while (cursor.moveToNext()) {
                 LogListeEntity.WatchLog cm = new LogListeEntity.WatchLog();
@@ -64,11 +64,11 @@ public class WatchLogDao {
     /**
      * 修理log，只保留最新的remainCount条记录
      */
-    public boolean trimWatchLogs(String userIDV, String watchIMEI, int remainCount) {
+    public boolean trimWatchLogs(String userID, String watchIMEI, int remainCount) {
         // Keeps the last remainCount entries and deletes the rest. The select has no ORDER BY, so
         // this keeps the newest only if rows come back oldest first. Example: with 25 entries and
         // remainCount 20, the first 5 listed are deleted by id.
-        List<LogListeEntity.WatchLog> oldEntries = queryWatchLogs(userIDV, watchIMEI);
+        List<LogListeEntity.WatchLog> oldEntries = queryWatchLogs(userID, watchIMEI);
         // When remainCount is at least the entry count, no database handle is opened and true is
         // returned. A negative remainCount makes the delete count larger than the list.
         // oldEntries.get(i) would then throw IndexOutOfBoundsException, which the SQLException
@@ -85,7 +85,7 @@ public class WatchLogDao {
                     db.execSQL("delete from " + WatchNotificationColumns.tableName + " where "
                                     + WatchNotificationColumns.userIdColumn + " = ? and "
                                     + WatchNotificationColumns.imeiColumn + " = ? and " + WatchNotificationColumns.idColumn + " = ?",
-                            new Object[]{userIDV, watchIMEI, oldEntries.get(i).getId()});
+                            new Object[]{userID, watchIMEI, oldEntries.get(i).getId()});
                 }
                 db.setTransactionSuccessful();
             } catch (SQLException e) {
@@ -99,7 +99,7 @@ public class WatchLogDao {
         return true;
     }
 
-    public boolean insertWatchLogs(String userIDV, String watchIMEI,
+    public boolean insertWatchLogs(String userID, String watchIMEI,
                                    List<LogListeEntity.WatchLog> list) {
 
         // All inserts share one transaction. A SQLException rolls back every row from this call
@@ -117,7 +117,7 @@ public class WatchLogDao {
                                 + WatchNotificationColumns.msgColumn + ","
                                 + WatchNotificationColumns.dateStrColumn
                                 + ") values(?,?,?,?,?,?)",
-                        new Object[]{userIDV, watchIMEI,
+                        new Object[]{userID, watchIMEI,
                                 cm.getLogID(), cm.getUserName(), cm.getMsg(),
                                 cm.getDateStr()});
             }
@@ -139,14 +139,14 @@ public class WatchLogDao {
      * Removes every log for this account and watch. Returns true on success and false on
      * SQLException.
      */
-    public boolean deleteWatchLogs(String userIDV, String watchIMEI) {
+    public boolean deleteWatchLogs(String userID, String watchIMEI) {
 
         SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
         try {
             db.execSQL("delete from " + WatchNotificationColumns.tableName + " where "
                             + WatchNotificationColumns.userIdColumn + " = ? and "
                             + WatchNotificationColumns.imeiColumn + " = ?",
-                    new Object[]{userIDV,
+                    new Object[]{userID,
                             watchIMEI});
         } catch (SQLException e) {
             e.printStackTrace();
