@@ -37,13 +37,13 @@ public class FeeDao {
                     new String[]{userID, watchIMEI});
 
             while (cursor.moveToNext()) {
-                FeeListEntity.Fees cm = new FeeListEntity.Fees();
-                cm.setId(cursor.getInt(cursor.getColumnIndex(WatchMoneyColumns.idColumn)));
-                cm.setMsg(cursor.getString(cursor.getColumnIndex(WatchMoneyColumns.msgColumn)));
-                cm.setDateStr(cursor.getString(cursor.getColumnIndex(WatchMoneyColumns.dateStrColumn)));
-                cm.setUserName(cursor.getString(cursor.getColumnIndex(WatchMoneyColumns.userNameColumn)));
+                FeeListEntity.Fees fee = new FeeListEntity.Fees();
+                fee.setId(cursor.getInt(cursor.getColumnIndex(WatchMoneyColumns.idColumn)));
+                fee.setMsg(cursor.getString(cursor.getColumnIndex(WatchMoneyColumns.msgColumn)));
+                fee.setDateStr(cursor.getString(cursor.getColumnIndex(WatchMoneyColumns.dateStrColumn)));
+                fee.setUserName(cursor.getString(cursor.getColumnIndex(WatchMoneyColumns.userNameColumn)));
 
-                result.add(cm);
+                result.add(fee);
             }
 
         } catch (Exception e) {
@@ -101,7 +101,7 @@ public class FeeDao {
         db.beginTransaction();
         try {
 
-            for (FeeListEntity.Fees cm : list) {
+            for (FeeListEntity.Fees fee : list) {
                 // The column list and the argument array must stay in the same order: msg,
                 // dateStr, then userName.
                 db.execSQL("insert into " + WatchMoneyColumns.tableName + " ("
@@ -112,7 +112,7 @@ public class FeeDao {
                                 + WatchMoneyColumns.userNameColumn
                                 + ") values(?,?,?,?,?)",
                         new Object[]{userID, watchIMEI,
-                                cm.getMsg(), cm.getDateStr(), cm.getUserName()});
+                                fee.getMsg(), fee.getDateStr(), fee.getUserName()});
             }
 
             db.setTransactionSuccessful();

@@ -41,18 +41,18 @@ public class PicDao {
                             + SosColumns.imeiColumn + " = ?",
                     new String[]{userID, watchIMEI});
             while (cursor.moveToNext()) {
-                PicEntity cm = new PicEntity();
+                PicEntity pic = new PicEntity();
                 // The index is stored as an integer and turned into a String by appending "", so 3
                 // becomes "3".
-                cm.setIndex(cursor.getInt(cursor
+                pic.setIndex(cursor.getInt(cursor
                         .getColumnIndex(SosColumns.indexingColumn)) + "");
-                cm.setMobile(cursor.getString(cursor
+                pic.setMobile(cursor.getString(cursor
                         .getColumnIndex(SosColumns.mobileColumn)));
 
-                cm.setPicID(cursor.getString(cursor
+                pic.setPicID(cursor.getString(cursor
                         .getColumnIndex(SosColumns.picIdColumn)));
-                cm.gxName = cursor.getString(cursor.getColumnIndex(SosColumns.gxNameColumn));
-                result.add(cm);
+                pic.gxName = cursor.getString(cursor.getColumnIndex(SosColumns.gxNameColumn));
+                result.add(pic);
             }
 
         } catch (Exception e) {
@@ -74,7 +74,7 @@ public class PicDao {
         SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
         db.beginTransaction();
         try {
-            for (PicEntity cm : list) {
+            for (PicEntity pic : list) {
                 // The column list and the argument array must stay in the same order. Here gxName
                 // comes second, ahead of the IMEI.
                 db.execSQL("insert into " + SosColumns.tableName
@@ -85,9 +85,9 @@ public class PicDao {
                                 + "," + SosColumns.mobileColumn
                                 + "," + SosColumns.picIdColumn
                                 + ") values(?,?,?,?,?,?)",
-                        new Object[]{userID, cm.gxName, watchIMEI,
-                                cm.getIndex(),
-                                cm.getMobile(), cm.getPicID()});
+                        new Object[]{userID, pic.gxName, watchIMEI,
+                                pic.getIndex(),
+                                pic.getMobile(), pic.getPicID()});
             }
             db.setTransactionSuccessful();
             // This is logged once the transaction is marked successful. The commit itself happens

@@ -97,37 +97,37 @@ public class WatchDao {
                     new String[]{userID});
 
             while (cursor.moveToNext()) {
-                LoginEntity.Watch cm = new LoginEntity.Watch();
-                cm.imei = cursor.getString(cursor
+                LoginEntity.Watch watch = new LoginEntity.Watch();
+                watch.imei = cursor.getString(cursor
                         .getColumnIndex(WatchColumns.imeiColumn));
-                cm.isOnline = cursor.getString(cursor
+                watch.isOnline = cursor.getString(cursor
                         .getColumnIndex(WatchColumns.isOnlineColumn));
-                cm.isCheck = cursor.getString(cursor
+                watch.isCheck = cursor.getString(cursor
                         .getColumnIndex(WatchColumns.isCheckColumn));
                 // A null isCheck throws here. The catch then stops the loop, and only the rows
                 // read so far are returned. If several rows have "1", the last one read wins.
-                if(cm.isCheck.equals("1"))
+                if(watch.isCheck.equals("1"))
                 {
                     // The cache holds this same object, so the fields filled in below also show up
                     // in cachedWatch.
-                    cachedWatch = cm;
+                    cachedWatch = watch;
                 }
-                cm.isAdmin = cursor.getString(cursor
+                watch.isAdmin = cursor.getString(cursor
                         .getColumnIndex(WatchColumns.isAdminColumn));
-                cm.picID = cursor.getString(cursor
+                watch.picID = cursor.getString(cursor
                         .getColumnIndex(WatchColumns.picIdColumn));
-                cm.nickName = cursor.getString(cursor
+                watch.nickName = cursor.getString(cursor
                         .getColumnIndex(WatchColumns.nickNameColumn));
 
-                cm.power = cursor.getString(cursor
+                watch.power = cursor.getString(cursor
                         .getColumnIndex(WatchColumns.powerColumn));
 
-                cm.gxID = cursor.getString(cursor
+                watch.gxID = cursor.getString(cursor
                         .getColumnIndex(WatchColumns.gxIdColumn));
-                cm.gxName = cursor.getString(cursor
+                watch.gxName = cursor.getString(cursor
                         .getColumnIndex(WatchColumns.gxNameColumn));
 
-                result.add(cm);
+                result.add(watch);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -154,12 +154,12 @@ public class WatchDao {
 
         db.beginTransaction();
         try {
-            for (LoginEntity.Watch cm : list) {
+            for (LoginEntity.Watch watch : list) {
                 db.execSQL("update " + WatchColumns.tableName + " set "
                                 + WatchColumns.isCheckColumn + "=? where "
                                 + WatchColumns.userIdColumn + " = ? and "
                                 + WatchColumns.imeiColumn + " = ? ",
-                        new Object[]{Integer.valueOf(cm.isCheck), userID, cm.imei});
+                        new Object[]{Integer.valueOf(watch.isCheck), userID, watch.imei});
             }
 
             db.setTransactionSuccessful();

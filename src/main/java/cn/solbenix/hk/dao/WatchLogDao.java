@@ -40,13 +40,13 @@ public class WatchLogDao {
                     new String[]{userID, watchIMEI});
 
             while (cursor.moveToNext()) {
-                LogListeEntity.WatchLog cm = new LogListeEntity.WatchLog();
-                cm.setId(cursor.getInt(cursor.getColumnIndex(WatchNotificationColumns.idColumn)));
-                cm.setLogID(cursor.getString(cursor.getColumnIndex(WatchNotificationColumns.logIdColumn)));
-                cm.setUserName(cursor.getString(cursor.getColumnIndex(WatchNotificationColumns.userNameColumn)));
-                cm.setMsg(cursor.getString(cursor.getColumnIndex(WatchNotificationColumns.msgColumn)));
-                cm.setDateStr(cursor.getString(cursor.getColumnIndex(WatchNotificationColumns.dateStrColumn)));
-                result.add(cm);
+                LogListeEntity.WatchLog watchLog = new LogListeEntity.WatchLog();
+                watchLog.setId(cursor.getInt(cursor.getColumnIndex(WatchNotificationColumns.idColumn)));
+                watchLog.setLogID(cursor.getString(cursor.getColumnIndex(WatchNotificationColumns.logIdColumn)));
+                watchLog.setUserName(cursor.getString(cursor.getColumnIndex(WatchNotificationColumns.userNameColumn)));
+                watchLog.setMsg(cursor.getString(cursor.getColumnIndex(WatchNotificationColumns.msgColumn)));
+                watchLog.setDateStr(cursor.getString(cursor.getColumnIndex(WatchNotificationColumns.dateStrColumn)));
+                result.add(watchLog);
             }
 
         } catch (Exception e) {
@@ -108,7 +108,7 @@ public class WatchLogDao {
         db.beginTransaction();
         try {
 
-            for (LogListeEntity.WatchLog cm : list) {
+            for (LogListeEntity.WatchLog watchLog : list) {
                 db.execSQL("insert into " + WatchNotificationColumns.tableName + " ("
                                 + WatchNotificationColumns.userIdColumn + ","
                                 + WatchNotificationColumns.imeiColumn + ","
@@ -118,8 +118,8 @@ public class WatchLogDao {
                                 + WatchNotificationColumns.dateStrColumn
                                 + ") values(?,?,?,?,?,?)",
                         new Object[]{userID, watchIMEI,
-                                cm.getLogID(), cm.getUserName(), cm.getMsg(),
-                                cm.getDateStr()});
+                                watchLog.getLogID(), watchLog.getUserName(), watchLog.getMsg(),
+                                watchLog.getDateStr()});
             }
 
             db.setTransactionSuccessful();
