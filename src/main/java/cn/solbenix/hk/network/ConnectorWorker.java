@@ -4,10 +4,10 @@ import cn.solbenix.hk.log.LogUtil;
 
 class ConnectorWorker implements Runnable {
 
-	final LongSocketClient outerClass;
+	final LongSocketClient client;
 
-	ConnectorWorker(LongSocketClient outerClass) {
-		this.outerClass = outerClass;
+	ConnectorWorker(LongSocketClient client) {
+		this.client = client;
 	}
 
 	/**
@@ -17,16 +17,16 @@ class ConnectorWorker implements Runnable {
 	@Override
 	public void run() {
 		try {
-			outerClass.switchHost(false);
-			outerClass.createConnector();
-			outerClass.connectLoop();
+			client.switchHost(false);
+			client.createConnector();
+			client.connectLoop();
 
 			// 进入发送队列 直接发送
-			outerClass.writeQueued();
+			client.writeQueued();
 
 		} catch (Exception e) {
 			LogUtil.logError("ConnectorWorker->" + e.getMessage());
-			outerClass.connected = false;
+			client.connected = false;
 		}
 	}
 }
