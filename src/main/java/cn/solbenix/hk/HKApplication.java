@@ -106,8 +106,8 @@ public class HKApplication extends Application {
 
 	public void registerTimeTickReceiver() {
 		IntentFilter timeTickFilter = new IntentFilter("android.intent.action.TIME_TICK");
-		TimeTickReceiver netWorkStateReceiver = new TimeTickReceiver(this);
-		instance.registerReceiver(netWorkStateReceiver, timeTickFilter);
+		TimeTickReceiver timeTickReceiver = new TimeTickReceiver(this);
+		instance.registerReceiver(timeTickReceiver, timeTickFilter);
 	}
 
 	@Override
