@@ -13,8 +13,8 @@ import cn.solbenix.hk.network.LongSocketService;
 class TimeTickReceiver extends BroadcastReceiver {
 	final HKApplication application;
 
-	TimeTickReceiver(HKApplication hkapp) {
-		this.application = hkapp;
+	TimeTickReceiver(HKApplication application) {
+		this.application = application;
 	}
 
 	@Override
