@@ -143,7 +143,7 @@ public  class AES {
 		return cipherData;
 	}
 
-	public static byte[] encryptECBNoP(String content, String keyStr, String iv) {
+	public static byte[] encryptCBCNoPadding(String content, String keyStr, String iv) {
 		byte[] cipherData = null;
 		try {
 			Cipher cipher = Cipher.getInstance(CIPHER_ALGORITHM_CBC_NoPadding);

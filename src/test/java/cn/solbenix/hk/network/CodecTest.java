@@ -115,7 +115,7 @@ public class CodecTest {
     @Test
     public void noPaddingCipherTakesAllBytesOfChineseText() throws Exception {
         String text = "\u624b\u8868abcdefghij";
-        byte[] sealed = AES.encryptECBNoP(text, "hkSock0Key1aQ7mZ", "hkSockIv0123ab45");
+        byte[] sealed = AES.encryptCBCNoPadding(text, "hkSock0Key1aQ7mZ", "hkSockIv0123ab45");
         assertEquals(text, AES.decryptByAES(sealed, "AES/CBC/NoPadding", "hkSock0Key1aQ7mZ", "hkSockIv0123ab45"));
     }
 }
