@@ -20,14 +20,14 @@ public class MessageEncoder extends ProtocolEncoderAdapter {
     }
 
     /**将带参数的int值转换成byte数组，低位在前
-     * @param res
-     * @param Integer
+     * @param value
+     * @param length
      * @return
      */
-    private byte[] intToBytes(int res,int Integer) {
-        byte[] targets=new byte[Integer];
-        for(int i=0;i<4&&i<Integer;i++){
-            targets[i] = (byte) ((res >> i*8) & 0xff);
+    private byte[] intToBytes(int value,int length) {
+        byte[] targets=new byte[length];
+        for(int i=0;i<4&&i<length;i++){
+            targets[i] = (byte) ((value >> i*8) & 0xff);
         }
         return targets;
     }
