@@ -52,8 +52,8 @@ public class HeartbeatMessageFactory implements KeepAliveMessageFactory{
 	@Override
 	public boolean isRequest(IoSession session, Object message) {
 		if (message instanceof OutgoingRequest) {
-			OutgoingRequest bmessage=(OutgoingRequest)message;
-			if (bmessage.getEntity().cmd.equals("beat")) {
+			OutgoingRequest request=(OutgoingRequest)message;
+			if (request.getEntity().cmd.equals("beat")) {
 				LogUtil.logInfoByClass(getClass(),"-----》isRequest:->"+true);
 				return true;
 			}
