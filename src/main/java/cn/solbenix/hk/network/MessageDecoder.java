@@ -40,18 +40,18 @@ public class MessageDecoder extends CumulativeProtocolDecoder {
 
     /**将2个字节转换成无符号short值，高位在前
      */
-    private int readUnsignedShort(byte short_h,byte short_l){
-        return (unsignedByte(short_h) << 8) + unsignedByte(short_l);
+    private int readUnsignedShort(byte high,byte low){
+        return (unsignedByte(high) << 8) + unsignedByte(low);
     }
     /**将4个字节转换成有符号（补码）Int，小端对齐
-     * @param chb
-     * @param chc
-     * @param chd
-     * @param cha
+     * @param byte0
+     * @param byte1
+     * @param byte2
+     * @param byte3
      * @return
      */
-    private int readLittleEndianInt(byte chb, byte chc, byte chd, byte cha) {
-        return unsignedByte(chb) + (unsignedByte(chc) << 8) + (unsignedByte(chd) << 16) + (unsignedByte(cha) << 24);
+    private int readLittleEndianInt(byte byte0, byte byte1, byte byte2, byte byte3) {
+        return unsignedByte(byte0) + (unsignedByte(byte1) << 8) + (unsignedByte(byte2) << 16) + (unsignedByte(byte3) << 24);
     }
 
     /**
