@@ -107,40 +107,40 @@ public class LongSocketService extends Service {
         // reuses the outer voice list, then handled by sub-command. If parsing gives null, or the
         // sub-command is not listed below, nothing is done.
         OffLine offLine = (OffLine)result.paraEntity;
-        String parseObject = JsonUtil.toJson(offLine.getFullcmd());
-        ResultEntity reTemp = ResultEntity.fromJsonAndVoices(parseObject, result.voiceList);
+        String fullCmdJson = JsonUtil.toJson(offLine.getFullcmd());
+        ResultEntity offlineResult = ResultEntity.fromJsonAndVoices(fullCmdJson, result.voiceList);
         // 解析离线数据
-        if (reTemp != null) {
+        if (offlineResult != null) {
             if (offLine.getSubcmd().equals(ResponseCommands.bdglInfoReply)) {
-                showWearNotification((BdglInfoEntity)reTemp.paraEntity, offLine.getOfflineID());
+                showWearNotification((BdglInfoEntity)offlineResult.paraEntity, offLine.getOfflineID());
             }else if (offLine.getSubcmd().equals(ResponseCommands.audioDownload)) {
                 new Intent(this,MainActivity.class);
                 // Broadcast first, then acknowledge with reOffLine. This needs a checked watch for
                 // its IMEI.
-                BroadcastHelper.sendResultBroadcast(reTemp.cmd,this,reTemp);
+                BroadcastHelper.sendResultBroadcast(offlineResult.cmd,this,offlineResult);
                 ImeiPara imeiPara = new ImeiPara();
                 imeiPara.offlineID = offLine.getOfflineID();
                 imeiPara.imei = HKApplication.getInstance().getCheckWatch().imei;
                 LongSocketClient.getInstance().send(RequestCommands.reOffLine, imeiPara, null);
                 // 消息推送
             }else if (offLine.getSubcmd().equals(ResponseCommands.messagePush)) {
-                handleMsgPush(reTemp, offLine.getOfflineID());
+                handleMsgPush(offlineResult, offLine.getOfflineID());
                 // 绑定手表
             }else if (offLine.getSubcmd().equals(ResponseCommands.jcbdReply)) {
-                handleWatchBind(reTemp, offLine.getOfflineID());
+                handleWatchBind(offlineResult, offLine.getOfflineID());
                 // 服务器转移
             }else if (offLine.getSubcmd().equals(ResponseCommands.rootSet)) {
-                switchHost(reTemp, offLine.getOfflineID());
+                switchHost(offlineResult, offLine.getOfflineID());
                 // 金额变更
             }else if (offLine.getSubcmd().equals(ResponseCommands.updateFee)) {
                 // Same handling as the online updateFee branch in dispatchMessage, plus the
                 // reOffLine acknowledgement.
                 Intent intent = new Intent(this, WatchMoneyActivity.class);
-                UpdFeeEntity feeData = (UpdFeeEntity)reTemp.paraEntity;
+                UpdFeeEntity feeData = (UpdFeeEntity)offlineResult.paraEntity;
                 String smsTxt = feeData.getSmsTxt();
                 new NotificationHelper(getApplicationContext(), 502).show(intent,
                         R.drawable.app_logo, getResString(R.string.nofi_select_msg), getResString(R.string.nofi_select_msg_content), smsTxt);
-                BroadcastHelper.sendResultBroadcast(reTemp.cmd, this, reTemp);
+                BroadcastHelper.sendResultBroadcast(offlineResult.cmd, this, offlineResult);
                 ImeiPara imeiPara = new ImeiPara();
                 imeiPara.offlineID = offLine.getOfflineID();
                 imeiPara.imei = HKApplication.getInstance().getCheckWatch().imei;
@@ -152,76 +152,76 @@ public class LongSocketService extends Service {
     /**
      * 分发消息请求和消息推送的
      *
-     * @param reTemp     消息返回结果
+     * @param result     消息返回结果
      * @param activeShow 是否以通知提示
      */
-    void dispatchMessage (ResultEntity reTemp, Boolean activeShow) {
+    void dispatchMessage (ResultEntity result, Boolean activeShow) {
         // 已注册自动登录时收到登录回复
-        if (ReconnectHelper.isLinked() && reTemp.cmd.equals(ResponseCommands.loginReply)) {
+        if (ReconnectHelper.isLinked() && result.cmd.equals(ResponseCommands.loginReply)) {
             // loginReply is handled here only while the auto-login receiver is registered.
             // Otherwise it falls through to the plain broadcast below when activeShow is false.
-            handleLogin(reTemp);
+            handleLogin(result);
             // 消息推送
-        } else if (reTemp.cmd.equals(ResponseCommands.messagePush)) {
-            handleMsgPush(reTemp, null);
-        } else if (reTemp.cmd.equals(ResponseCommands.bdglInfoReply)) {
-            showWearNotification((BdglInfoEntity)reTemp.paraEntity, null);
+        } else if (result.cmd.equals(ResponseCommands.messagePush)) {
+            handleMsgPush(result, null);
+        } else if (result.cmd.equals(ResponseCommands.bdglInfoReply)) {
+            showWearNotification((BdglInfoEntity)result.paraEntity, null);
             // 踢人
-        } else if (reTemp.cmd.equals(ResponseCommands.kickOut)) {
+        } else if (result.cmd.equals(ResponseCommands.kickOut)) {
             // The receiver is unregistered before asking for re-login, so a later link success
             // does not log the kicked-out account back in.
             ReconnectHelper.unlinkReceiver(getApplicationContext());
             notifyReLogin();
             // 离线消息
-        }else if(reTemp.cmd.equals(ResponseCommands.offLine)){
-            handleOffline(reTemp);
+        }else if(result.cmd.equals(ResponseCommands.offLine)){
+            handleOffline(result);
             // 服务器转移
-        } else if (reTemp.cmd.equals(ResponseCommands.rootSet)) {
-            switchHost(reTemp, (String) null);
+        } else if (result.cmd.equals(ResponseCommands.rootSet)) {
+            switchHost(result, (String) null);
             // 绑定手表
-        }else if (reTemp.cmd.equals(ResponseCommands.jcbdReply)) {
-            handleWatchBind(reTemp, null);
+        }else if (result.cmd.equals(ResponseCommands.jcbdReply)) {
+            handleWatchBind(result, null);
             //金额变更
-        }else if (reTemp.cmd.equals(ResponseCommands.updateFee)) {
+        }else if (result.cmd.equals(ResponseCommands.updateFee)) {
             Intent intent = new Intent(this, WatchMoneyActivity.class);
-            UpdFeeEntity feeData = (UpdFeeEntity)reTemp.paraEntity;
+            UpdFeeEntity feeData = (UpdFeeEntity)result.paraEntity;
             String smsTxt = feeData.getSmsTxt();
             new NotificationHelper(getApplicationContext(), 502).show(intent,
                     R.drawable.app_logo, getResString(R.string.nofi_select_msg), getResString(R.string.nofi_select_msg_content), smsTxt);
-            BroadcastHelper.sendResultBroadcast(reTemp.cmd, this, reTemp);
+            BroadcastHelper.sendResultBroadcast(result.cmd, this, result);
             // 一般消息
         }else if (!activeShow) {
             // The named commands above are checked before activeShow, so they are handled either
             // way. activeShow is unboxed here and must not be null. When it is true, only
             // audioDownload is handled further and any other command is dropped.
-            BroadcastHelper.sendResultBroadcast(reTemp.cmd, this, reTemp);
+            BroadcastHelper.sendResultBroadcast(result.cmd, this, result);
             // 录音文件下载
-        } else if (activeShow && reTemp.cmd.equals(ResponseCommands.audioDownload)) {
+        } else if (activeShow && result.cmd.equals(ResponseCommands.audioDownload)) {
             Intent intent = new Intent(this, MainActivity.class);
             // Set before the notification so the value is already stored when the intent opens
             // MainActivity.
             HKApplication.getInstance().putAttribute("mainToFrag", 2);
             new NotificationHelper(getApplicationContext(), 501).show(intent, R.drawable.app_logo,
                     getResString(R.string.nofi_money_phone_msg), getResString(R.string.nofi_money_voice_msg_content), getResString(R.string.nofi_money_phone_msg_click));
-            BroadcastHelper.sendResultBroadcast(reTemp.cmd, this, reTemp);
+            BroadcastHelper.sendResultBroadcast(result.cmd, this, result);
         }
     }
 
     /**
      * 切换服务器
      *
-     * @param reTemp    切换服务器回复
+     * @param result    切换服务器回复
      * @param offlineId 离线消息ID
      */
-    private void switchHost (ResultEntity reTemp, String offlineId) {
+    private void switchHost (ResultEntity result, String offlineId) {
         LogUtil.logInfo("收到切换服务器的推送");
-        HostEntity h = (HostEntity)reTemp.paraEntity;
-        String[] tArr = h.getUrl().split(":");
-        String[] tArr1 = h.getUrlBak().split(":");
-        PrefsUtil.put(getApplication(), "host", tArr[0]);
-        PrefsUtil.put(getApplication(), "host_1", tArr1[0]);
-        PrefsUtil.put(getApplication(), "post", Integer.valueOf(tArr[1]));
-        PrefsUtil.put(getApplication(), "post_1", Integer.valueOf(tArr1[1]));
+        HostEntity hostEntity = (HostEntity)result.paraEntity;
+        String[] address = hostEntity.getUrl().split(":");
+        String[] backupAddress = hostEntity.getUrlBak().split(":");
+        PrefsUtil.put(getApplication(), "host", address[0]);
+        PrefsUtil.put(getApplication(), "host_1", backupAddress[0]);
+        PrefsUtil.put(getApplication(), "post", Integer.valueOf(address[1]));
+        PrefsUtil.put(getApplication(), "post_1", Integer.valueOf(backupAddress[1]));
         // The login flag is cleared before reconnecting, so AutoLoginReceiver logs in again once
         // the new link succeeds.
         HKApplication.getInstance().putAttribute("login", false);
@@ -231,43 +231,43 @@ public class LongSocketService extends Service {
     /**
      * 处理登录
      *
-     * @param reTemp
+     * @param result
      */
-    private void handleLogin (ResultEntity reTemp) {
-        LoginEntity temp = (LoginEntity)reTemp.paraEntity;
+    private void handleLogin (ResultEntity result) {
+        LoginEntity loginEntity = (LoginEntity)result.paraEntity;
         // 异常代码
-        if (temp.status.equals("4110")) {
+        if (loginEntity.status.equals("4110")) {
             showToast(getResString(R.string.service_auto_login_fail));
             HKApplication.getInstance().logout();
             ActivityStack.finishAll();
             PrefsUtil.put(this, "AutoLogin", false);
-            Intent td = new Intent(this, LoginActivity.class);
-            td.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(td);
+            Intent intent = new Intent(this, LoginActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
         } else {
             //登录帐号给友盟
-            MobclickAgent.onProfileSignIn(reTemp.userID);
+            MobclickAgent.onProfileSignIn(result.userID);
             // 手表重置
-            if (temp.watchs != null && temp.watchs.size() > 0) {
+            if (loginEntity.watchs != null && loginEntity.watchs.size() > 0) {
                 // check_watch is reset first. The last watch with isCheck "1" wins, and it stays
                 // null if none is marked.
                 HKApplication.getInstance().putAttribute("check_watch", null);
-                for (LoginEntity.Watch account : temp.watchs) {
-                    if (account.isCheck != null && account.isCheck.equals("1")) {
-                        HKApplication.getInstance().putAttribute("check_watch", account);
+                for (LoginEntity.Watch watch : loginEntity.watchs) {
+                    if (watch.isCheck != null && watch.isCheck.equals("1")) {
+                        HKApplication.getInstance().putAttribute("check_watch", watch);
                     }
                 }
                 // The stored watches for the account are replaced: all rows are deleted, then the
                 // new list is saved.
                 DaoProvider.getWatchDao().deleteWatches(HKApplication.getInstance().getAccountId());
-                DaoProvider.getWatchDao().insertWatches(HKApplication.getInstance().getAccountId(), temp.watchs);
+                DaoProvider.getWatchDao().insertWatches(HKApplication.getInstance().getAccountId(), loginEntity.watchs);
             } else {
-                DaoProvider.getWatchDao().deleteWatches(reTemp.userID);
+                DaoProvider.getWatchDao().deleteWatches(result.userID);
             }
-            HKApplication.getInstance().putAttribute("login_toyken", temp);
-            HKApplication.getInstance().putAttribute("sp_acc_id", reTemp.userID);
-            PrefsUtil.put(this, "sp_acc_id", reTemp.userID);
-            HKApplication.getInstance().putAttribute("login_toyken", temp);
+            HKApplication.getInstance().putAttribute("login_toyken", loginEntity);
+            HKApplication.getInstance().putAttribute("sp_acc_id", result.userID);
+            PrefsUtil.put(this, "sp_acc_id", result.userID);
+            HKApplication.getInstance().putAttribute("login_toyken", loginEntity);
             BroadcastHelper.sendNetworkBroadcast(this);
             HKApplication.getInstance().putAttribute("login", true);
             ToastUtil.show(getApplicationContext(), getResString(R.string.tip_login_suc), 2000);
@@ -291,15 +291,15 @@ public class LongSocketService extends Service {
 
     /**
      * 处理手表绑定
-     * @param reTemp     回复
+     * @param result     回复
      * @param offlineId  离线消息ID(为null时为在线推送)
      */
-    private void handleWatchBind (ResultEntity reTemp, String offlineId) {
-        BDData t = (BDData)reTemp.paraEntity;
+    private void handleWatchBind (ResultEntity result, String offlineId) {
+        BDData bindData = (BDData)result.paraEntity;
         // Requires login_toyken to be set by an earlier login. The cached account's watch list is
         // replaced by the bind result.
-        LoginEntity acc = (LoginEntity)HKApplication.getInstance().getAttribute("login_toyken");
-        acc.watchs = t.watchs;
+        LoginEntity loginEntity = (LoginEntity)HKApplication.getInstance().getAttribute("login_toyken");
+        loginEntity.watchs = bindData.watchs;
         // 回复离线消息
         if (offlineId != null) {
             // Sent before check_watch is cleared below, because the acknowledgement reads the
@@ -312,71 +312,71 @@ public class LongSocketService extends Service {
         DaoProvider.getWatchDao().deleteWatches(HKApplication.getInstance().getAccountId());
         HKApplication.getInstance().putAttribute("check_watch", null);
         // 解绑(没有手表)
-        if (t.watchs == null || t.watchs.size() == 0) {
+        if (bindData.watchs == null || bindData.watchs.size() == 0) {
             // With no watches left, the user is sent to BindActivity with isBack set. The watch
             // rows have already been deleted above.
             ActivityStack.finishAllExceptMain();
-            Intent td = new Intent(this, BindActivity.class);
-            td.putExtra("isBack", true);
-            td.putExtra("tipsText", t.msg);
-            td.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(td);
+            Intent intent = new Intent(this, BindActivity.class);
+            intent.putExtra("isBack", true);
+            intent.putExtra("tipsText", bindData.msg);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
             // 绑手表
         } else {
             // 重置用户的手表信息
-            if (acc.watchs != null && acc.watchs.size() > 0) {
-                for (LoginEntity.Watch account : acc.watchs) {
-                    if (account.isCheck != null && account.isCheck.equals("1")) {
-                        HKApplication.getInstance().putAttribute("check_watch", account);
+            if (loginEntity.watchs != null && loginEntity.watchs.size() > 0) {
+                for (LoginEntity.Watch watch : loginEntity.watchs) {
+                    if (watch.isCheck != null && watch.isCheck.equals("1")) {
+                        HKApplication.getInstance().putAttribute("check_watch", watch);
                     }
                 }
-                DaoProvider.getWatchDao().insertWatches(HKApplication.getInstance().getAccountId(), acc.watchs);
+                DaoProvider.getWatchDao().insertWatches(HKApplication.getInstance().getAccountId(), loginEntity.watchs);
                 BroadcastHelper.sendBroadcastAction(ServerConfig.domainName + ":broadcast_updatewatch",this);
             }
             // The checked watch is rebuilt from the new list and saved, then ChangeAccountActivity
             // is opened. SINGLE_TOP reuses it if it is already on top.
             ActivityStack.finishAllExceptMain();
-            Intent td = new Intent(this, ChangeAccountActivity.class);
-            td.putExtra("tipsText", t.msg);
-            td.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            td.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            startActivity(td);
+            Intent intent = new Intent(this, ChangeAccountActivity.class);
+            intent.putExtra("tipsText", bindData.msg);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            startActivity(intent);
         }
     }
 
     /**
      * 处理消息推送
      *
-     * @param reTemp    返回结果
+     * @param result    返回结果
      * @param offlineId 离线消息ID(为null,在线消息)
      */
-    private void handleMsgPush (ResultEntity reTemp, String offlineId) {
+    private void handleMsgPush (ResultEntity result, String offlineId) {
         // Dispatches on msgPush.tag. Tags not listed are ignored, and no acknowledgement is sent
         // for them.
-        MsgPush msgPush = (MsgPush)reTemp.paraEntity;
+        MsgPush msgPush = (MsgPush)result.paraEntity;
 
         if (msgPush.tag.equals("wearGl")) {
             // extData holds BDData JSON here. The watch list is handled as in handleLogin, except
             // that an empty list leaves the stored rows untouched.
             String extData = JsonUtil.toJson(msgPush.extData);
-            BDData t1 = (BDData)JsonUtil.fromJson(extData, BDData.class);
-            LoginEntity acc = (LoginEntity)HKApplication.getInstance().getAttribute("login_toyken");
-            acc.watchs = t1.watchs;
+            BDData bindData = (BDData)JsonUtil.fromJson(extData, BDData.class);
+            LoginEntity loginEntity = (LoginEntity)HKApplication.getInstance().getAttribute("login_toyken");
+            loginEntity.watchs = bindData.watchs;
             HKApplication.getInstance().putAttribute("check_watch", null);
-            if (t1.watchs != null && t1.watchs.size() > 0) {
-                for (LoginEntity.Watch account : t1.watchs) {
-                    if (account.isCheck != null && account.isCheck.equals("1")) {
-                        HKApplication.getInstance().putAttribute("check_watch", account);
+            if (bindData.watchs != null && bindData.watchs.size() > 0) {
+                for (LoginEntity.Watch watch : bindData.watchs) {
+                    if (watch.isCheck != null && watch.isCheck.equals("1")) {
+                        HKApplication.getInstance().putAttribute("check_watch", watch);
                     }
                 }
                 DaoProvider.getWatchDao().deleteWatches(HKApplication.getInstance().getAccountId());
-                DaoProvider.getWatchDao().insertWatches(HKApplication.getInstance().getAccountId(), t1.watchs);
+                DaoProvider.getWatchDao().insertWatches(HKApplication.getInstance().getAccountId(), bindData.watchs);
             }
             String contentTitle = "";
             String tickerTitle = "";
             // Status "5200" picks one pair of ticker and content titles; any other status picks
             // the other pair.
-            if (t1.status.equals("5200")) {
+            if (bindData.status.equals("5200")) {
                 tickerTitle = getResString(R.string.service_bind_other_watch);
                 contentTitle = getResString(R.string.tip_know_tips);
 
@@ -401,7 +401,7 @@ public class LongSocketService extends Service {
         } else if (msgPush.tag.equals("makeFriend")) {
             Activity topActivity = ActivityStack.getTopActivity();
             Intent intent = new Intent(this, topActivity.getClass());
-            DialogHelper.showMakeFriendDialog(topActivity, reTemp,offlineId);
+            DialogHelper.showMakeFriendDialog(topActivity, result,offlineId);
             new NotificationHelper(getApplicationContext(), 508).show(intent, R.drawable.app_logo,
                     getResString(R.string.nofi_new_msg), getResString(R.string.nofi_new_friend_msg),
                     msgPush.msg);
@@ -409,12 +409,12 @@ public class LongSocketService extends Service {
             Intent intent = new Intent();
             new NotificationHelper(getApplicationContext(), 505).show(intent, R.drawable.app_logo,
                     getResString(R.string.nofi_new_msg), getResString(R.string.nofi_new_manage_msg), msgPush.msg);
-            LoginEntity acc = (LoginEntity)HKApplication.getInstance().getAttribute("login_toyken");
+            LoginEntity loginEntity = (LoginEntity)HKApplication.getInstance().getAttribute("login_toyken");
             // Only the first watch whose IMEI matches the push is marked as admin "1". The cached
             // account must have a non-null watch list.
-            for (LoginEntity.Watch account : acc.watchs) {
-                if (account.imei.equals(reTemp.imei)) {
-                    account.isAdmin = "1";
+            for (LoginEntity.Watch watch : loginEntity.watchs) {
+                if (watch.imei.equals(result.imei)) {
+                    watch.isAdmin = "1";
                     break;
                 }
             }
