@@ -20,8 +20,8 @@ class ServiceMessageHandler extends Handler {
 		// and 202 broadcast link success and close. Other codes are ignored.
 		switch (msg.what) {
 		case 200:
-			ResultEntity temp = (ResultEntity) msg.obj;
-			service.dispatchMessage(temp,
+			ResultEntity result = (ResultEntity) msg.obj;
+			service.dispatchMessage(result,
 					!NetworkUtil.isNetworkConnected(service.getApplicationContext()));
 			break;
 		case 201:
