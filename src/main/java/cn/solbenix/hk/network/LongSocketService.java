@@ -177,7 +177,7 @@ public class LongSocketService extends Service {
             handleOffline(result);
             // 服务器转移
         } else if (result.cmd.equals(ResponseCommands.rootSet)) {
-            switchHost(result, (String) null);
+            switchHost(result, null);
             // 绑定手表
         }else if (result.cmd.equals(ResponseCommands.jcbdReply)) {
             handleWatchBind(result, null);
@@ -432,7 +432,7 @@ public class LongSocketService extends Service {
             // touching outside or pressing back. The notification is shown either way.
             if (!TextUtils.isEmpty(msgPush.msg)) {
                 ConfirmDialog confirmDialog = new ConfirmDialog(topActivity);
-                confirmDialog.setMessage((CharSequence) msgPush.msg)
+                confirmDialog.setMessage(msgPush.msg)
                         .setPositiveButton(getResString(R.string.tip_confirm), new ServiceDialogListener(this));
                 confirmDialog.setSingleButton();
                 confirmDialog.setTouchOutsideCancelable(Boolean.valueOf(false));
