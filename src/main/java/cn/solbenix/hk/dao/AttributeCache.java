@@ -30,8 +30,7 @@ public class AttributeCache {
         if (null == HKApplication.getInstance().getCheckWatch()) {
             return null;
         }
-        String entity = DaoProvider.getAttributeDao().queryAttribute(HKApplication.getInstance().getAccountId(), HKApplication.getInstance().getCheckWatch().imei, key).getValue();
-        return entity;
+        return DaoProvider.getAttributeDao().queryAttribute(HKApplication.getInstance().getAccountId(), HKApplication.getInstance().getCheckWatch().imei, key).getValue();
     }
 
     /**
@@ -70,8 +69,7 @@ public class AttributeCache {
         if (null == HKApplication.getInstance().getCheckWatch()) {
             return null;
         }
-        Boolean bl = DaoProvider.getAttributeDao().queryAttribute(HKApplication.getInstance().getAccountId(), HKApplication.getInstance().getCheckWatch().imei, key).getValue() != null;
-        return bl;
+        return DaoProvider.getAttributeDao().queryAttribute(HKApplication.getInstance().getAccountId(), HKApplication.getInstance().getCheckWatch().imei, key).getValue() != null;
     }
 
     private static void removeValue(String value, String key) {

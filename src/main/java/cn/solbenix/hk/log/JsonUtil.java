@@ -28,7 +28,6 @@ public class JsonUtil {
             return null;
         }
         Gson gson = new Gson();
-        String json = gson.toJson(response);
-        return json;
+        return gson.toJson(response);
     }
 }

@@ -178,8 +178,7 @@ public class ResultEntity {
 
 			String paraClazzName=ConfigProperties.getInstance().getProperty(cmd);
 			Class<?> para = Class.forName(paraClazzName);
-			Object temp = JsonUtil.fromJson(paraString, para);
-			return temp;
+			return JsonUtil.fromJson(paraString, para);
 		}
 
 
