@@ -21,7 +21,7 @@ import java.util.List;
 public class BroadcastHelper {
     private static Class<?> TAG = BroadcastHelper.class;
 
-    public static void sendNetworkBroadcast(Context context) {
+    public static void sendLoginSuccessBroadcast(Context context) {
         sendPrefixedBroadcast( MessageKeys.loginSuccess, context);
 
     }

@@ -268,7 +268,7 @@ public class LongSocketService extends Service {
             HKApplication.getInstance().putAttribute("sp_acc_id", result.userID);
             PrefsUtil.put(this, "sp_acc_id", result.userID);
             HKApplication.getInstance().putAttribute("login_toyken", loginEntity);
-            BroadcastHelper.sendNetworkBroadcast(this);
+            BroadcastHelper.sendLoginSuccessBroadcast(this);
             HKApplication.getInstance().putAttribute("login", true);
             ToastUtil.show(getApplicationContext(), getResString(R.string.tip_login_suc), 2000);
             // 读取离线消息

@@ -103,7 +103,7 @@ public class MainActivityTest {
         assertEquals(activity.getString(R.string.login_or_bind_hint), dialogMessage());
 
         HKApplication.getInstance().putAttribute("check_watch", watch(IMEI, "Tom", true));
-        BroadcastHelper.sendNetworkBroadcast(activity);
+        BroadcastHelper.sendLoginSuccessBroadcast(activity);
         idle();
         assertNull(dialogMessage());
     }

@@ -48,7 +48,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		PrefsUtil.put(context, "sp_pass", this.password);
 		PrefsUtil.put(context, "AutoLogin", true);
 		MobclickAgent.onProfileSignIn(resultEntity.userID);
-		BroadcastHelper.sendNetworkBroadcast(context);
+		BroadcastHelper.sendLoginSuccessBroadcast(context);
 		Intent intent = new Intent(this, BindActivity.class);
 		intent.putExtra("isBack", false);
 		startActivity(intent);
@@ -80,7 +80,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		PrefsUtil.put(context, "sp_pass", this.password);
 		PrefsUtil.put(context, "AutoLogin", true);
 		MobclickAgent.onProfileSignIn(resultEntity.userID);
-		BroadcastHelper.sendNetworkBroadcast(context);
+		BroadcastHelper.sendLoginSuccessBroadcast(context);
 		this.startActivityOf(MainActivity.class);
 		this.finish();
 	}
