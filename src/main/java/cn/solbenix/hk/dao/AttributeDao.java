@@ -27,20 +27,20 @@ public class AttributeDao {
      * read fills the bean.
      */
     public AttributeBean queryAttribute(String userID, String imei, String key) {
-        SQLiteDatabase _db = DatabaseManager.getInstance().openDatabase();
-        AttributeBean tempAttribute = new AttributeBean();
+        SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
+        AttributeBean attribute = new AttributeBean();
         Cursor cursor = null;
         try {
-            cursor = _db.rawQuery("select * from " + AttributeColumns.tableName + " where "
+            cursor = db.rawQuery("select * from " + AttributeColumns.tableName + " where "
                             + AttributeColumns.userIdColumn + " = ? and "
                             + AttributeColumns.imeiColumn + " = ? and "
                             + AttributeColumns.keyColumn + " = ?",
                     new String[]{userID, imei, key});
             while (cursor.moveToNext()) {
-                tempAttribute.setUserID(cursor.getString(cursor.getColumnIndex(AttributeColumns.userIdColumn)));
-                tempAttribute.setImei(cursor.getString(cursor.getColumnIndex(AttributeColumns.imeiColumn)));
-                tempAttribute.setKey(cursor.getString(cursor.getColumnIndex(AttributeColumns.keyColumn)));
-                tempAttribute.setValue(cursor.getString(cursor.getColumnIndex(AttributeColumns.valueColumn)));
+                attribute.setUserID(cursor.getString(cursor.getColumnIndex(AttributeColumns.userIdColumn)));
+                attribute.setImei(cursor.getString(cursor.getColumnIndex(AttributeColumns.imeiColumn)));
+                attribute.setKey(cursor.getString(cursor.getColumnIndex(AttributeColumns.keyColumn)));
+                attribute.setValue(cursor.getString(cursor.getColumnIndex(AttributeColumns.valueColumn)));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -52,7 +52,7 @@ public class AttributeDao {
             // count drifts.
             DatabaseManager.getInstance().closeDatabase();
         }
-        return tempAttribute;
+        return attribute;
     }
 
     /**
@@ -60,10 +60,10 @@ public class AttributeDao {
      * old value, and true is still returned.
      */
     public boolean insertAttribute(AttributeBean attribute) {
-        SQLiteDatabase _db = DatabaseManager.getInstance().openDatabase();
+        SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
         try {
             // 使用参数顺序传递参数
-            _db.execSQL("insert into " + AttributeColumns.tableName + "("
+            db.execSQL("insert into " + AttributeColumns.tableName + "("
                             + AttributeColumns.userIdColumn + ","
                             + AttributeColumns.imeiColumn + ","
                             + AttributeColumns.keyColumn + ","
@@ -86,9 +86,9 @@ public class AttributeDao {
      * Changes only the value column. Returns true even when no row matched.
      */
     public boolean updateAttribute(AttributeBean attribute) {
-        SQLiteDatabase _db = DatabaseManager.getInstance().openDatabase();
+        SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
         try {
-            _db.execSQL("update " + AttributeColumns.tableName + " set " + AttributeColumns.valueColumn + " = ? where "
+            db.execSQL("update " + AttributeColumns.tableName + " set " + AttributeColumns.valueColumn + " = ? where "
                           + AttributeColumns.userIdColumn + " = ? and "
                           + AttributeColumns.imeiColumn + " = ? and "
                           + AttributeColumns.keyColumn + " = ?",
@@ -106,10 +106,10 @@ public class AttributeDao {
      * Returns true even when nothing matched and no row was deleted.
      */
     public boolean deleteAttribute(String userID, String imei, String key) {
-        SQLiteDatabase _db = DatabaseManager.getInstance().openDatabase();
+        SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
         try {
             // 使用参数顺序传递参数
-            _db.execSQL("delete from " + AttributeColumns.tableName + " where "
+            db.execSQL("delete from " + AttributeColumns.tableName + " where "
                           + AttributeColumns.userIdColumn + " = ? and "
                           + AttributeColumns.imeiColumn + " = ? and "
                           + AttributeColumns.keyColumn + " = ? ",

@@ -28,11 +28,11 @@ public class ChatMessageDao {
      * inner query picks the page newest first, and the outer query reorders it oldest first.
      */
     public List<ChatMessageBean> queryChatMessages(String userID, String imei, int pageIndex, int pageSize) {
-        SQLiteDatabase _db = DatabaseManager.getInstance().openDatabase();
+        SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
         List<ChatMessageBean> chatMessageBeans = new ArrayList<>();
         Cursor cursor = null;
         try {
-            cursor = _db.rawQuery(
+            cursor = db.rawQuery(
                     "select * from (select * from " + ChatMessageColumns.tableName + " where "
                             + ChatMessageColumns.userIdColumn + " = ? and "
                             + ChatMessageColumns.imeiColumn + " = ? "
@@ -40,24 +40,24 @@ public class ChatMessageDao {
                             + " desc limit ?,?) order by " + ChatMessageColumns.timeMillisColumn + " asc ",
                     new String[]{userID, imei, String.valueOf(pageIndex * pageSize), String.valueOf(pageSize)});
             while (cursor.moveToNext()) {
-                ChatMessageBean tempChatMessage = new ChatMessageBean();
-                tempChatMessage.setUserID(cursor.getString(cursor.getColumnIndex(ChatMessageColumns.userIdColumn)));
-                tempChatMessage.setImei(cursor.getString(cursor.getColumnIndex(ChatMessageColumns.imeiColumn)));
-                tempChatMessage.setSenderID(cursor.getString(cursor.getColumnIndex(ChatMessageColumns.senderIdColumn)));
-                tempChatMessage.setSenderName(cursor.getString(cursor.getColumnIndex(ChatMessageColumns.senderNameColumn)));
-                tempChatMessage.setPlayLenght(cursor.getInt(cursor.getColumnIndex(ChatMessageColumns.playLengthColumn)));
-                tempChatMessage.setSavePath(cursor.getString(cursor.getColumnIndex(ChatMessageColumns.savePathColumn)));
-                tempChatMessage.setTimeMillis(cursor.getLong(cursor.getColumnIndex(ChatMessageColumns.timeMillisColumn)));
+                ChatMessageBean chatMessage = new ChatMessageBean();
+                chatMessage.setUserID(cursor.getString(cursor.getColumnIndex(ChatMessageColumns.userIdColumn)));
+                chatMessage.setImei(cursor.getString(cursor.getColumnIndex(ChatMessageColumns.imeiColumn)));
+                chatMessage.setSenderID(cursor.getString(cursor.getColumnIndex(ChatMessageColumns.senderIdColumn)));
+                chatMessage.setSenderName(cursor.getString(cursor.getColumnIndex(ChatMessageColumns.senderNameColumn)));
+                chatMessage.setPlayLenght(cursor.getInt(cursor.getColumnIndex(ChatMessageColumns.playLengthColumn)));
+                chatMessage.setSavePath(cursor.getString(cursor.getColumnIndex(ChatMessageColumns.savePathColumn)));
+                chatMessage.setTimeMillis(cursor.getLong(cursor.getColumnIndex(ChatMessageColumns.timeMillisColumn)));
                 // The send and play flags are always false on read, and the stored issend value is
                 // not read back here. Read is true only when the stored value is 1.
-                tempChatMessage.setSend(false);
-                tempChatMessage.setPlay(false);
-                tempChatMessage.setRead(cursor.getInt(cursor.getColumnIndex(ChatMessageColumns.isReadColumn)) == 1);
-                tempChatMessage.setDataType(cursor.getInt(cursor.getColumnIndex(ChatMessageColumns.dataTypeColumn)));
-                tempChatMessage.setFileType(cursor.getString(cursor.getColumnIndex(ChatMessageColumns.fileTypeColumn)));
-                tempChatMessage.setTextContent(cursor.getString(cursor.getColumnIndex(ChatMessageColumns.textContentColumn)));
-                tempChatMessage.setPicID(cursor.getString(cursor.getColumnIndex(ChatMessageColumns.picIdColumn)));
-                chatMessageBeans.add(tempChatMessage);
+                chatMessage.setSend(false);
+                chatMessage.setPlay(false);
+                chatMessage.setRead(cursor.getInt(cursor.getColumnIndex(ChatMessageColumns.isReadColumn)) == 1);
+                chatMessage.setDataType(cursor.getInt(cursor.getColumnIndex(ChatMessageColumns.dataTypeColumn)));
+                chatMessage.setFileType(cursor.getString(cursor.getColumnIndex(ChatMessageColumns.fileTypeColumn)));
+                chatMessage.setTextContent(cursor.getString(cursor.getColumnIndex(ChatMessageColumns.textContentColumn)));
+                chatMessage.setPicID(cursor.getString(cursor.getColumnIndex(ChatMessageColumns.picIdColumn)));
+                chatMessageBeans.add(chatMessage);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -74,9 +74,9 @@ public class ChatMessageDao {
      * Deletes messages for every user and device, not just one.
      */
     public boolean clearChatMessages() {
-        SQLiteDatabase _db = DatabaseManager.getInstance().openDatabase();
+        SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
         try {
-            _db.execSQL("delete from " + ChatMessageColumns.tableName, new Object[]{});
+            db.execSQL("delete from " + ChatMessageColumns.tableName, new Object[]{});
             return true;
         } catch (SQLException e) {
             e.printStackTrace();
@@ -91,10 +91,10 @@ public class ChatMessageDao {
      * same order.
      */
     public boolean insertChatMessage(ChatMessageBean chatMessageBean) {
-        SQLiteDatabase _db = DatabaseManager.getInstance().openDatabase();
+        SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
         try {
             // 使用参数顺序传递参数
-            _db.execSQL("insert into " + ChatMessageColumns.tableName + " ( "
+            db.execSQL("insert into " + ChatMessageColumns.tableName + " ( "
                             + ChatMessageColumns.userIdColumn + " ,"
                             + ChatMessageColumns.imeiColumn + ", "
                             + ChatMessageColumns.senderIdColumn + ", "
@@ -123,9 +123,9 @@ public class ChatMessageDao {
     }
 
     public boolean deleteChatMessages(String userID, String imei) {
-        SQLiteDatabase _db = DatabaseManager.getInstance().openDatabase();
+        SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
         try {
-            _db.execSQL("delete from " + ChatMessageColumns.tableName + " where "
+            db.execSQL("delete from " + ChatMessageColumns.tableName + " where "
                           + ChatMessageColumns.userIdColumn + " = ? and "
                           + ChatMessageColumns.imeiColumn + " = ? ",
                     new Object[]{userID, imei});
@@ -145,10 +145,10 @@ public class ChatMessageDao {
      * now.
      */
     public boolean deleteChatMessagesOlderThanDays(String userID, String imei, int days) {
-        SQLiteDatabase _db = DatabaseManager.getInstance().openDatabase();
+        SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
         try {
             long oldTimeMillis = System.currentTimeMillis() - 86400000L * days;
-            _db.execSQL("delete from " + ChatMessageColumns.tableName
+            db.execSQL("delete from " + ChatMessageColumns.tableName
                             + " where " + ChatMessageColumns.userIdColumn + " = ? and "
                             + ChatMessageColumns.imeiColumn + " = ? and "
                             + ChatMessageColumns.timeMillisColumn + " <= ?",
@@ -167,9 +167,9 @@ public class ChatMessageDao {
      * same millisecond is deleted.
      */
     public boolean deleteChatMessagesAtTime(String userID, String imei, long timeMillis) {
-        SQLiteDatabase _db = DatabaseManager.getInstance().openDatabase();
+        SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
         try {
-            _db.execSQL("delete from " + ChatMessageColumns.tableName
+            db.execSQL("delete from " + ChatMessageColumns.tableName
                             + " where " + ChatMessageColumns.userIdColumn + " = ? and "
                             + ChatMessageColumns.imeiColumn + " = ? and "
                             + ChatMessageColumns.timeMillisColumn + " = ?",
@@ -187,9 +187,9 @@ public class ChatMessageDao {
      * Writes both flags to every message of this user and device that shares the timestamp.
      */
     public boolean updateChatMessageStatus(String userID, String imei, ChatMessageBean chatMessage) {
-        SQLiteDatabase _db = DatabaseManager.getInstance().openDatabase();
+        SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
         try {
-            _db.execSQL("update " + ChatMessageColumns.tableName + " set "
+            db.execSQL("update " + ChatMessageColumns.tableName + " set "
                           + ChatMessageColumns.isReadColumn + " = ?,"
                           + ChatMessageColumns.isSendColumn + " = ?  where "
                           + ChatMessageColumns.userIdColumn + " = ? and "
@@ -209,11 +209,11 @@ public class ChatMessageDao {
      * Covers messages of all users and devices. Rows without a file add null entries.
      */
     public List<String> querySavePaths() {
-        SQLiteDatabase _db = DatabaseManager.getInstance().openDatabase();
+        SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
         List<String> savePaths = new ArrayList<String>();
         Cursor cursor = null;
         try {
-            cursor = _db.rawQuery("select * from " + ChatMessageColumns.tableName, new String[]{});
+            cursor = db.rawQuery("select * from " + ChatMessageColumns.tableName, new String[]{});
             while (cursor.moveToNext()) {
                 savePaths.add(cursor.getString(cursor.getColumnIndex(ChatMessageColumns.savePathColumn)));
             }

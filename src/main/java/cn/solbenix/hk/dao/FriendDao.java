@@ -27,11 +27,11 @@ public class FriendDao {
      * empty list when nothing matches.
      */
     public List<FriendListEntity.Friend> queryFriends(String userID, String imei) {
-        SQLiteDatabase _db = DatabaseManager.getInstance().openDatabase();
+        SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
         List<FriendListEntity.Friend> friends = new ArrayList<FriendListEntity.Friend>();
         Cursor cursor = null;
         try {
-            cursor = _db.rawQuery("select * from " + FriendColumns.tableName + " where "
+            cursor = db.rawQuery("select * from " + FriendColumns.tableName + " where "
                             + FriendColumns.userIdColumn + " = ? and "
                             + FriendColumns.imeiColumn + " = ?",
                     new String[]{userID, imei});
@@ -60,11 +60,11 @@ public class FriendDao {
      * it twice. An empty list commits nothing and returns true.
      */
     public boolean insertFriends(String userID, String imei, List<FriendListEntity.Friend> friends) {
-        SQLiteDatabase _db = DatabaseManager.getInstance().openDatabase();
-        _db.beginTransaction();
+        SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
+        db.beginTransaction();
         try {
             for (FriendListEntity.Friend friend : friends) {
-                _db.execSQL("insert into " + FriendColumns.tableName
+                db.execSQL("insert into " + FriendColumns.tableName
                                 + " (" + FriendColumns.userIdColumn + ","
                                 + FriendColumns.imeiColumn + ","
                                 + FriendColumns.friendImeiColumn + ","
@@ -74,7 +74,7 @@ public class FriendDao {
                                 + ") values(?,?,?,?,?,?)",
                         new Object[]{userID, imei, friend.getImei(), friend.getNickName(), friend.getPicID(), friend.getMobile()});
             }
-            _db.setTransactionSuccessful();
+            db.setTransactionSuccessful();
         } catch (SQLException e) {
             e.printStackTrace();
             // The finally block still runs after this return, ending the transaction without
@@ -83,16 +83,16 @@ public class FriendDao {
         } finally {
             // endTransaction must come before closeDatabase, because the close may shut the shared
             // connection when the count reaches zero.
-            _db.endTransaction();
+            db.endTransaction();
             DatabaseManager.getInstance().closeDatabase();
         }
         return true;
     }
 
     public boolean deleteFriends(String userID, String imei) {
-        SQLiteDatabase _db = DatabaseManager.getInstance().openDatabase();
+        SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
         try {
-            _db.execSQL("delete from " + FriendColumns.tableName
+            db.execSQL("delete from " + FriendColumns.tableName
                             + " where " + FriendColumns.userIdColumn + " = ? and "
                             + FriendColumns.imeiColumn + " = ?",
                     new Object[]{userID, imei});
