@@ -113,29 +113,29 @@ public class FormValidator {
 	 * True means invalid. The empty case only toasts, so with useToast off it fails without any
 	 * visible message.
 	 */
-	public static Boolean validateName(Context context, TextView etPhone) {
+	public static Boolean validateName(Context context, TextView editText) {
 
 		boolean isError = false;
-		String phone = etPhone.getText().toString().trim();
-		if (TextUtils.isEmpty(phone)) {
+		String text = editText.getText().toString().trim();
+		if (TextUtils.isEmpty(text)) {
 			if (useToast)
 				showToast(context, getString(context, R.string.input_name));
 			isError = true;
-		} else if (!phone.matches("^[\u4e00-\u9fa5A-Za-z0-9]*$")) {
+		} else if (!text.matches("^[\u4e00-\u9fa5A-Za-z0-9]*$")) {
 
 			if (useToast)
 				showToast(context, getString(context, R.string.name_error));
 			else {
 
-				etPhone.setError(Html.fromHtml("<font color='blue'>"
+				editText.setError(Html.fromHtml("<font color='blue'>"
 						+ getString(context, R.string.name_error)
 						+ "</font>"));
-				etPhone.setFocusable(true);
-				etPhone.requestFocus();
+				editText.setFocusable(true);
+				editText.requestFocus();
 			}
 			isError = true;
 		} else {
-			etPhone.setError(null);
+			editText.setError(null);
 		}
 		return isError;
 
@@ -168,28 +168,28 @@ public class FormValidator {
 	/**
 	 * Same checks as validateName, with the username messages.
 	 */
-	public static Boolean validateAccount(Context context, TextView etPhone) {
+	public static Boolean validateAccount(Context context, TextView editText) {
 		boolean isError = false;
-		String phone = etPhone.getText().toString().trim();
-		if (TextUtils.isEmpty(phone)) {
+		String text = editText.getText().toString().trim();
+		if (TextUtils.isEmpty(text)) {
 			if (useToast)
 				showToast(context, getString(context, R.string.input_username));
 			isError = true;
-		} else if (!phone.matches("^[\u4e00-\u9fa5A-Za-z0-9]*$")) {
+		} else if (!text.matches("^[\u4e00-\u9fa5A-Za-z0-9]*$")) {
 
 			if (useToast)
 				showToast(context, getString(context, R.string.username_error));
 			else {
 
-				etPhone.setError(Html.fromHtml("<font color='blue'>"
+				editText.setError(Html.fromHtml("<font color='blue'>"
 						+ getString(context, R.string.username_error)
 						+ "</font>"));
-				etPhone.setFocusable(true);
-				etPhone.requestFocus();
+				editText.setFocusable(true);
+				editText.requestFocus();
 			}
 			isError = true;
 		} else {
-			etPhone.setError(null);
+			editText.setError(null);
 		}
 		return isError;
 	}
