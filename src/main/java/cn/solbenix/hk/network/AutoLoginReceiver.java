@@ -27,11 +27,11 @@ final class AutoLoginReceiver extends BroadcastReceiver {
             // Fired on link success. Nothing is sent while a session is active.
             LogUtil.logError("AutoLoginUtil->已经登录");
         } else {
-            Boolean curAutoLogin = (Boolean) PrefsUtil.get(context, "AutoLogin",
+            Boolean autoLogin = (Boolean) PrefsUtil.get(context, "AutoLogin",
                     false);
             Boolean connected = LongSocketClient.getInstance().getConnected();
             // 不可以自动登录
-            if (!curAutoLogin) {
+            if (!autoLogin) {
                 LogUtil.logError("AutoLoginUtil->不能自动登录");
                 // 与服务器断开
             } else if (!connected) {
@@ -48,7 +48,7 @@ final class AutoLoginReceiver extends BroadcastReceiver {
                             "sp_pass", "");
                     String accountId = HKApplication.getInstance()
                             .getAccountId();
-                    PackageInfo pinfo = context.getPackageManager()
+                    PackageInfo packageInfo = context.getPackageManager()
                             .getPackageInfo(context.getPackageName(),
                                     0);
                     LoginPara loginPara = new LoginPara();
@@ -57,20 +57,20 @@ final class AutoLoginReceiver extends BroadcastReceiver {
                     // No separator is added; release "9" gives "Android9".
                     loginPara.os = "Android" + Build.VERSION.RELEASE;
                     loginPara.pVer = Build.MODEL;
-                    loginPara.sVer = pinfo.versionName;
+                    loginPara.sVer = packageInfo.versionName;
                     // setVer takes the numeric versionCode, while sVer takes the versionName
                     // string.
-                    loginPara.setVer = String.valueOf(pinfo.versionCode);
+                    loginPara.setVer = String.valueOf(packageInfo.versionCode);
                     loginPara.pwd = PasswordEncryptor.encrypt(pass);
                     loginPara.mac = MacAddressReader
                             .getWlanMacAddress();
                     LongSocketClient.getInstance().sendWithTimestamp(
                             RequestCommands.login, accountId, loginPara,
                             null);
-                } catch (PackageManager.NameNotFoundException e1) {
+                } catch (PackageManager.NameNotFoundException e) {
                     // Looking up this app's own package; a failure is only printed and no login is
                     // sent.
-                    e1.printStackTrace();
+                    e.printStackTrace();
                 }
             }
         }
