@@ -240,9 +240,9 @@ public class LongSocketClient {
 		if(voices!=null&&voices.size()>0)
 		{
 			entity.multiData=new ArrayList<Integer>();
-			for(byte[] byt: voices)
+			for(byte[] chunk: voices)
 			{
-				entity.multiData.add(byt.length);
+				entity.multiData.add(chunk.length);
 			}
 		}
 		putRequest(request);

@@ -72,11 +72,11 @@ public  class OutgoingRequest {
 		if (voiceList != null && voiceList.size() > 0) {
 			int len = 0;
 			entity.multiData = new ArrayList<Integer>();
-			for (byte[] bl : voiceList) {
-				len += bl.length;
+			for (byte[] chunk : voiceList) {
+				len += chunk.length;
 				
-				byteData = concat(byteData, bl);
-				entity.multiData.add(bl.length);
+				byteData = concat(byteData, chunk);
+				entity.multiData.add(chunk.length);
 			}
 		}
 
