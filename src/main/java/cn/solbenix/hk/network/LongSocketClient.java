@@ -271,18 +271,18 @@ public class LongSocketClient {
 		sendWithData(cmd, null, para, data);
 	}
 
-	public void sendCommand(String cmd, String reid, BaseEntity para,
+	public void sendCommand(String cmd, String requestId, BaseEntity para,
 			ArrayList<byte[]> byteList) {
-		// Nothing is sent without an account id. A null reid becomes the current time in
+		// Nothing is sent without an account id. A null requestId becomes the current time in
 		// milliseconds.
 		String uid = HKApplication.getInstance().getAccountId();
 
 		if (!TextUtils.isEmpty(uid)) {
-			if (reid == null) {
+			if (requestId == null) {
 				buildAndSend(cmd, uid, System.currentTimeMillis() + "", para,
 						byteList);
 			} else {
-				buildAndSend(cmd, uid, reid, para, byteList);
+				buildAndSend(cmd, uid, requestId, para, byteList);
 
 			}
 
@@ -293,18 +293,18 @@ public class LongSocketClient {
 	 * 发送普通格式
 	 *
 	 * @param cmd
-	 * @param reid
+	 * @param requestId
 	 * @param para
 	 * @param data
 	 */
-	public void sendWithData(String cmd, String reid, BaseEntity para,
+	public void sendWithData(String cmd, String requestId, BaseEntity para,
 			byte[] data) {
 		ArrayList<byte[]> byteList = null;
 		if (data != null) {
 			byteList = new ArrayList<byte[]>();
 			byteList.add(data);
 		}
-		sendCommand(cmd, reid, para, byteList);
+		sendCommand(cmd, requestId, para, byteList);
 	}
 
 	public void buildAndSend(String cmd, String userID, String id,
@@ -346,9 +346,9 @@ public class LongSocketClient {
 		System.gc();
 	}
 
-	public void sendWithTimestamp(String cmd, String reid, BaseEntity para,
+	public void sendWithTimestamp(String cmd, String userID, BaseEntity para,
 			ArrayList<byte[]> voices) {
-		buildAndSend(cmd, reid, System.currentTimeMillis() + "", para, voices);
+		buildAndSend(cmd, userID, System.currentTimeMillis() + "", para, voices);
 	}
 
 	
