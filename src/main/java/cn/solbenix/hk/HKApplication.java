@@ -84,12 +84,12 @@ public class HKApplication extends Application {
 	public String getAccountId() {
 		// Read from prefs once, with a fixed default, then kept in attributes. After logout clears
 		// it, the next call reads prefs again.
-		String attr = (String) attributes.get("sp_acc_id");
-		if (attr == null) {
-			attr = (String) PrefsUtil.get(instance, "sp_acc_id", "13188888888");
-			attributes.put("sp_acc_id", attr);
+		String accountId = (String) attributes.get("sp_acc_id");
+		if (accountId == null) {
+			accountId = (String) PrefsUtil.get(instance, "sp_acc_id", "13188888888");
+			attributes.put("sp_acc_id", accountId);
 		}
-		return attr;
+		return accountId;
 	}
 
 	public void logout() {
