@@ -18,11 +18,11 @@ public class OfflineMapPaths {
             if (!externalDirectory.exists()) {
                 externalDirectory.mkdir();
             }
-            File offlineMapPath = new File(externalDirectory, "offlineMap");
-            if (!offlineMapPath.exists()) {
-                offlineMapPath.mkdir();
+            File offlineMapDir = new File(externalDirectory, "offlineMap");
+            if (!offlineMapDir.exists()) {
+                offlineMapDir.mkdir();
             }
-            offLineMapPath = offlineMapPath.toString() + "/";
+            offLineMapPath = offlineMapDir.toString() + "/";
 
         } else {
             offLineMapPath = "";
