@@ -1,6 +1,7 @@
 package cn.solbenix.hk;
 
 import android.app.Application;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
@@ -105,7 +106,7 @@ public class HKApplication extends Application {
 	}
 
 	public void registerTimeTickReceiver() {
-		IntentFilter timeTickFilter = new IntentFilter("android.intent.action.TIME_TICK");
+		IntentFilter timeTickFilter = new IntentFilter(Intent.ACTION_TIME_TICK);
 		TimeTickReceiver timeTickReceiver = new TimeTickReceiver(this);
 		instance.registerReceiver(timeTickReceiver, timeTickFilter);
 	}

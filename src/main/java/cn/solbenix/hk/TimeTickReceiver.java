@@ -22,7 +22,7 @@ class TimeTickReceiver extends BroadcastReceiver {
 		String action = intent.getAction();
 		boolean isServiceRunning = false;
 		// TIME_TICK reaches registered receivers once a minute, so the check repeats every minute.
-		if (action.equals("android.intent.action.TIME_TICK")) {
+		if (action.equals(Intent.ACTION_TIME_TICK)) {
 			ActivityManager manager = (ActivityManager) HKApplication.instance.getSystemService(Context.ACTIVITY_SERVICE);
 			// Integer.MAX_VALUE asks for every running service.
 			for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
