@@ -35,7 +35,7 @@ public class WatchLogDao {
         Cursor cursor = null;
         try {
             cursor = db.rawQuery("select * from " + WatchNotificationColumns.tableName + " where "
-                            + WatchColumns.userIdColumn + " = ? and "
+                            + WatchNotificationColumns.userIdColumn + " = ? and "
                             + WatchNotificationColumns.imeiColumn + " = ?",
                     new String[]{userID, watchIMEI});
 
