@@ -33,10 +33,10 @@ public class LogUtil {
         }
     }
 
-    public static void logInfoWithTag(String filter, String message) {
+    public static void logInfoWithTag(String tag, String message) {
 
         if (logEnabled) {
-            Log.i(filter, message);
+            Log.i(tag, message);
         }
     }
 
