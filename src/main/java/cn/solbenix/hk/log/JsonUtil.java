@@ -7,12 +7,12 @@ public class JsonUtil {
     /**
      * Returns null for null input or when parsing throws. Callers cast the result to T.
      */
-    public static <T> Object fromJson(String pResult, Class<T> clazz) {
+    public static <T> Object fromJson(String json, Class<T> clazz) {
         Object entity = null;
-        if (pResult != null) {
+        if (json != null) {
             Gson gson = new Gson();
             try {
-                entity = gson.fromJson(pResult, clazz);
+                entity = gson.fromJson(json, clazz);
             } catch (Exception ex) {
                 LogUtil.logError("Json解析异常" + ex.getMessage());
             }
