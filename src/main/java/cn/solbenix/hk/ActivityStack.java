@@ -22,8 +22,8 @@ public class ActivityStack {
 		return activities.size() == 0 ? null : activities.get(activities.size() - 1);
 	}
 
-	public static void removeActivity(Activity act) {
-		activities.remove(act);
+	public static void removeActivity(Activity activity) {
+		activities.remove(activity);
 	}
 	public static void exitApp() {
 		// Needs at least one registered activity; with an empty list, get(0) throws.
