@@ -20,13 +20,13 @@ public class HeartbeatMessageFactory implements KeepAliveMessageFactory{
 	@Override
 	public Object getRequest(IoSession session) {
 		LogUtil.logInfoByClass(getClass(),"-----》getRequest");
-		Object obj =null;
+		Object beat =null;
 
 		if (HKApplication.getInstance().isLogin()){
-			obj = OutgoingRequest.createBeat();
+			beat = OutgoingRequest.createBeat();
 		}
 		HKApplication.getInstance().clearCache();
-		return obj;
+		return beat;
 	}
 	
 	
