@@ -462,7 +462,7 @@ public class LongSocketService extends Service {
     }
 
     @Override
-    public IBinder onBind (Intent arg0) {
+    public IBinder onBind (Intent intent) {
         // The service is only started, never bound.
         return null;
     }

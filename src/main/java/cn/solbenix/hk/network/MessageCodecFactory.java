@@ -16,12 +16,12 @@ public class MessageCodecFactory implements ProtocolCodecFactory {
 	MessageDecoder decoder = new MessageDecoder();
 	MessageEncoder	encoder = new MessageEncoder();
 	@Override
-	public ProtocolDecoder getDecoder(IoSession arg0) {
+	public ProtocolDecoder getDecoder(IoSession session) {
 		return decoder;
 	}
 
 	@Override
-	public ProtocolEncoder getEncoder(IoSession arg0) {
+	public ProtocolEncoder getEncoder(IoSession session) {
 		return encoder;
 	}
 }
