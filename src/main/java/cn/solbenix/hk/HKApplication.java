@@ -1,6 +1,7 @@
 package cn.solbenix.hk;
 
 import android.app.Application;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
@@ -84,12 +85,12 @@ public class HKApplication extends Application {
 	public String getAccountId() {
 		// Read from prefs once, with a fixed default, then kept in attributes. After logout clears
 		// it, the next call reads prefs again.
-		String attr = (String) attributes.get("sp_acc_id");
-		if (attr == null) {
-			attr = (String) PrefsUtil.get(instance, "sp_acc_id", "13188888888");
-			attributes.put("sp_acc_id", attr);
+		String accountId = (String) attributes.get("sp_acc_id");
+		if (accountId == null) {
+			accountId = (String) PrefsUtil.get(instance, "sp_acc_id", "13188888888");
+			attributes.put("sp_acc_id", accountId);
 		}
-		return attr;
+		return accountId;
 	}
 
 	public void logout() {
@@ -101,13 +102,13 @@ public class HKApplication extends Application {
 		putAttribute("sp_acc_id", null);
 		putAttribute("login_toyken", null);
 		BroadcastHelper.sendPrefixedBroadcast("clearDialogBroadcast", this);
-		NotificationHelper.cancelAll2(instance);
+		NotificationHelper.cancelAll(instance);
 	}
 
 	public void registerTimeTickReceiver() {
-		IntentFilter timeTickFilter = new IntentFilter("android.intent.action.TIME_TICK");
-		TimeTickReceiver netWorkStateReceiver = new TimeTickReceiver(this);
-		instance.registerReceiver(netWorkStateReceiver, timeTickFilter);
+		IntentFilter timeTickFilter = new IntentFilter(Intent.ACTION_TIME_TICK);
+		TimeTickReceiver timeTickReceiver = new TimeTickReceiver(this);
+		instance.registerReceiver(timeTickReceiver, timeTickFilter);
 	}
 
 	@Override

@@ -130,7 +130,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	/** 注册广播接收器 */
 	public void registerActionReceiver(BroadcastReceiver receiver, String action) {
 		receivers.add(receiver);
-		BroadcastHelper.registerReceiver3(context, action, receiver);
+		BroadcastHelper.registerPrefixedReceiver(context, action, receiver);
 	}
 
 	/** 启动定时器 */
@@ -219,7 +219,7 @@ public abstract class BaseActivity extends FragmentActivity {
 			networkChecked = true;
 			isConnected = true;
 		} else {
-			if (LoginChecker.check(context)) {
+			if (LoginChecker.isNetworkAvailable(context)) {
 				LongSocketClient.getInstance().reconnect();
 				showToast(getStringById(R.string.reconnect_tip));
 			} else {
@@ -427,7 +427,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		// Each unregister is tried separately, so one failure is logged without stopping the rest.
 		for (BroadcastReceiver receiver : receivers) {
 			try {
-				BroadcastHelper.unregisterReceiver2(this, receiver);				
+				BroadcastHelper.unregisterReceiver(this, receiver);				
 			} catch (Exception e) {
 				LogUtil.logInfoByClass(this.getClass(), e.getMessage());
 			}
@@ -436,7 +436,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		receivers.clear();
 		
 		try {
-			BroadcastHelper.unregisterReceiver2(this, broadcastReceiver);
+			BroadcastHelper.unregisterReceiver(this, broadcastReceiver);
 		} catch (Exception e) {
 			LogUtil.logInfoByClass(this.getClass(), e.getMessage());
 		}

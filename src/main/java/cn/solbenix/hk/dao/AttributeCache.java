@@ -14,24 +14,23 @@ public class AttributeCache {
      * The key is the fully qualified class name, the same key putEntity writes under.
      */
     public static BaseEntity getEntity(Class<?> clazz) {
-        String s = getValue2(clazz.getName());
+        String s = getValue(clazz.getName());
         return (BaseEntity) JsonUtil.fromJson(s, clazz);
     }
 
     public static <T extends BaseEntity> T getEntityByKey(String key, Class<T> clazz) {
-        String s = getValue2(key);
+        String s = getValue(key);
         return (T) JsonUtil.fromJson(s, clazz);
     }
 
-    public static String getValue2(String key) {
+    public static String getValue(String key) {
 
         // With no checked watch there is no IMEI to scope the lookup, so null is returned without
         // touching the database.
         if (null == HKApplication.getInstance().getCheckWatch()) {
             return null;
         }
-        String entity = DaoProvider.getAttributeDao().queryAttribute(HKApplication.getInstance().getAccountId(), HKApplication.getInstance().getCheckWatch().imei, key).getValue();
-        return entity;
+        return DaoProvider.getAttributeDao().queryAttribute(HKApplication.getInstance().getAccountId(), HKApplication.getInstance().getCheckWatch().imei, key).getValue();
     }
 
     /**
@@ -43,7 +42,7 @@ public class AttributeCache {
     }
 
     public static void putEntityByKey(BaseEntity entity, String key) {
-        String value = JsonUtil.toJson2(entity);
+        String value = JsonUtil.toJson(entity);
         putValue(value, key);
     }
 
@@ -66,12 +65,11 @@ public class AttributeCache {
     }
 
     public static Boolean existsValue(java.lang.String key) {
-        // Same guard as getValue2: with no checked watch this returns null without querying.
+        // Same guard as getValue: with no checked watch this returns null without querying.
         if (null == HKApplication.getInstance().getCheckWatch()) {
             return null;
         }
-        Boolean bl = DaoProvider.getAttributeDao().queryAttribute(HKApplication.getInstance().getAccountId(), HKApplication.getInstance().getCheckWatch().imei, key).getValue() != null;
-        return bl;
+        return DaoProvider.getAttributeDao().queryAttribute(HKApplication.getInstance().getAccountId(), HKApplication.getInstance().getCheckWatch().imei, key).getValue() != null;
     }
 
     private static void removeValue(String value, String key) {

@@ -29,7 +29,7 @@ public class PicDao {
      * Returns the rows for one account and one watch. The list is empty when nothing matches or
      * when the query throws.
      */
-    public List<PicEntity> queryPics(String userIDV,
+    public List<PicEntity> queryPics(String userID,
                                        String watchIMEI) {
 
         SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
@@ -39,20 +39,20 @@ public class PicDao {
             cursor = db.rawQuery("select * from " + SosColumns.tableName + " where "
                             + SosColumns.userIdColumn + " = ? and "
                             + SosColumns.imeiColumn + " = ?",
-                    new String[]{userIDV, watchIMEI});
+                    new String[]{userID, watchIMEI});
             while (cursor.moveToNext()) {
-                PicEntity cm = new PicEntity();
+                PicEntity pic = new PicEntity();
                 // The index is stored as an integer and turned into a String by appending "", so 3
                 // becomes "3".
-                cm.setIndex(cursor.getInt(cursor
+                pic.setIndex(cursor.getInt(cursor
                         .getColumnIndex(SosColumns.indexingColumn)) + "");
-                cm.setMobile(cursor.getString(cursor
+                pic.setMobile(cursor.getString(cursor
                         .getColumnIndex(SosColumns.mobileColumn)));
 
-                cm.setPicID(cursor.getString(cursor
+                pic.setPicID(cursor.getString(cursor
                         .getColumnIndex(SosColumns.picIdColumn)));
-                cm.gxName = cursor.getString(cursor.getColumnIndex(SosColumns.gxNameColumn));
-                result.add(cm);
+                pic.gxName = cursor.getString(cursor.getColumnIndex(SosColumns.gxNameColumn));
+                result.add(pic);
             }
 
         } catch (Exception e) {
@@ -66,7 +66,7 @@ public class PicDao {
         return result;
     }
 
-    public boolean insertPics(String userIDV, String watchIMEI,
+    public boolean insertPics(String userID, String watchIMEI,
                                      List<PicEntity> list) {
 
         // All inserts share one transaction. A SQLException rolls back every row from this call
@@ -74,7 +74,7 @@ public class PicDao {
         SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
         db.beginTransaction();
         try {
-            for (PicEntity cm : list) {
+            for (PicEntity pic : list) {
                 // The column list and the argument array must stay in the same order. Here gxName
                 // comes second, ahead of the IMEI.
                 db.execSQL("insert into " + SosColumns.tableName
@@ -85,9 +85,9 @@ public class PicDao {
                                 + "," + SosColumns.mobileColumn
                                 + "," + SosColumns.picIdColumn
                                 + ") values(?,?,?,?,?,?)",
-                        new Object[]{userIDV, cm.gxName, watchIMEI,
-                                cm.getIndex(),
-                                cm.getMobile(), cm.getPicID()});
+                        new Object[]{userID, pic.gxName, watchIMEI,
+                                pic.getIndex(),
+                                pic.getMobile(), pic.getPicID()});
             }
             db.setTransactionSuccessful();
             // This is logged once the transaction is marked successful. The commit itself happens
@@ -108,13 +108,13 @@ public class PicDao {
     /**
      * Removes every row that matches this account and watch.
      */
-    public boolean deletePics(String userIDV, String watchIMEI) {
+    public boolean deletePics(String userID, String watchIMEI) {
         SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
         try {
             db.execSQL("delete from " + SosColumns.tableName + " where "
                             + SosColumns.userIdColumn + "=? and  "
                             + SosColumns.imeiColumn + " = ? ",
-                    new Object[]{userIDV, watchIMEI});
+                    new Object[]{userID, watchIMEI});
         } catch (SQLException e) {
             e.printStackTrace();
             return false;

@@ -71,7 +71,7 @@ public class BaseFragment extends Fragment {
 
 	public void registerReceiver(BroadcastReceiver receiver, String action) {
 		receivers.add(receiver);
-		BroadcastHelper.registerReceiver3(context, action, receiver);
+		BroadcastHelper.registerPrefixedReceiver(context, action, receiver);
 	}
 
 	private void initTitleBar() {
@@ -188,9 +188,9 @@ public class BaseFragment extends Fragment {
 	public void onDestroyView() {
 		for (BroadcastReceiver receiver : receivers) {
 			try {
-				BroadcastHelper.unregisterReceiver2(activity, receiver);
+				BroadcastHelper.unregisterReceiver(activity, receiver);
 			} catch (Exception e) {
-				LogUtil.logInfoByClass3(getClass(), e.getMessage());
+				LogUtil.logInfoByClass(getClass(), e.getMessage());
 			}
 		}
 		receivers.clear();
@@ -200,7 +200,7 @@ public class BaseFragment extends Fragment {
 				parent.removeView(inflatedView);
 			}
 		}
-		LogUtil.logInfoWithTag3("fragment", String.valueOf(getClass()) + "onDestroyView");
+		LogUtil.logInfoWithTag("fragment", String.valueOf(getClass()) + "onDestroyView");
 		super.onDestroyView();
 	}
 
@@ -208,9 +208,9 @@ public class BaseFragment extends Fragment {
 	public void onDetach() {
 		// Registered in onAttach, so it stays while a rebuilt view still needs it.
 		try {
-			BroadcastHelper.unregisterReceiver2(activity, networkReceiver);
+			BroadcastHelper.unregisterReceiver(activity, networkReceiver);
 		} catch (Exception e) {
-			LogUtil.logInfoByClass3(getClass(), e.getMessage());
+			LogUtil.logInfoByClass(getClass(), e.getMessage());
 		}
 		super.onDetach();
 	}
@@ -223,7 +223,7 @@ public class BaseFragment extends Fragment {
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
-		LogUtil.logInfoWithTag3("fragment", String.valueOf(getClass()) + "onViewCreated");
+		LogUtil.logInfoWithTag("fragment", String.valueOf(getClass()) + "onViewCreated");
 		super.onViewCreated(view, savedInstanceState);
 	}
 

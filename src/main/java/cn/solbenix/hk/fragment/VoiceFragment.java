@@ -52,7 +52,7 @@ public class VoiceFragment extends BaseFragment implements XListViewListener {
     boolean hidden;
     int pageIndex = 0;
     int pageSize = 20;
-    ChatMessageDao messageStore = DaoProvider.getCDao();
+    ChatMessageDao messageStore = DaoProvider.getChatMessageDao();
     VoiceHandler handler = new VoiceHandler(this);
 
     /**
@@ -266,11 +266,11 @@ public class VoiceFragment extends BaseFragment implements XListViewListener {
     public void releaseResources() {
         try {
             if (newMessageReceiver != null) {
-                BroadcastHelper.unregisterReceiver2(activity, newMessageReceiver);
+                BroadcastHelper.unregisterReceiver(activity, newMessageReceiver);
                 newMessageReceiver = null;
             }
             if (sendResultReceiver != null) {
-                BroadcastHelper.unregisterReceiver2(activity, sendResultReceiver);
+                BroadcastHelper.unregisterReceiver(activity, sendResultReceiver);
                 sendResultReceiver = null;
             }
         } catch (Exception ex) {
@@ -289,8 +289,8 @@ public class VoiceFragment extends BaseFragment implements XListViewListener {
         // arrives.
         newMessageReceiver = new VoiceDownloadReceiver(this);
         sendResultReceiver = new VoiceSendResultReceiver(this);
-        BroadcastHelper.registerReceiver3(context, ResponseCommands.audioDownload, newMessageReceiver);
-        BroadcastHelper.registerReceiver3(context, ResponseCommands.answer, sendResultReceiver);
+        BroadcastHelper.registerPrefixedReceiver(context, ResponseCommands.audioDownload, newMessageReceiver);
+        BroadcastHelper.registerPrefixedReceiver(context, ResponseCommands.answer, sendResultReceiver);
     }
 
     @Override

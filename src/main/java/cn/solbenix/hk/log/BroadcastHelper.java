@@ -21,26 +21,26 @@ import java.util.List;
 public class BroadcastHelper {
     private static Class<?> TAG = BroadcastHelper.class;
 
-    public static void sendNetworkBroadcast(Context context) {
+    public static void sendLoginSuccessBroadcast(Context context) {
         sendPrefixedBroadcast( MessageKeys.loginSuccess, context);
 
     }
 
 
-    public static void unregisterReceiver2(Context context, BroadcastReceiver broadcastReceiver) {
-        LogUtil.logInfoByClass2(TAG, "卸载广播：" + broadcastReceiver.getClass());
+    public static void unregisterReceiver(Context context, BroadcastReceiver broadcastReceiver) {
+        LogUtil.logInfoByClass(TAG, "卸载广播：" + broadcastReceiver.getClass());
         LocalBroadcastManager.getInstance(context).unregisterReceiver(broadcastReceiver);
     }
 
     /**
      * Passes a null priority, so the filter keeps its default priority.
      */
-    public static void registerReceiver3(Context context, String action, BroadcastReceiver baseReceiver) {
-        registerNamedReceiver(context, action, null, baseReceiver);
+    public static void registerPrefixedReceiver(Context context, String action, BroadcastReceiver baseReceiver) {
+        registerPrefixedReceiver(context, action, null, baseReceiver);
     }
 
-    public static void registerNamedReceiver(Context context, String action, Integer priority, BroadcastReceiver baseReceiver) {
-        LogUtil.logInfoByClass2(TAG, "注册广播：" +ServerConfig.domainName + ":" + action);
+    public static void registerPrefixedReceiver(Context context, String action, Integer priority, BroadcastReceiver baseReceiver) {
+        LogUtil.logInfoByClass(TAG, "注册广播：" +ServerConfig.domainName + ":" + action);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ServerConfig.domainName + ":" + action);
         // Any non-null priority gives the filter Integer.MAX_VALUE, whatever value was passed.
@@ -61,7 +61,7 @@ public class BroadcastHelper {
      * Actions are used as given, without the domain prefix.
      */
     public static void registerReceiverForActions(Context context, List<String> actions, BroadcastReceiver baseReceiver) {
-        LogUtil.logInfoByClass2(TAG, "注册广播：" + actions);
+        LogUtil.logInfoByClass(TAG, "注册广播：" + actions);
         IntentFilter intentFilter = new IntentFilter();
         for (String action : actions) {
             intentFilter.addAction(action);
@@ -69,18 +69,12 @@ public class BroadcastHelper {
         LocalBroadcastManager.getInstance(context).registerReceiver(baseReceiver, intentFilter);
     }
 
-    public static void sendBroadcast2(String action, Context context) {
-        LogUtil.logInfoByClass2(TAG, "发送广播：" + action);
-        Intent intent = new Intent(action);
-        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
-    }
-
     /**
      * Nothing is sent when response is null. Otherwise the response is cached under the same
      * prefixed action string, so a receiver can look it up by the action it got.
      */
-    public static void sendBroadcastWithCallback(String action, Context context, ResultEntity response) {
-        LogUtil.logInfoByClass2(TAG, "发送广播：" +ServerConfig.domainName + ":" + action);
+    public static void sendResultBroadcast(String action, Context context, ResultEntity response) {
+        LogUtil.logInfoByClass(TAG, "发送广播：" +ServerConfig.domainName + ":" + action);
         Intent intent = new Intent(ServerConfig.domainName + ":" + action);
         if (response != null) {
             HKApplication.getInstance().putCache(ServerConfig.domainName + ":" + action, response);
@@ -100,20 +94,20 @@ public class BroadcastHelper {
             LocalBroadcastManager.getInstance(context).unregisterReceiver(baseReceiver);
             LogUtil.logDebug("Sing卸载广播：" + action);
         } catch (Exception ex) {
-            LogUtil.logInfoWithTag3("  Singe广播异常", ex.getMessage());
+            LogUtil.logInfoWithTag("  Singe广播异常", ex.getMessage());
         }
         LogUtil.logDebug(" Sing注册广播：" + action);
         LocalBroadcastManager.getInstance(context).registerReceiver(baseReceiver, intentFilter);
     }
 
     public static void sendPrefixedBroadcast(String action, Context context) {
-        LogUtil.logInfoByClass2(TAG, "发送广播：" +ServerConfig.domainName + ":" + action);
+        LogUtil.logInfoByClass(TAG, "发送广播：" +ServerConfig.domainName + ":" + action);
         Intent intent = new Intent(ServerConfig.domainName + ":" + action);
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     public static void sendBroadcastAction(String action, Context context) {
-        LogUtil.logInfoByClass2(TAG, "发送广播：" + action);
+        LogUtil.logInfoByClass(TAG, "发送广播：" + action);
         Intent intent = new Intent(action);
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 

@@ -7,12 +7,12 @@ public class JsonUtil {
     /**
      * Returns null for null input or when parsing throws. Callers cast the result to T.
      */
-    public static <T> Object fromJson(String pResult, Class<T> clazz) {
+    public static <T> Object fromJson(String json, Class<T> clazz) {
         Object entity = null;
-        if (pResult != null) {
+        if (json != null) {
             Gson gson = new Gson();
             try {
-                entity = gson.fromJson(pResult, clazz);
+                entity = gson.fromJson(json, clazz);
             } catch (Exception ex) {
                 LogUtil.logError("Json解析异常" + ex.getMessage());
             }
@@ -23,12 +23,11 @@ public class JsonUtil {
     /**
      * Null in gives null out rather than the JSON text "null".
      */
-    public static String toJson2(Object response) {
+    public static String toJson(Object response) {
         if (response == null) {
             return null;
         }
         Gson gson = new Gson();
-        String json = gson.toJson(response);
-        return json;
+        return gson.toJson(response);
     }
 }

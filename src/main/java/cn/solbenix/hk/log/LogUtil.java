@@ -33,16 +33,10 @@ public class LogUtil {
         }
     }
 
-    public static void logInfoWithTag(String filter, String message) {
+    public static void logInfoWithTag(String tag, String message) {
 
         if (logEnabled) {
-            Log.i(filter, message);
-        }
-    }
-
-    public static void logInfoByClass2(Class<?> clazz, String message) {
-        if (logEnabled) {
-            Log.i(clazz.getName(), message);
+            Log.i(tag, message);
         }
     }
 
@@ -52,29 +46,9 @@ public class LogUtil {
         }
     }
 
-    public static void logInfoWithTag2(String filter, String message) {
-
-        if (logEnabled) {
-            Log.i(filter, message);
-        }
-    }
-
-    public static void logInfoByClass3(Class<?> clazz, String message) {
-        if (logEnabled) {
-            Log.i(clazz.getName(), message);
-        }
-    }
-
     public static void logError(String message) {
         if (logEnabled) {
             Log.e("example.app.www", message);
-        }
-    }
-
-    public static void logInfoWithTag3(String filter, String message) {
-
-        if (logEnabled) {
-            Log.i(filter, message);
         }
     }
 }

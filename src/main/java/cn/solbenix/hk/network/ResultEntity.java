@@ -81,7 +81,7 @@ public class ResultEntity {
 		CommonEntity<?> commonEntity = (CommonEntity<?>) JsonUtil
 				.fromJson(commonString, CommonEntity.class);
 
-		String paraString = JsonUtil.toJson2(commonEntity.para);
+		String paraString = JsonUtil.toJson(commonEntity.para);
 		entity.cmd = commonEntity.cmd;
 		entity.jsonPara = paraString;
 		entity.id = commonEntity.id;
@@ -127,7 +127,7 @@ public class ResultEntity {
 		CommonEntity<?> commonEntity = (CommonEntity<?>) JsonUtil
 				.fromJson(commonString, CommonEntity.class);
 
-		String paraString = JsonUtil.toJson2(commonEntity.para);
+		String paraString = JsonUtil.toJson(commonEntity.para);
 		entity.cmd = commonEntity.cmd;
 		entity.jsonPara = paraString;
 		entity.id = commonEntity.id;
@@ -178,8 +178,7 @@ public class ResultEntity {
 
 			String paraClazzName=ConfigProperties.getInstance().getProperty(cmd);
 			Class<?> para = Class.forName(paraClazzName);
-			Object temp = JsonUtil.fromJson(paraString, para);
-			return temp;
+			return JsonUtil.fromJson(paraString, para);
 		}
 
 

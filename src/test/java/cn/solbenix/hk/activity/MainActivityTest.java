@@ -103,7 +103,7 @@ public class MainActivityTest {
         assertEquals(activity.getString(R.string.login_or_bind_hint), dialogMessage());
 
         HKApplication.getInstance().putAttribute("check_watch", watch(IMEI, "Tom", true));
-        BroadcastHelper.sendNetworkBroadcast(activity);
+        BroadcastHelper.sendLoginSuccessBroadcast(activity);
         idle();
         assertNull(dialogMessage());
     }
@@ -116,10 +116,10 @@ public class MainActivityTest {
         View banner = shownFragment(activity).getView().findViewById(R.id.errorTextView);
         assertEquals(View.GONE, banner.getVisibility());
 
-        BroadcastHelper.sendBroadcast2(MessageKeys.linkClose, activity);
+        BroadcastHelper.sendBroadcastAction(MessageKeys.linkClose, activity);
         idle();
         assertEquals(View.VISIBLE, banner.getVisibility());
-        BroadcastHelper.sendBroadcast2(MessageKeys.linkSuccess, activity);
+        BroadcastHelper.sendBroadcastAction(MessageKeys.linkSuccess, activity);
         idle();
         assertEquals(View.GONE, banner.getVisibility());
     }

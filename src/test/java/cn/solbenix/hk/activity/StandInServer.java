@@ -18,7 +18,6 @@ import cn.solbenix.hk.bean.MobleMsg;
 import cn.solbenix.hk.bean.RegPara;
 import cn.solbenix.hk.bean.WearBdPara;
 import cn.solbenix.hk.log.BroadcastHelper;
-import cn.solbenix.hk.log.EncryptUtil2;
 import cn.solbenix.hk.log.PasswordEncryptor;
 import cn.solbenix.hk.log.PrefsUtil;
 import cn.solbenix.hk.network.HKResultReceiver;
@@ -84,7 +83,7 @@ final class StandInServer {
                 replies.add(r);
             }
         };
-        BroadcastHelper.registerReceiver3(app, cmd, collector);
+        BroadcastHelper.registerPrefixedReceiver(app, cmd, collector);
         collectors.add(collector);
         listened.add(cmd);
     }
@@ -141,7 +140,7 @@ final class StandInServer {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == 200) {
-                    BroadcastHelper.sendBroadcastWithCallback(((ResultEntity) msg.obj).cmd, app, (ResultEntity) msg.obj);
+                    BroadcastHelper.sendResultBroadcast(((ResultEntity) msg.obj).cmd, app, (ResultEntity) msg.obj);
                 }
             }
         }));
@@ -193,7 +192,7 @@ final class StandInServer {
     /** Logs the account in on the connection; the app's state follows it. */
     void login(String account) {
         LoginPara login = new LoginPara();
-        login.pwd = EncryptUtil2.encrypt(PASSWORD);
+        login.pwd = PasswordEncryptor.encrypt(PASSWORD);
         LongSocketClient.getInstance().sendWithTimestamp("login", account, login, null);
         LoginEntity token = (LoginEntity) await("rLogin").paraEntity;
         HKApplication application = HKApplication.getInstance();
@@ -227,7 +226,7 @@ final class StandInServer {
     void stop() throws InterruptedException {
         System.setOut(stdout);
         for (HKResultReceiver collector : collectors) {
-            BroadcastHelper.unregisterReceiver2(app, collector);
+            BroadcastHelper.unregisterReceiver(app, collector);
         }
         server.stop();
         if (LongSocketClient.getInstance().getSession() != null) {

@@ -33,7 +33,6 @@ import cn.solbenix.hk.bean.VoicePara;
 import cn.solbenix.hk.bean.WearBdPara;
 import cn.solbenix.hk.dao.DaoProvider;
 import cn.solbenix.hk.log.BroadcastHelper;
-import cn.solbenix.hk.log.EncryptUtil2;
 import cn.solbenix.hk.log.PasswordEncryptor;
 import cn.solbenix.hk.log.PrefsUtil;
 import cn.solbenix.hk.view.ToastUtil;
@@ -92,7 +91,7 @@ public class ServiceDialogsTest {
             PrefsUtil.put(app, "post" + suffix, port);
         }
         for (String cmd : new String[] {"ans", "BDJG"}) {
-            BroadcastHelper.registerReceiver3(app, cmd, new HKResultReceiver() {
+            BroadcastHelper.registerPrefixedReceiver(app, cmd, new HKResultReceiver() {
                 @Override
                 public void onResult(Context context, Intent intent, ResultEntity r) {
                     replies.add(r);
@@ -194,17 +193,17 @@ public class ServiceDialogsTest {
 
         // The main screen asks for what waited while away.
         Robolectric.buildActivity(MainActivity.class).setup();
-        until(() -> DaoProvider.getCDao().queryChatMessages(ADMIN, IMEI, 0, 10).size() == seconds.length);
+        until(() -> DaoProvider.getChatMessageDao().queryChatMessages(ADMIN, IMEI, 0, 10).size() == seconds.length);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        List<ChatMessageBean> chat = DaoProvider.getCDao().queryChatMessages(ADMIN, IMEI, 0, 10);
+        List<ChatMessageBean> chat = DaoProvider.getChatMessageDao().queryChatMessages(ADMIN, IMEI, 0, 10);
         assertEquals(seconds.length, chat.size());
         for (int i = 0; i < seconds.length; i++) {
             assertEquals(Integer.parseInt(seconds[i]), chat.get(i).getPlayLenght());
             assertEquals("#!AMR\n" + seconds[i], new String(Files.readAllBytes(Paths.get(chat.get(i).getSavePath())), "US-ASCII"));
         }
         // Each row has its own time, so deleting one (as the chat's delete does) leaves the others.
-        assertTrue(DaoProvider.getCDao().deleteChatMessagesAtTime(ADMIN, IMEI, chat.get(0).getTimeMillis()));
-        assertEquals(seconds.length - 1, DaoProvider.getCDao().queryChatMessages(ADMIN, IMEI, 0, 10).size());
+        assertTrue(DaoProvider.getChatMessageDao().deleteChatMessagesAtTime(ADMIN, IMEI, chat.get(0).getTimeMillis()));
+        assertEquals(seconds.length - 1, DaoProvider.getChatMessageDao().queryChatMessages(ADMIN, IMEI, 0, 10).size());
     }
 
     @Test
@@ -279,7 +278,7 @@ public class ServiceDialogsTest {
         app.putAttribute("sp_acc_id", account);
         app.putAttribute("login", false);
         LoginPara login = new LoginPara();
-        login.pwd = EncryptUtil2.encrypt("abc123");
+        login.pwd = PasswordEncryptor.encrypt("abc123");
         LongSocketClient.getInstance().sendWithTimestamp("login", account, login, null);
         until(() -> app.isLogin());
     }

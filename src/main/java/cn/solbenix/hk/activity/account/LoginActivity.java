@@ -48,7 +48,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		PrefsUtil.put(context, "sp_pass", this.password);
 		PrefsUtil.put(context, "AutoLogin", true);
 		MobclickAgent.onProfileSignIn(resultEntity.userID);
-		BroadcastHelper.sendNetworkBroadcast(context);
+		BroadcastHelper.sendLoginSuccessBroadcast(context);
 		Intent intent = new Intent(this, BindActivity.class);
 		intent.putExtra("isBack", false);
 		startActivity(intent);
@@ -67,7 +67,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			phoneEdit.setText(HKApplication.getInstance().getAccountId());
 		}
 		loginResultReceiver = new LoginResultReceiver(this);
-		BroadcastHelper.registerReceiver3(this, ResponseCommands.loginReply, loginResultReceiver);
+		BroadcastHelper.registerPrefixedReceiver(this, ResponseCommands.loginReply, loginResultReceiver);
 	}
 	
 	protected void onLoginSuccess(ResultEntity resultEntity) {
@@ -80,7 +80,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		PrefsUtil.put(context, "sp_pass", this.password);
 		PrefsUtil.put(context, "AutoLogin", true);
 		MobclickAgent.onProfileSignIn(resultEntity.userID);
-		BroadcastHelper.sendNetworkBroadcast(context);
+		BroadcastHelper.sendLoginSuccessBroadcast(context);
 		this.startActivityOf(MainActivity.class);
 		this.finish();
 	}
@@ -115,7 +115,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				if (LongSocketClient.getInstance().getConnected()) {
 					LongSocketClient.getInstance().reconnect();
 				} else {
-					if (LoginChecker.check(context)) {
+					if (LoginChecker.isNetworkAvailable(context)) {
 						LongSocketClient.getInstance().reconnect();
 						showToast(getStringById(R.string.link_none_try_login));
 					} else {
