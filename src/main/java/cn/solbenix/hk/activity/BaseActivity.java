@@ -90,7 +90,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
 		titleText = (TextView) titleBar.findViewById(R.id.title_text);
 
-		BottomBarClickListener listener = new BottomBarClickListener(this);
+		TitleBarClickListener listener = new TitleBarClickListener(this);
 		leftText.setOnClickListener(listener);
 		rightText.setOnClickListener(listener);
 		rightButton.setOnClickListener(listener);

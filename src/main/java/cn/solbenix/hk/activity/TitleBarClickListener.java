@@ -7,11 +7,11 @@ import cn.solbenix.hk.R;
 /**
  * Dispatches clicks on the title bar buttons.
  */
-class BottomBarClickListener implements View.OnClickListener {
+class TitleBarClickListener implements View.OnClickListener {
 
 	final BaseActivity activity;
 
-	BottomBarClickListener(final BaseActivity activity) {
+	TitleBarClickListener(final BaseActivity activity) {
 		this.activity = activity;
 	}
 
