@@ -95,7 +95,7 @@ public class AboutWatchActivity extends BaseActivity {
         bleText.setText(prod.ble);
     }
 
-    private void initTitleBar() {
+    private void showWatchInfo() {
         // The watch must already be selected, because its IMEI and nickname are read directly.
         watch = HKApplication.getInstance().getCheckWatch();
         // The QR side is a third of the screen width, e.g. 1080 px gives a 360 x 360 request.
@@ -145,10 +145,10 @@ public class AboutWatchActivity extends BaseActivity {
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int screenWidth = displayMetrics.widthPixels;
         int screenHeiget = displayMetrics.heightPixels;
-        // Stored before initTitleBar runs, because it sizes the QR code from screenWidth.
+        // Stored before showWatchInfo runs, because it sizes the QR code from screenWidth.
         this.screenWidth = screenWidth;
         this.screenHeight = screenHeiget;
-        initTitleBar();
+        showWatchInfo();
     }
 
     // 绑定事件监听
