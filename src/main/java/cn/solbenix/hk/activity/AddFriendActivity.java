@@ -31,7 +31,7 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
     ArrayList<BBAddFriendBean> friendList;
     TextView tipText;
 
-    private void initTitleBar() {
+    private void initSearchView() {
         // 添加好友查询对应的
         searchView = (SearchView) findViewById(R.id.search_view_friend);
         // Expands the search field without its collapse icon, then drops the focus the expansion
@@ -78,7 +78,7 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
         applyTitleStyle("allshow");
         tipText = (TextView) findViewById(R.id.tv_add_friend_tip);
         recyclerView = (RecyclerView) findViewById(R.id.frient_list_view);
-        initTitleBar();
+        initSearchView();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter is built over this very list instance.
         friendList = new ArrayList<BBAddFriendBean>();
