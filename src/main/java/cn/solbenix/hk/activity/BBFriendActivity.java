@@ -46,7 +46,7 @@ public class BBFriendActivity extends BaseActivity implements View.OnClickListen
      * Shows the friends stored locally for this account and watch, then asks the server for a
      * fresh list.
      */
-    private void initTitleBar() {
+    private void loadFriends() {
         List<FriendListEntity.Friend> dbFriends = friendRepo.queryFriends(
                 getToken(), getImei());
         // The list is cleared and refilled in place. A null result from the DAO leaves it empty.
@@ -74,7 +74,7 @@ public class BBFriendActivity extends BaseActivity implements View.OnClickListen
         applyTitleStyle("allshow");
         listView = (SwipeMenuListView) findViewById(R.id.friend_list_view);
         addFriendButton = (Button) findViewById(R.id.btn_add_friend);
-        // Created before initTitleBar, which clears and refills this list.
+        // Created before loadFriends, which clears and refills this list.
         friends = new ArrayList<FriendListEntity.Friend>();
         listView.setAdapter(new FriendListAdapter(this, friends));
         // Only isAdmin "1" enables editing. Otherwise the add button keeps its layout visibility.
@@ -84,7 +84,7 @@ public class BBFriendActivity extends BaseActivity implements View.OnClickListen
             listView.setOnItemLongClickListener(itemLongClickListener);
             addFriendButton.setVisibility(View.VISIBLE);
         }
-        initTitleBar();
+        loadFriends();
         listView.setOnMenuItemClickListener(new FriendMenuItemClickListener(this));
     }
 
@@ -106,7 +106,7 @@ public class BBFriendActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Reloads on every returning activity, whatever the request or result code.
-        initTitleBar();
+        loadFriends();
         super.onActivityResult(requestCode, resultCode, data);
     }
 
