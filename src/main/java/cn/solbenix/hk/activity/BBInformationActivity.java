@@ -67,7 +67,7 @@ public class BBInformationActivity extends BaseActivity implements android.view.
 	/**
 	 * 初始化界面上的值
 	 */
-	final void initTitleBar() {
+	final void showWearInfo() {
 		// Nothing is filled in unless the entity has a name, so a nameless cache leaves every
 		// field at its layout default.
 		if (!TextUtils.isEmpty(wearInfo.wearName)) {
@@ -177,7 +177,7 @@ public class BBInformationActivity extends BaseActivity implements android.view.
 		// The cache can be empty on first entry. The query below then fills the screen from the
 		// server reply.
 		if (wearInfo!=null) {
-			initTitleBar();	
+			showWearInfo();	
 		}
 		ImeiPara para = new ImeiPara();
 		// No query is sent, and no timer is started, when no watch is selected.

@@ -12,7 +12,7 @@ import cn.solbenix.hk.network.ResultEntity;
 
 /**
  * Stores the received wear info on the activity, in the application attributes under bbInfo and in
- * AttributeCache. Only then does it call initTitleBar.
+ * AttributeCache. Only then does it call showWearInfo.
  */
 class WearInfoReceiver extends HKResultReceiver {
     final BBInformationActivity infoActivity;
@@ -28,6 +28,6 @@ class WearInfoReceiver extends HKResultReceiver {
         infoActivity.wearInfo = (WearInfoEntity) result.paraEntity;
         HKApplication.getInstance().putAttribute(JsonKeys.bbInfo, infoActivity.wearInfo);
         AttributeCache.putEntity(infoActivity.wearInfo);
-        infoActivity.initTitleBar();
+        infoActivity.showWearInfo();
     }
 }
