@@ -98,7 +98,7 @@ public class ChangeAccountActivity extends BaseActivity implements View.OnClickL
 			listView.setAdapter(accountAdapter);
 		}
 
-		initTitleBar();
+		showTipsDialog();
 	}
 
 	@Override
@@ -112,7 +112,7 @@ public class ChangeAccountActivity extends BaseActivity implements View.OnClickL
 		listView.setOnItemClickListener(new AccountItemClickListener(ChangeAccountActivity.this));
 	}
 
-	private void initTitleBar() {
+	private void showTipsDialog() {
 		// The dialog appears only when the caller passed a non-empty "tipsText" extra.
 		String tipsText = getIntent().getStringExtra("tipsText");
 		if (!TextUtils.isEmpty(tipsText)) {
