@@ -132,10 +132,10 @@ public class ContactsActivity extends BaseActivity {
 		}
 		contactList.setOnMenuItemClickListener(new SwipeMenuItemListener(this));
 
-		initTitleBar();
+		loadContacts();
 	}
 
-	private void initTitleBar() {
+	private void loadContacts() {
 		if (HKApplication.getInstance().getCheckWatch() != null) {
 			ContactDao contactDao = DaoProvider.getContactDao();
 			contacts.clear();
