@@ -140,7 +140,7 @@ public class FootprintActivity extends BaseActivity implements LocationSource {
 
 		locusQuery.imei = HKApplication.getInstance().getCheckWatch().imei;
 		// 日期为当天
-		locusQuery.dateStr = initTitleBar();
+		locusQuery.dateStr = getTodayDate();
 		sendRequest(RequestCommands.locusQuery, locusQuery, null);
 	}
 
@@ -191,7 +191,7 @@ public class FootprintActivity extends BaseActivity implements LocationSource {
 		dateView = (TextView) findViewById(R.id.date_text);
 		nextButton = (TextView) findViewById(R.id.next_day);
 
-		dateView.setText(initTitleBar());
+		dateView.setText(getTodayDate());
 		// The view starts at today, so there is no next day to step to.
 		nextButton.setVisibility(View.INVISIBLE);
 
@@ -277,7 +277,7 @@ public class FootprintActivity extends BaseActivity implements LocationSource {
 	/**
 	 * Only formats today's date; it changes no view.
 	 */
-	public String initTitleBar() {
+	public String getTodayDate() {
 		Date date = new Date();
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		String currentDate = sdf.format(date);

@@ -28,9 +28,9 @@ class FootprintNextDayListener implements View.OnClickListener
             para.imei = HKApplication.getInstance().getCheckWatch().imei;
             para.dateStr = activity.locusList.nexDay;
             activity.dateView.setText(activity.locusList.nexDay);
-            // Reaching the day equal to initTitleBar()'s value hides the next button, so no day
+            // Reaching the day equal to getTodayDate()'s value hides the next button, so no day
             // after it can be asked for.
-            if (activity.locusList.nexDay.equals(activity.initTitleBar())) {
+            if (activity.locusList.nexDay.equals(activity.getTodayDate())) {
                 activity.nextButton.setVisibility(View.INVISIBLE);
             }
             activity.sendRequest(RequestCommands.locusQuery, para, null);
