@@ -181,7 +181,7 @@ public class HomeAndSchoolActivity extends BaseActivity implements View.OnClickL
 
     }
 
-    private void initTitleBar() {
+    private void loadCachedInfo() {
         // A cached copy, keyed by class name plus "JxInfoResult", is applied first so the screen
         // shows values before the query reply arrives.
         JxInfoResult info = (JxInfoResult) AttributeCache.getEntityByKey(this.getClass().toString() + "JxInfoResult",JxInfoResult.class);
@@ -362,7 +362,7 @@ public class HomeAndSchoolActivity extends BaseActivity implements View.OnClickL
             fridayBox.setEnabled(false);
             saturdayBox.setEnabled(false);
         }
-        initTitleBar();
+        loadCachedInfo();
     }
 
 
