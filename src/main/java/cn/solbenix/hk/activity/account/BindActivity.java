@@ -67,7 +67,7 @@ public class BindActivity extends BaseActivity implements View.OnClickListener {
 		return context.getResources().getIdentifier(image, "drawable", this.getPackageName());
 	}
 
-	private void initTitleBar() {
+	private void showTipsDialog() {
 		String tipsText = getIntent().getStringExtra("tipsText");
 		if (!TextUtils.isEmpty(tipsText)) {
 			new ConfirmDialog(context).setMessage(tipsText).setButton(getStringById(R.string.ok), null)
@@ -105,7 +105,7 @@ public class BindActivity extends BaseActivity implements View.OnClickListener {
 		nameEdit.setText(relationship_texts[0]);
 		Editable etext = nameEdit.getText();
 		Selection.setSelection(etext, etext.length());
-		this.initTitleBar();
+		this.showTipsDialog();
 	}
 
 	@Override
