@@ -93,7 +93,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		registerLink.setOnClickListener(this);
 	}
 
-	protected void initTitleBar() {
+	protected void registerSessionReceiver() {
 		sessionReceiver = new LoginAutoReceiver(this);
 
 		IntentFilter filter = new IntentFilter();
@@ -140,7 +140,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		this.setTitleBarVisible(false);
 		networkChecked = false;
 		setTitleText(getStringById(R.string.app_name));
-		this.initTitleBar();
+		this.registerSessionReceiver();
 	}
 
 	@Override
