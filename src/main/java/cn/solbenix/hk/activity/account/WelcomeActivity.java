@@ -17,7 +17,7 @@ import com.umeng.analytics.MobclickAgent;
 
 public class WelcomeActivity extends BaseActivity {
 
-	private void initTitleBar() {
+	private void startLogoAnimation() {
 		ImageView animView = (ImageView) this.findViewById(R.id.welcome_logo);
 		Animation fadeIn = AnimationUtils.loadAnimation(this, R.anim.anim_fade_scale_in);
 		animView.startAnimation(fadeIn);
@@ -35,7 +35,7 @@ public class WelcomeActivity extends BaseActivity {
 
 	@Override
 	protected void initViews() {
-		this.initTitleBar();
+		this.startLogoAnimation();
 		Intent intent = new Intent(this, LongSocketService.class);
 		startService(intent);
 	}
