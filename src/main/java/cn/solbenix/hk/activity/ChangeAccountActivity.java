@@ -82,7 +82,7 @@ public class ChangeAccountActivity extends BaseActivity implements View.OnClickL
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_changeaccount);
-		requestAccountList();
+		registerAnswerReceiver();
 	}
 
 	@Override
@@ -121,7 +121,7 @@ public class ChangeAccountActivity extends BaseActivity implements View.OnClickL
 		}
 	}
 
-	private void requestAccountList() {
+	private void registerAnswerReceiver() {
 		// 接收answer消息
 		registerActionReceiver(new AccountSwitchReceiver(this), ResponseCommands.answer);
 	}
