@@ -159,7 +159,7 @@ public class AppSettingActivity extends BaseActivity implements
             final ConfirmDialog dialog = new ConfirmDialog(context);
             dialog.setMessage((CharSequence) getStringById(R.string.txt_confirm_logout));
             dialog.setPositiveButton(getStringById(R.string.sure),
-                    new AppSettingLogoutConfirm(this));
+                    new AppSettingClearCacheConfirm(this));
             dialog.setNegativeButton(getStringById(R.string.cancel),
                     new AppSettingCancelListener(this));
             dialog.show();

@@ -8,9 +8,9 @@ import cn.solbenix.hk.bean.LoginEntity;
  * handler (message 101), which confirms.
  */
 class LogoutTask implements Runnable {
-	final AppSettingLogoutConfirm confirm;
+	final AppSettingClearCacheConfirm confirm;
 
-	LogoutTask(AppSettingLogoutConfirm confirm) {
+	LogoutTask(AppSettingClearCacheConfirm confirm) {
 		this.confirm = confirm;
 	}
 

@@ -8,10 +8,10 @@ import cn.solbenix.hk.view.dialog.DialogButtonListener;
  * 清除缓存
  */
 
-class AppSettingLogoutConfirm implements DialogButtonListener {
+class AppSettingClearCacheConfirm implements DialogButtonListener {
 	final AppSettingActivity activity;
 
-	AppSettingLogoutConfirm(AppSettingActivity activity) {
+	AppSettingClearCacheConfirm(AppSettingActivity activity) {
 		this.activity = activity;
 	}
 
