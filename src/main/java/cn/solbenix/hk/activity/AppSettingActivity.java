@@ -37,7 +37,7 @@ public class AppSettingActivity extends BaseActivity implements
      * server as appCfgSet requests.
      */
     private boolean suppressListener = false;
-    ChatMessageDao dataManager = DaoProvider.getCDao();
+    ChatMessageDao chatMessageDao = DaoProvider.getCDao();
     Handler handler = new SettingHandler(this);
 
     /**

@@ -18,7 +18,7 @@ class LogoutTask implements Runnable {
 	public void run() {
 		LoginEntity.Watch watch = HKApplication.getInstance().getCheckWatch();
 		if (watch != null) {
-			confirm.activity.dataManager.deleteChatMessages(HKApplication.getInstance().getAccountId(), watch.imei);
+			confirm.activity.chatMessageDao.deleteChatMessages(HKApplication.getInstance().getAccountId(), watch.imei);
 		}
 		confirm.activity.handler.sendEmptyMessage(101);
 	}
