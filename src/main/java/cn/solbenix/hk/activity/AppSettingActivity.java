@@ -105,7 +105,7 @@ public class AppSettingActivity extends BaseActivity implements
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean cheked) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         // Handles only user changes; programmatic changes made in applyConfigs are skipped.
         if (!suppressListener) {
             CfgListEntity.Cfg reqCfg = new CfgListEntity.Cfg();
@@ -114,7 +114,7 @@ public class AppSettingActivity extends BaseActivity implements
             case R.id.reco_mess_switch:
                 // Shows or hides the same two rows as applyConfigs, so both paths keep the layout
                 // consistent.
-                if (!cheked) {
+                if (!checked) {
                     findViewById(R.id.layout_shake).setVisibility(View.GONE);
                     findViewById(R.id.layout_ringer).setVisibility(View.GONE);
                 } else {
@@ -135,9 +135,9 @@ public class AppSettingActivity extends BaseActivity implements
                 break;
             }
             // The local pref is written at once, without waiting for the server's answer.
-            PrefsUtil.put(context, prefKey, cheked);
+            PrefsUtil.put(context, prefKey, checked);
             // Uses the same "1"/"0" encoding that applyConfigs reads back.
-            reqCfg.value = cheked ? "1" : "0";
+            reqCfg.value = checked ? "1" : "0";
             // Every change sent from here marks the setting as enabled.
             reqCfg.enabled = "1";
             sendRequest("appCfgSet", reqCfg, null);
