@@ -653,7 +653,7 @@ public class HomeAndSchoolActivity extends BaseActivity implements View.OnClickL
                     this.pmTimePicker.init(this);
                     this.pmTimePicker.showAtLocation((LinearLayout) findViewById(R.id.home_school_setting_root_layout), Gravity.BOTTOM, 0,
                             0);
-                    this.pmTimePicker.setCallback(new HomeSchoolRankingUpdater(this));
+                    this.pmTimePicker.setCallback(new HomeSchoolPmTimeListener(this));
                 }
         default:
             break;

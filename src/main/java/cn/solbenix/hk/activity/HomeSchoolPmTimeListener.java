@@ -2,10 +2,10 @@ package cn.solbenix.hk.activity;
 
 import cn.solbenix.hk.view.TimeSelectListener;
 
-class HomeSchoolRankingUpdater implements TimeSelectListener {
+class HomeSchoolPmTimeListener implements TimeSelectListener {
     final HomeAndSchoolActivity activity;
 
-    HomeSchoolRankingUpdater(HomeAndSchoolActivity activity) {
+    HomeSchoolPmTimeListener(HomeAndSchoolActivity activity) {
         this.activity = activity;
     }
 
