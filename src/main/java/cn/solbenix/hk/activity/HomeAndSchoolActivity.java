@@ -633,7 +633,7 @@ public class HomeAndSchoolActivity extends BaseActivity implements View.OnClickL
                             0);
                     // A new picker is made on every tap. dismissPopups is what closes and drops
                     // it.
-                    this.amTimePicker.setCallback(new HomeSchoolStatsUpdater(this));
+                    this.amTimePicker.setCallback(new HomeSchoolAmTimeListener(this));
                 }
                     break;
             case R.id.pmpicker:

@@ -2,10 +2,10 @@ package cn.solbenix.hk.activity;
 
 import cn.solbenix.hk.view.TimeSelectListener;
 
-class HomeSchoolStatsUpdater implements TimeSelectListener {
+class HomeSchoolAmTimeListener implements TimeSelectListener {
     final HomeAndSchoolActivity activity;
 
-    HomeSchoolStatsUpdater(HomeAndSchoolActivity activity) {
+    HomeSchoolAmTimeListener(HomeAndSchoolActivity activity) {
         this.activity = activity;
     }
 
