@@ -408,7 +408,7 @@ public class HomeAndSchoolActivity extends BaseActivity implements View.OnClickL
             // The two switches use their own listeners instead of onCheckedChanged, so they do not
             // update weekTag.
             classSwitch.setOnCheckedChangeListener(new HomeSchoolSwitchListener(this));
-            muteSwitch.setOnCheckedChangeListener(new HomeSchoolSecondSwitchListener(this));
+            muteSwitch.setOnCheckedChangeListener(new HomeSchoolMuteSwitchListener(this));
 
         }
     }

@@ -8,10 +8,10 @@ import cn.solbenix.hk.R;
 /**
  * Shows muteRow only while the switch is on, and always puts Save in the title bar.
  */
-class HomeSchoolSecondSwitchListener implements CompoundButton.OnCheckedChangeListener {
+class HomeSchoolMuteSwitchListener implements CompoundButton.OnCheckedChangeListener {
     final HomeAndSchoolActivity activity;
 
-    HomeSchoolSecondSwitchListener(HomeAndSchoolActivity activity) {
+    HomeSchoolMuteSwitchListener(HomeAndSchoolActivity activity) {
         this.activity = activity;
     }
 
