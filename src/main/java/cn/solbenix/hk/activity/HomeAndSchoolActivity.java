@@ -215,7 +215,7 @@ public class HomeAndSchoolActivity extends BaseActivity implements View.OnClickL
     }
     /**
      * With no change, the screen returns 102 and closes. With changes, the user is asked whether
-     * to reload or go back, unless the weekday set is invalid.
+     * to save or go back, unless the weekday set is invalid.
      */
     private void exitOrConfirm()
     {
@@ -228,7 +228,7 @@ public class HomeAndSchoolActivity extends BaseActivity implements View.OnClickL
             } else {
                 ConfirmDialog confirmDialog = new ConfirmDialog(this.context);
                 confirmDialog.setMessage(getStringById(R.string.trash_info_2));
-                confirmDialog.setPositiveButton(getStringById(R.string.home_informative_6),new HomeSchoolReloadListener(this));
+                confirmDialog.setPositiveButton(getStringById(R.string.home_informative_6),new HomeSchoolSaveListener(this));
                 confirmDialog.setNegativeButton(getStringById(R.string.txt_back),new HomeSchoolExitListener(this));
                 confirmDialog.show();
             }

@@ -3,10 +3,10 @@ package cn.solbenix.hk.activity;
 import cn.solbenix.hk.view.dialog.ConfirmDialog;
 import cn.solbenix.hk.view.dialog.DialogButtonListener;
 
-class HomeSchoolReloadListener implements DialogButtonListener {
+class HomeSchoolSaveListener implements DialogButtonListener {
     final HomeAndSchoolActivity activity;
 
-    HomeSchoolReloadListener(HomeAndSchoolActivity activity) {
+    HomeSchoolSaveListener(HomeAndSchoolActivity activity) {
         this.activity = activity;
     }
 
