@@ -29,7 +29,7 @@ class ContactLongClickListener implements AdapterView.OnItemLongClickListener {
 		}
 		TipPopup menu;
 		// A non-empty isLock other than "1" gets two items; a null, empty or "1" isLock gets only
-		// the call item.
+		// the unbind item.
 		if (!TextUtils.isEmpty(ct.isLock) && !ct.isLock.equals("1")) {
 			menu = new TipPopup(activity.context);
 			menu.addItem(activity.getStringById(R.string.fn_unlock));
@@ -41,7 +41,7 @@ class ContactLongClickListener implements AdapterView.OnItemLongClickListener {
 			menu = new TipPopup(activity.context);
 			menu.setItemWidth(60);
 			menu.addItem(activity.getStringById(R.string.fn_call));
-			menu.setOnItemClickListener(new CallMenuClickListener(this, menu,
+			menu.setOnItemClickListener(new UnbindMenuClickListener(this, menu,
 					ct));
 		}
 		menu.showAsDropDown(view);

@@ -8,13 +8,13 @@ import cn.solbenix.hk.view.TipPopup;
 /**
  * Handles the single-item popup menu of a contact.
  */
-class CallMenuClickListener implements View.OnClickListener {
+class UnbindMenuClickListener implements View.OnClickListener {
 
 	final TipPopup dialog;
 	final ContactMsg msg;
 	final ContactLongClickListener listener;
 
-	CallMenuClickListener(final ContactLongClickListener listener,
+	UnbindMenuClickListener(final ContactLongClickListener listener,
 			final TipPopup dialog, final ContactMsg msg) {
 		this.listener = listener;
 		this.dialog = dialog;
