@@ -70,15 +70,15 @@ public class ContactsActivity extends BaseActivity {
 	/**
 	 * 显示删除提示.
 	 */
-	final void showDeleteDialog(String name) {
+	final void showUnbindDialog(String userId) {
 		// One dialog is reused. Buttons and message are set again on every call so the confirm
-		// listener gets the current name.
+		// listener gets the current user id.
 		if (dialog == null) {
 			dialog = new ConfirmDialog(context);
 		}
-		dialog.setRightButton(getStringById(R.string.i_know), new RequestConfirmListener(this, name));
+		dialog.setRightButton(getStringById(R.string.i_know), new RequestConfirmListener(this, userId));
 		dialog.setLeftButton(getStringById(R.string.cancel), new DialogDismissListener(this));
-		dialog.setMessage(getStringById(R.string.contact_name) + name + getStringById(R.string.exc_del));
+		dialog.setMessage(getStringById(R.string.contact_name) + userId + getStringById(R.string.exc_del));
 		dialog.show();
 	}
 

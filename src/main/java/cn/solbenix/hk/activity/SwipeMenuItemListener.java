@@ -28,7 +28,7 @@ class SwipeMenuItemListener implements OnMenuItemClickListener {
 			if (count == 2) {
 				activity.openEditContact(position, ct);
 			} else if (count == 1) {
-				activity.showDeleteDialog(ct.getMobile());
+				activity.showUnbindDialog(ct.getMobile());
 			}
 			break;
 		// Only reached when the menu has two items.

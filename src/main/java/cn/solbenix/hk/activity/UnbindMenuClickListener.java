@@ -27,7 +27,7 @@ class UnbindMenuClickListener implements View.OnClickListener {
 		// The tag holds the item index as an Integer; only item 0 exists here, and a null tag
 		// throws.
 		if (v.getTag().equals(0)) {
-			listener.activity.showDeleteDialog(msg.getMobile());
+			listener.activity.showUnbindDialog(msg.getMobile());
 		}
 	}
 }
