@@ -62,23 +62,23 @@ public class AboutWatchActivity extends BaseActivity {
                     BarcodeFormat.QR_CODE, width, height, hints);
             // The matrix may be larger than the requested size, so the bitmap uses the matrix's
             // own dimensions.
-            int width101 = matrix.getWidth();
-            int height101 = matrix.getHeight();
-            int[] pixels = new int[width101 * height101];
-            for (int y = 0; y < height101; y++) {
-                for (int x = 0; x < width101; x++) {
+            int matrixWidth = matrix.getWidth();
+            int matrixHeight = matrix.getHeight();
+            int[] pixels = new int[matrixWidth * matrixHeight];
+            for (int y = 0; y < matrixHeight; y++) {
+                for (int x = 0; x < matrixWidth; x++) {
                     if (matrix.get(x, y)) {
-                        // Row-major index y * width101 + x. This matches the stride passed to
+                        // Row-major index y * matrixWidth + x. This matches the stride passed to
                         // setPixels.
-                        pixels[y * width101 + x] = 0xff000000;
+                        pixels[y * matrixWidth + x] = 0xff000000;
                     } else {
-                        pixels[y * width101 + x] = 0xffffffff;
+                        pixels[y * matrixWidth + x] = 0xffffffff;
                     }
                 }
             }
-            bitmap = Bitmap.createBitmap(width101, height101,
+            bitmap = Bitmap.createBitmap(matrixWidth, matrixHeight,
                     Bitmap.Config.ARGB_8888);
-            bitmap.setPixels(pixels, 0, width101, 0, 0, width101, height101);
+            bitmap.setPixels(pixels, 0, matrixWidth, 0, 0, matrixWidth, matrixHeight);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -100,10 +100,10 @@ public class AboutWatchActivity extends BaseActivity {
         watch = HKApplication.getInstance().getCheckWatch();
         // The QR side is a third of the screen width, e.g. 1080 px gives a 360 x 360 request.
         // screenWidth must already be set.
-        Bitmap qrbm = createQrCode(screenWidth / 3, screenWidth / 3,
+        Bitmap qrBitmap = createQrCode(screenWidth / 3, screenWidth / 3,
                 watch.imei);
-        if (qrbm != null) {
-            qrImage.setImageBitmap(qrbm);
+        if (qrBitmap != null) {
+            qrImage.setImageBitmap(qrBitmap);
         }
         imeiText.setText(watch.imei);
         nickNameText.setText(watch.nickName);
@@ -144,10 +144,10 @@ public class AboutWatchActivity extends BaseActivity {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int screenWidth = displayMetrics.widthPixels;
-        int screenHeiget = displayMetrics.heightPixels;
+        int screenHeight = displayMetrics.heightPixels;
         // Stored before showWatchInfo runs, because it sizes the QR code from screenWidth.
         this.screenWidth = screenWidth;
-        this.screenHeight = screenHeiget;
+        this.screenHeight = screenHeight;
         showWatchInfo();
     }
 
