@@ -47,22 +47,22 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
             // mSearchPlate is a private SearchView field reached by reflection. If it is absent,
             // the exception is caught and the plate keeps its background.
             try { // --拿到字节码
-                Class<?> argClass = searchView.getClass();
+                Class<?> searchViewClass = searchView.getClass();
                 // --指定某个私有属性
-                Field ownField = argClass.getDeclaredField("mSearchPlate");
+                Field searchPlateField = searchViewClass.getDeclaredField("mSearchPlate");
                 // --暴力反射，只有暴力反射才能拿到私有属性
-                ownField.setAccessible(true);
-                View mView = (View) ownField.get(searchView);
+                searchPlateField.setAccessible(true);
+                View searchPlate = (View) searchPlateField.get(searchView);
                 // --设置背景
-                mView.setBackgroundColor(Color.TRANSPARENT);
+                searchPlate.setBackgroundColor(Color.TRANSPARENT);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         // The inner text field's id is not public, so it is looked up by name at runtime.
-        int searchImgId = searchView.getContext().getResources()
+        int searchTextId = searchView.getContext().getResources()
                 .getIdentifier("android:id/search_src_text", null, null);
-        EditText text = (EditText) searchView.findViewById(searchImgId);
+        EditText text = (EditText) searchView.findViewById(searchTextId);
         // 5 dp left padding, converted to pixels for this screen.
         text.setPadding(DensityUtil.dpToPx(this, 5.0F), 0, 0, 0);
 

@@ -11,7 +11,7 @@ class AddFriendClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         Intent intent = new Intent();
         intent.setClass(this.friendActivity, AddFriendActivity.class);
         // Request code 201 comes back to BBFriendActivity with the add-friend result.

@@ -18,7 +18,7 @@ class AddFriendErrorReceiver extends HKResultReceiver {
 	public void onResult(Context context, Intent intent, ResultEntity resultEntity) {
 
 		// Error replies only show the server message; the result list is not changed.
-		AnsEntity AddFriendError = (AnsEntity) resultEntity.paraEntity;
-		activity.showToast(AddFriendError.msg);
+		AnsEntity ans = (AnsEntity) resultEntity.paraEntity;
+		activity.showToast(ans.msg);
 	}
 }

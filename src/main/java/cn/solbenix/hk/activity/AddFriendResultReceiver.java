@@ -18,15 +18,15 @@ class AddFriendResultReceiver extends HKResultReceiver {
 	@Override
 	public void onResult(Context context, Intent intent, ResultEntity resultEntity) {
 
-		BBAddFriendBean AddFrienImeiBack = (BBAddFriendBean) resultEntity.paraEntity;
+		BBAddFriendBean result = (BBAddFriendBean) resultEntity.paraEntity;
 		activity.friendList.clear();// 每次都清空一次，保证列表只有一个保存的结果
-		if (!AddFrienImeiBack.status.equals("0")) {//status:0成功，其他失败
-			activity.showToast(AddFrienImeiBack.msg);
+		if (!result.status.equals("0")) {//status:0成功，其他失败
+			activity.showToast(result.msg);
 			// On failure the tip is hidden and the list stays empty.
 			activity.tipText.setVisibility(View.GONE);
 		} else {// Adapter接收bean对象represent一个view
 			// On success the list holds exactly this one result and the tip is shown.
-			activity.friendList.add(AddFrienImeiBack);
+			activity.friendList.add(result);
 			activity.tipText.setVisibility(View.VISIBLE);
 		}
 		activity.adapter.notifyDataSetChanged();
