@@ -48,14 +48,14 @@ public class AddContactActivity extends BaseActivity {
     String tag = "AddC111";
 
     /**
-     * pic_res is a drawable resource name, resolved to an id by name.
+     * picRes is a drawable resource name, resolved to an id by name.
      */
-    private View createPageView(String title, String pic_res) {
+    private View createPageView(String title, String picRes) {
         View v = View.inflate(context, R.layout.relation_ship_page_item, null);
         ImageView img = (ImageView) v.findViewById(R.id.image1);
         TextView text = (TextView) v.findViewById(R.id.title);
         img.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        int drawableId = getDrawableId(pic_res);
+        int drawableId = getDrawableId(picRes);
         img.setImageResource(drawableId);
         text.setText(title);
         return v;
@@ -91,8 +91,8 @@ public class AddContactActivity extends BaseActivity {
         // texts drives the loop but also indexes pics, so pics must have at least as many entries
         // as texts.
         for (int i = 0; i < textArr.length; i++) {
-            ContactPicItem ri = new ContactPicItem(textArr[i], pics[i]);
-            relationItems.add(ri);
+            ContactPicItem item = new ContactPicItem(textArr[i], pics[i]);
+            relationItems.add(item);
         }
         viewPager = (ClipViewPager) findViewById(R.id.viewpager);
         rootLayout = (RelativeLayout) findViewById(R.id.root_layout);

@@ -24,27 +24,27 @@ class AddContactPageListener implements ViewPager.OnPageChangeListener {
 	private ArrayList<TextView> pageTitles;
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		int currentItem = activity.viewPager.getCurrentItem();
 
 		// Every page title is first reset to its default label.
 		for (int i = 0; i < activity.pageViews.size(); i++) {
 			View currentPage = activity.pageViews.get(i);
-			TextView mTitle = (TextView) currentPage.findViewById(R.id.title);
-			mTitle.setText(labels[i]);
+			TextView pageTitle = (TextView) currentPage.findViewById(R.id.title);
+			pageTitle.setText(labels[i]);
 
 			// Titles are only collected until there is one per page, so after the first selection
 			// the list no longer grows.
 			if (pageTitles.size() != activity.pageViews.size()) {
-				pageTitles.add(mTitle);
+				pageTitles.add(pageTitle);
 			}
 		}
 

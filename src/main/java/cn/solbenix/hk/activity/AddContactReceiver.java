@@ -12,8 +12,8 @@ class AddContactReceiver extends HKResultReceiver {
 
 	final AddContactActivity activity;
 
-	AddContactReceiver(AddContactActivity activity, String this_class_name) {
-		super(this_class_name);
+	AddContactReceiver(AddContactActivity activity, String tag) {
+		super(tag);
 		this.activity = activity;
 	}
 

@@ -24,8 +24,8 @@ class AddContactSubmitListener implements View.OnClickListener {
 			// 号码或亲情名称不合法
 		} else {
 
-			String PIC = activity.getIntent().getStringExtra(AddContactActivity.EXTRA_PIC);
-			String FNID = activity.getIntent().getStringExtra(AddContactActivity.EXTRA_FNID);
+			String pic = activity.getIntent().getStringExtra(AddContactActivity.EXTRA_PIC);
+			String fnid = activity.getIntent().getStringExtra(AddContactActivity.EXTRA_FNID);
 			ContactEntity.ContactMsg contactEntity = new ContactEntity.ContactMsg();
 
 			contactEntity.imei = activity.getImei();
@@ -37,10 +37,10 @@ class AddContactSubmitListener implements View.OnClickListener {
 
 			// Without a picture extra the contact goes out with FNID "0"; otherwise the FNID extra
 			// is used as given.
-			if (TextUtils.isEmpty(PIC)) {
+			if (TextUtils.isEmpty(pic)) {
 				contactEntity.FNID = "0";
 			} else {
-				contactEntity.FNID = FNID;
+				contactEntity.FNID = fnid;
 			}
 
 			// The timer is started before sending; AddContactReceiver stops it when the reply
