@@ -29,14 +29,14 @@ class ContactListReceiver extends HKResultReceiver {
 		activity.onTimeout(activity.timeoutHandler);
 		if (activity.dialog != null)
 			activity.dialog.dismiss();
-		SetQueryPara sqp = (SetQueryPara) entity.paraEntity;
+		SetQueryPara reply = (SetQueryPara) entity.paraEntity;
 		// Status "1" only adds a toast; the received list is still applied.
-		if (sqp.status.equals("1"))
-			activity.showToast(sqp.msg);
+		if (reply.status.equals("1"))
+			activity.showToast(reply.msg);
 		// The list is refilled in place and the cache for this account and watch replaced, so view
 		// and cache match.
 		activity.contacts.clear();
-		activity.contacts.addAll(sqp.fns);
+		activity.contacts.addAll(reply.fns);
 		ContactDao dao = DaoProvider.getContactDao();
 		// Delete before insert so no stale contacts stay cached.
 		dao.deleteContacts(HKApplication.getInstance().getAccountId(),

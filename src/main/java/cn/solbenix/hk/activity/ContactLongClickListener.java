@@ -22,27 +22,27 @@ class ContactLongClickListener implements AdapterView.OnItemLongClickListener {
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view,
 			final int position, long id) {
-		final ContactMsg ct = (ContactMsg) activity.contacts.get(position);
+		final ContactMsg contact = (ContactMsg) activity.contacts.get(position);
 		// Returning true consumes the long click, so admins get no menu.
-		if (ct.isAdmin.equals("1")) {
+		if (contact.isAdmin.equals("1")) {
 			return true;
 		}
 		TipPopup menu;
 		// A non-empty isLock other than "1" gets two items; a null, empty or "1" isLock gets only
 		// the unbind item.
-		if (!TextUtils.isEmpty(ct.isLock) && !ct.isLock.equals("1")) {
+		if (!TextUtils.isEmpty(contact.isLock) && !contact.isLock.equals("1")) {
 			menu = new TipPopup(activity.context);
 			menu.addItem(activity.getStringById(R.string.fn_unlock));
 			menu.addItem(activity.getStringById(R.string.fn_delete));
 			// ContactMenuClickListener treats item 0 as edit and item 1 as delete.
 			menu.setOnItemClickListener(new ContactMenuClickListener(this,
-					menu, position, ct));
+					menu, position, contact));
 		} else {
 			menu = new TipPopup(activity.context);
 			menu.setItemWidth(60);
 			menu.addItem(activity.getStringById(R.string.fn_call));
 			menu.setOnItemClickListener(new UnbindMenuClickListener(this, menu,
-					ct));
+					contact));
 		}
 		menu.showAsDropDown(view);
 		// Returns false so the event is not consumed.

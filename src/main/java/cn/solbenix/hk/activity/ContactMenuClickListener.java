@@ -35,10 +35,10 @@ class ContactMenuClickListener implements View.OnClickListener {
 		} else if (v.getTag().equals(1)) {
 			// Reads the contact again by position, so the list must not change while the menu is
 			// open.
-			ContactMsg ct = (ContactMsg) listener.activity.contacts.get(position);
+			ContactMsg contact = (ContactMsg) listener.activity.contacts.get(position);
 			// The current watch imei is set on the contact before the delete request.
-			ct.imei = listener.activity.getImei();
-			listener.activity.sendUploadBytes(RequestCommands.fnDelOne, listener.activity.requestTag, (BaseEntity) ct, (byte[]) null);
+			contact.imei = listener.activity.getImei();
+			listener.activity.sendUploadBytes(RequestCommands.fnDelOne, listener.activity.requestTag, (BaseEntity) contact, (byte[]) null);
 			// ContactActionReceiver stops this timer when the answer arrives.
 			listener.activity.startTimer(listener.activity.timeoutHandler);
 		}

@@ -44,18 +44,18 @@ public class ContactsActivity extends BaseActivity {
 	 * 请求编辑当前点击联系人.
 	 */
 	void openEditContact(int editIndex, ContactMsg msg) {
-		Intent addCotact = new Intent(context, AddContactActivity.class);
+		Intent addContactIntent = new Intent(context, AddContactActivity.class);
 		// The title shown by the edit screen is the modify text, the contact name and the contacts
 		// text joined together.
-		addCotact.putExtra(AddContactActivity.EXTRA_TITLE, getStringById(R.string.modify) + msg.gxName
+		addContactIntent.putExtra(AddContactActivity.EXTRA_TITLE, getStringById(R.string.modify) + msg.gxName
 				+ getStringById(R.string.contacts));
-		addCotact.putExtra(AddContactActivity.EXTRA_PIC, msg.getPicID());
-		addCotact.putExtra(AddContactActivity.EXTRA_NAME, msg.gxName);
-		addCotact.putExtra(AddContactActivity.EXTRA_NUM, msg.getMobile());
-		addCotact.putExtra(AddContactActivity.EXTRA_INDEX, editIndex);
-		addCotact.putExtra(AddContactActivity.EXTRA_FNID, msg.FNID);
+		addContactIntent.putExtra(AddContactActivity.EXTRA_PIC, msg.getPicID());
+		addContactIntent.putExtra(AddContactActivity.EXTRA_NAME, msg.gxName);
+		addContactIntent.putExtra(AddContactActivity.EXTRA_NUM, msg.getMobile());
+		addContactIntent.putExtra(AddContactActivity.EXTRA_INDEX, editIndex);
+		addContactIntent.putExtra(AddContactActivity.EXTRA_FNID, msg.FNID);
 
-		((Activity)context).startActivityForResult(addCotact, 101);
+		((Activity)context).startActivityForResult(addContactIntent, 101);
 	}
 
 	/**
@@ -168,8 +168,8 @@ public class ContactsActivity extends BaseActivity {
 	protected void onRightClick(View view) {
 		// Adding is blocked once the list holds 12 contacts; a limit dialog is shown instead.
 		if (contacts.size() < 12) {
-			Intent addCotact = new Intent(this, AddContactActivity.class);
-			startActivityForResult(addCotact, 200);
+			Intent addContactIntent = new Intent(this, AddContactActivity.class);
+			startActivityForResult(addContactIntent, 200);
 		} else {
 			ConfirmDialog dialog = new ConfirmDialog(context);
 			dialog.setMessage(getStringById(R.string.add_contacts_limit));
