@@ -22,7 +22,7 @@ class ContactLongClickListener implements AdapterView.OnItemLongClickListener {
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view,
 			final int position, long id) {
-		final ContactMsg contact = (ContactMsg) activity.contacts.get(position);
+		final ContactMsg contact = activity.contacts.get(position);
 		// Returning true consumes the long click, so admins get no menu.
 		if (contact.isAdmin.equals("1")) {
 			return true;

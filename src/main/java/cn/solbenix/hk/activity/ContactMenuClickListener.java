@@ -2,7 +2,6 @@ package cn.solbenix.hk.activity;
 
 import android.view.View;
 
-import cn.solbenix.hk.bean.BaseEntity;
 import cn.solbenix.hk.bean.ContactEntity.ContactMsg;
 import cn.solbenix.hk.network.RequestCommands;
 import cn.solbenix.hk.view.TipPopup;
@@ -35,10 +34,10 @@ class ContactMenuClickListener implements View.OnClickListener {
 		} else if (v.getTag().equals(1)) {
 			// Reads the contact again by position, so the list must not change while the menu is
 			// open.
-			ContactMsg contact = (ContactMsg) listener.activity.contacts.get(position);
+			ContactMsg contact = listener.activity.contacts.get(position);
 			// The current watch imei is set on the contact before the delete request.
 			contact.imei = listener.activity.getImei();
-			listener.activity.sendUploadBytes(RequestCommands.fnDelOne, listener.activity.requestTag, (BaseEntity) contact, (byte[]) null);
+			listener.activity.sendUploadBytes(RequestCommands.fnDelOne, listener.activity.requestTag, contact, null);
 			// ContactActionReceiver stops this timer when the answer arrives.
 			listener.activity.startTimer(listener.activity.timeoutHandler);
 		}

@@ -93,7 +93,7 @@ public class ContactsActivity extends BaseActivity {
 				return;
 			} else
 				para.imei = HKApplication.getInstance().getCheckWatch().imei;
-			sendUploadBytes(RequestCommands.fnQuery, requestTag, para, (byte[]) null);
+			sendUploadBytes(RequestCommands.fnQuery, requestTag, para, null);
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}
@@ -155,7 +155,7 @@ public class ContactsActivity extends BaseActivity {
 					para.imei = HKApplication.getInstance().getCheckWatch().imei;
 				}
 				// 消息封装请求联系人消息
-				sendUploadBytes(RequestCommands.fnQuery, requestTag, para, (byte[]) null);
+				sendUploadBytes(RequestCommands.fnQuery, requestTag, para, null);
 			}
 		}
 	}
