@@ -5,7 +5,6 @@ import android.widget.AdapterView;
 
 import cn.solbenix.hk.R;
 import cn.solbenix.hk.bean.ImeiPara;
-import cn.solbenix.hk.bean.LoginEntity;
 import cn.solbenix.hk.network.RequestCommands;
 
 /**
@@ -27,12 +26,12 @@ class AccountItemClickListener implements AdapterView.OnItemClickListener {
 		// Nothing is sent with a single watch or when the clicked watch is already "1"; a null
 		// isCheck throws.
 		if (activity.accounts.size() > 1
-				&& !((LoginEntity.Watch) activity.accounts.get(position)).isCheck.equals("1")) {
+				&& !activity.accounts.get(position).isCheck.equals("1")) {
 			activity.showLoadingMessage(activity.getStringById(R.string.changing_account));
 			// AccountSwitchReceiver stops this timer when any answer arrives.
 			activity.startTimer(activity.timeoutHandler);
 			ImeiPara imeiPara = new ImeiPara();
-			imeiPara.imei = ((LoginEntity.Watch) activity.accounts.get(position)).imei;
+			imeiPara.imei = activity.accounts.get(position).imei;
 			activity.sendRequest(RequestCommands.watchSwitch, imeiPara, null);
 		}
 	}

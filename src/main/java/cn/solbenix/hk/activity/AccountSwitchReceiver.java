@@ -36,13 +36,13 @@ class AccountSwitchReceiver extends HKResultReceiver {
 			// Only status "0" changes the selection; other statuses only show the message.
 			if (ans.status.equals("0")) {
 				// selectedIndex was set by the click that sent this request.
-				LoginEntity.Watch wt = (LoginEntity.Watch) activity.accounts
+				LoginEntity.Watch wt = activity.accounts
 						.get(activity.selectedIndex);
 				wt.isCheck = "1";
 				// Leaves exactly one watch checked.
 				for (int i = 0; i < activity.accounts.size(); i++) {
 					if (i != activity.selectedIndex) {
-						((LoginEntity.Watch) activity.accounts.get(i)).isCheck = "0";
+						activity.accounts.get(i).isCheck = "0";
 					}
 				}
 				activity.accountAdapter.notifyDataSetChanged();
