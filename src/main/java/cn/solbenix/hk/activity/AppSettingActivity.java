@@ -157,7 +157,7 @@ public class AppSettingActivity extends BaseActivity implements
             break;
         case R.id.btn_clear_cache: {
             final ConfirmDialog dialog = new ConfirmDialog(context);
-            dialog.setMessage((CharSequence) getStringById(R.string.txt_confirm_logout));
+            dialog.setMessage(getStringById(R.string.txt_confirm_logout));
             dialog.setPositiveButton(getStringById(R.string.sure),
                     new AppSettingClearCacheConfirm(this));
             dialog.setNegativeButton(getStringById(R.string.cancel),
