@@ -1,6 +1,7 @@
 package cn.solbenix.hk.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -55,12 +56,12 @@ public class BBFriendActivity extends BaseActivity implements View.OnClickListen
             friends.addAll(dbFriends);
         }
         listView.setAdapter(new FriendListAdapter(this, friends));
-        // An empty list shows a placeholder background; 0 is a fully transparent color that
+        // An empty list shows a placeholder background; a transparent background color
         // removes it.
         if (friends.size() == 0) {
             listView.setBackgroundResource(R.drawable.friend_empty_bg);
         } else {
-            listView.setBackgroundColor(0);
+            listView.setBackgroundColor(Color.TRANSPARENT);
         }
 
         ImeiPara para = new ImeiPara();

@@ -2,6 +2,7 @@ package cn.solbenix.hk.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 
 import cn.solbenix.hk.R;
 import cn.solbenix.hk.adapter.FriendListAdapter;
@@ -31,7 +32,7 @@ class FriendListReceiver extends HKResultReceiver {
 		if (activity.friends.size() == 0) {
 			activity.listView.setBackgroundResource(R.drawable.friend_def);
 		} else {
-			activity.listView.setBackgroundColor(0);
+			activity.listView.setBackgroundColor(Color.TRANSPARENT);
 		}
 
 	}
