@@ -160,7 +160,7 @@ public class FootprintActivity extends BaseActivity implements LocationSource {
 		aMap.getUiSettings().setMyLocationButtonEnabled(false);
 		aMap.getUiSettings().setRotateGesturesEnabled(false);
 		aMap.setMyLocationEnabled(true);
-		aMap.setMyLocationType(1);
+		aMap.setMyLocationType(AMap.LOCATION_TYPE_LOCATE);
 
 		aMap.setOnMarkerClickListener(new FootprintMarkerClickListener(this));
 		aMap.setOnMapClickListener(new FootprintMapClickListener(this));
