@@ -50,9 +50,9 @@ public class HomeAndSchoolActivity extends BaseActivity implements View.OnClickL
      * value loaded from the server does not mark the screen as changed. The flag is cleared right
      * after setChecked returns, so only a listener called during that call sees it.
      */
-    private void setCheckedSilently(CompoundButton view,Boolean stats){
+    private void setCheckedSilently(CompoundButton view,Boolean checked){
         this.ignoreCheckChanges = true;
-        view.setChecked(stats);
+        view.setChecked(checked);
         this.ignoreCheckChanges = false;
 
         return;
@@ -470,7 +470,7 @@ public class HomeAndSchoolActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton buttonView, boolean b) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Skipped while setCheckedSilently is updating the boxes from server data.
         if(this.ignoreCheckChanges){
             return ;
@@ -481,49 +481,49 @@ public class HomeAndSchoolActivity extends BaseActivity implements View.OnClickL
         this.dismissPopups();
         switch (buttonView.getId()) {
             case R.id.home_school_sunday:
-                if (b) {
+                if (isChecked) {
                     this.weekTag[0] = '1';
                 } else {
                     this.weekTag[0] = '0';
                 }
                 break;
             case R.id.home_school_monday:
-                if (b) {
+                if (isChecked) {
                     this.weekTag[1] = '1';
                 } else {
                     this.weekTag[1] = '0';
                 }
                 break;
             case R.id.home_school_tuesday:
-                if (b) {
+                if (isChecked) {
                     this.weekTag[2] = '1';
                 } else {
                     this.weekTag[2] = '0';
                 }
                 break;
             case R.id.home_school_wednesday:
-                if (b) {
+                if (isChecked) {
                     this.weekTag[3] = '1';
                 } else {
                     this.weekTag[3] = '0';
                 }
                 break;
             case R.id.home_school_thursday:
-                if (b) {
+                if (isChecked) {
                     this.weekTag[4] = '1';
                 } else {
                     this.weekTag[4] = '0';
                 }
                 break;
             case R.id.home_school_friday:
-                if (b) {
+                if (isChecked) {
                     this.weekTag[5] = '1';
                 } else {
                     this.weekTag[5] = '0';
                 }
                 break;
             case R.id.home_school_saturday:
-                if (b) {
+                if (isChecked) {
                     this.weekTag[6] = '1';
                 } else {
                     this.weekTag[6] = '0';
@@ -590,22 +590,22 @@ public class HomeAndSchoolActivity extends BaseActivity implements View.OnClickL
                     setRightText(getStringById(R.string.common_save_changes));
                     // Only 300 to 700 meters can be chosen. The current text is passed as the
                     // preset, so it is in the same number-plus-suffix form as these entries.
-                    List<String> datas = new ArrayList<String>();
+                    List<String> distances = new ArrayList<String>();
                     if (this.reminderPicker == null)
                     {
                         this.reminderPicker = new GradePickerPopup();
                     }
                     // Each option is a distance followed by the meter suffix, for example "300"
                     // plus the suffix.
-                    datas.add("300"+getStringById(R.string.common_meter));
-                    datas.add("400"+getStringById(R.string.common_meter));
-                    datas.add("500"+getStringById(R.string.common_meter));
-                    datas.add("600"+getStringById(R.string.common_meter));
-                    datas.add("700"+getStringById(R.string.common_meter));
+                    distances.add("300"+getStringById(R.string.common_meter));
+                    distances.add("400"+getStringById(R.string.common_meter));
+                    distances.add("500"+getStringById(R.string.common_meter));
+                    distances.add("600"+getStringById(R.string.common_meter));
+                    distances.add("700"+getStringById(R.string.common_meter));
 
                     this.reminderPicker.setGrade(this.reminderText.getText().toString().trim());
                     this.reminderPicker.init(context,
-                            datas);
+                            distances);
                     this.reminderPicker.show(this.findViewById(R.id.forPopLead), Gravity.BOTTOM, 0,
                             0);
                     this.reminderPicker.setSelectListener(new HomeSchoolTextUpdater(this));
@@ -619,12 +619,12 @@ public class HomeAndSchoolActivity extends BaseActivity implements View.OnClickL
                     changed = true;
                     setRightText(getStringById(R.string.common_save_changes));
                     this.amTimePicker = new TimePickerPopup();
-                    String     bg_time= amStartText.getText().toString();
-                    String     end_time= amEndText.getText().toString();
+                    String     beginText= amStartText.getText().toString();
+                    String     endText= amEndText.getText().toString();
                     // The times are expected as "HH:mm". "07:30" gives "07" and "30". Text with no
                     // colon has no [1] element and throws.
-                    String[] beginTimes= bg_time.split(":");
-                    String[]  endTime=  end_time.split(":");
+                    String[] beginTimes= beginText.split(":");
+                    String[]  endTime=  endText.split(":");
                     this.amTimePicker.setSelectedTimes(beginTimes[0].trim(), beginTimes[1].trim(), endTime[0].trim(), endTime[1].trim());
                     this.amTimePicker.setTimeMode("am");
                     this.amTimePicker.init(this);
@@ -643,11 +643,11 @@ public class HomeAndSchoolActivity extends BaseActivity implements View.OnClickL
                     changed = true;
                     setRightText(getStringById(R.string.common_save_changes));
                     this.pmTimePicker = new TimePickerPopup();
-                    String  bg_time= pmStartText.getText().toString();
-                    String   end_time= pmEndText.getText().toString();
+                    String  beginText= pmStartText.getText().toString();
+                    String   endText= pmEndText.getText().toString();
                     // Uses the same "HH:mm" rule as the morning picker.
-                    String[] beginTime= bg_time.split(":");
-                    String[] endTime= end_time.split(":");
+                    String[] beginTime= beginText.split(":");
+                    String[] endTime= endText.split(":");
                     pmTimePicker.setSelectedTimes(beginTime[0].trim(), beginTime[1].trim(), endTime[0].trim(), endTime[1].trim());
                     this.pmTimePicker.setTimeMode("pm");
                     this.pmTimePicker.init(this);

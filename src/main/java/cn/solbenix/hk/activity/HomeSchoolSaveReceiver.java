@@ -29,9 +29,9 @@ class HomeSchoolSaveReceiver extends HKResultReceiver
     {
         activity.onTimeout(activity.timeoutHandler);
         LogUtil.logInfo("设置家校守望数据成功");
-        AnsEntity ent = (AnsEntity) result.paraEntity;
+        AnsEntity ans = (AnsEntity) result.paraEntity;
         // The message is shown whatever the outcome; no status is checked here.
-        activity.showToast(ent.msg);
+        activity.showToast(ans.msg);
         ImeiPara para = new ImeiPara();
         para.imei = HKApplication.getInstance().getCheckWatch().imei;
         activity.sendRequest(RequestCommands.jxInfoQuery, para, null);
