@@ -82,13 +82,13 @@ public class BindActivity extends BaseActivity implements View.OnClickListener {
 		nameEdit = (EditText) findViewById(R.id.name_edit);
 		bindButton = (Button) findViewById(R.id.bind_button);
 
-		String[] relationship_images = getResources().getStringArray(R.array.pics_string);
-		String[] relationship_texts = getResources().getStringArray(R.array.bind_pages_title);
-		String[] relationship_defs = getResources().getStringArray(R.array.pics_default);
+		String[] relationshipImages = getResources().getStringArray(R.array.pics_string);
+		String[] relationshipTexts = getResources().getStringArray(R.array.bind_pages_title);
+		String[] relationshipDefaults = getResources().getStringArray(R.array.pics_default);
 
-		for (int i = 0; i < relationship_texts.length; i++) {
-			PageItem item = new PageItem(relationship_texts[i],
-					this.getDrawableId(relationship_images[i]), relationship_defs[i]);
+		for (int i = 0; i < relationshipTexts.length; i++) {
+			PageItem item = new PageItem(relationshipTexts[i],
+					this.getDrawableId(relationshipImages[i]), relationshipDefaults[i]);
 			pageItems.add(item);
 		}
 		this.pager = (ClipViewPager) findViewById(R.id.pager);
@@ -102,7 +102,7 @@ public class BindActivity extends BaseActivity implements View.OnClickListener {
 		this.pager.setOnPageChangeListener(this.pageListener);
 		this.touchContainer.setOnTouchListener(new BindPagerTouchListener(this));
 
-		nameEdit.setText(relationship_texts[0]);
+		nameEdit.setText(relationshipTexts[0]);
 		Editable etext = nameEdit.getText();
 		Selection.setSelection(etext, etext.length());
 		this.showTipsDialog();

@@ -39,19 +39,19 @@ class LoginAutoReceiver extends BroadcastReceiver {
             try {
                 if (!TextUtils.isEmpty(activity.account) && !TextUtils.isEmpty(activity.password)) {
                     info = (activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0));
-                    LoginPara enti = new LoginPara();
-                    enti.coopID = activity.account;
-                    enti.lang = NetworkUtil.getLanguage(activity);
-                    enti.os = "Android" + Build.VERSION.RELEASE;
-                    enti.pVer = Build.MODEL;
-                    enti.sVer = info.versionName;
-                    enti.setVer = String.valueOf(info.versionCode);
+                    LoginPara para = new LoginPara();
+                    para.coopID = activity.account;
+                    para.lang = NetworkUtil.getLanguage(activity);
+                    para.os = "Android" + Build.VERSION.RELEASE;
+                    para.pVer = Build.MODEL;
+                    para.sVer = info.versionName;
+                    para.setVer = String.valueOf(info.versionCode);
                     // The password is passed through EncryptUtil2 before it is put in the request.
-                    enti.pwd = EncryptUtil2.encrypt(activity.password);
+                    para.pwd = EncryptUtil2.encrypt(activity.password);
                     String mac = MacAddressReader.getWlanMacAddress();
-                    enti.mac = mac;
+                    para.mac = mac;
                     activity.sendUploadList(RequestCommands.login,
-                            activity.getTrimmedText(activity.phoneEdit), enti,
+                            activity.getTrimmedText(activity.phoneEdit), para,
                             null);
                     activity.loginRequested = false;
                 }

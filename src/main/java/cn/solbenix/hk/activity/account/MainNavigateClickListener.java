@@ -17,12 +17,12 @@ class MainNavigateClickListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent ita = new Intent();
+        Intent intent = new Intent();
         // CLEAR_TOP reuses an existing MainActivity in the task and finishes the activities above
         // it, so no second copy is stacked.
-        ita.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        ita.setClass(activity.context, MainActivity.class);
-        activity.startActivity(ita);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.setClass(activity.context, MainActivity.class);
+        activity.startActivity(intent);
         activity.finish();
     }
 }

@@ -88,9 +88,9 @@ class PageChangeListener implements OnPageChangeListener {
 		
 		// 重置编辑框内容
 		activity.nameEdit.setText(titles[currentPage]);
-		Editable ea=activity.nameEdit.getText();
+		Editable editable=activity.nameEdit.getText();
 		// Moves the cursor to the end so typing continues after the default title.
-		Selection.setSelection(ea, ea.length());
+		Selection.setSelection(editable, editable.length());
 
 	}
 }

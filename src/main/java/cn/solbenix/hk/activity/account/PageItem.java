@@ -6,11 +6,11 @@ package cn.solbenix.hk.activity.account;
 class PageItem {
 	String title;
 	int iconRes;
-	String def;
+	String defaultName;
 
-	PageItem(String title, int iconRes, String def) {
+	PageItem(String title, int iconRes, String defaultName) {
 		this.title = title;
 		this.iconRes = iconRes;
-		this.def = def;
+		this.defaultName = defaultName;
 	}
 }
