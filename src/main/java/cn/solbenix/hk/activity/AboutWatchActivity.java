@@ -143,11 +143,9 @@ public class AboutWatchActivity extends BaseActivity {
         // 获取屏幕大小
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int screenWidth = displayMetrics.widthPixels;
-        int screenHeight = displayMetrics.heightPixels;
         // Stored before showWatchInfo runs, because it sizes the QR code from screenWidth.
-        this.screenWidth = screenWidth;
-        this.screenHeight = screenHeight;
+        this.screenWidth = displayMetrics.widthPixels;
+        this.screenHeight = displayMetrics.heightPixels;
         showWatchInfo();
     }
 

@@ -55,8 +55,7 @@ public class AddContactActivity extends BaseActivity {
         ImageView img = (ImageView) v.findViewById(R.id.image1);
         TextView text = (TextView) v.findViewById(R.id.title);
         img.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        int drawableId = getDrawableId(picRes);
-        img.setImageResource(drawableId);
+        img.setImageResource(getDrawableId(picRes));
         text.setText(title);
         return v;
     }
@@ -74,9 +73,8 @@ public class AddContactActivity extends BaseActivity {
 
     private int getDrawableId(String fileName) {
         // getIdentifier returns 0 when no drawable has that name.
-        int id = context.getResources().getIdentifier(fileName, "drawable",
+        return context.getResources().getIdentifier(fileName, "drawable",
                 getPackageName());
-        return id;
     }
 
     @Override

@@ -63,8 +63,7 @@ public class ContactsActivity extends BaseActivity {
 	 */
 	private int getDrawableId(String drawableName) {
 		// getIdentifier returns 0 when no drawable has this name.
-		int resourceId = context.getResources().getIdentifier(drawableName, "drawable", context.getPackageName());
-		return resourceId;
+		return context.getResources().getIdentifier(drawableName, "drawable", context.getPackageName());
 	}
 
 	/**

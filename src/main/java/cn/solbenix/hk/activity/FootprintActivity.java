@@ -280,7 +280,6 @@ public class FootprintActivity extends BaseActivity implements LocationSource {
 	public String getTodayDate() {
 		Date date = new Date();
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-		String currentDate = sdf.format(date);
-		return currentDate;
+		return sdf.format(date);
 	}
 }

@@ -48,8 +48,7 @@ class LoginAutoReceiver extends BroadcastReceiver {
                     para.setVer = String.valueOf(info.versionCode);
                     // The password is passed through EncryptUtil2 before it is put in the request.
                     para.pwd = EncryptUtil2.encrypt(activity.password);
-                    String mac = MacAddressReader.getWlanMacAddress();
-                    para.mac = mac;
+                    para.mac = MacAddressReader.getWlanMacAddress();
                     activity.sendUploadList(RequestCommands.login,
                             activity.getTrimmedText(activity.phoneEdit), para,
                             null);
