@@ -149,12 +149,12 @@ public abstract class BaseActivity extends FragmentActivity {
 		finish();
 	}
 
-	public void setDrawableLeft(TextView textview, int top) {
-		Drawable myDra = getResources().getDrawable(top);
+	public void setDrawableLeft(TextView textview, int resId) {
+		Drawable drawable = getResources().getDrawable(resId);
 		// setCompoundDrawables draws using the drawable's bounds, so the bounds must be set first
 		// or nothing appears.
-		myDra.setBounds(0, 0, myDra.getMinimumWidth(), myDra.getMinimumHeight());
-		textview.setCompoundDrawables(myDra, null, null, null);
+		drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+		textview.setCompoundDrawables(drawable, null, null, null);
 	}
 
 	public void setTimer(TimerHelper timer, Handler timeOutHandler,
