@@ -14,7 +14,7 @@ class DialogActionListener
   }
 
   @Override
-  public void onClick(ConfirmDialog paramConfirmDialog)
+  public void onClick(ConfirmDialog dialog)
   {
     // Any dialog button only dismisses the activity's dialog.
     this.holder.activity.dialog.dismiss();

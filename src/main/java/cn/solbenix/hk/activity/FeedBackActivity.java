@@ -46,7 +46,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 		switch (view.getId()) {
 			case R.id.problem_layout: // 常见问题
 
-				// WebViewActivity takes the page title under key a and the URL under key b.
+				// WebViewActivity takes the page title under titleKey and the URL under urlKey.
 				webIntent = new Intent(context, WebViewActivity.class);
 				webIntent.putExtra(WebViewActivity.titleKey, getStringById(R.string.problem_quest));
 				webIntent.putExtra(WebViewActivity.urlKey, "http://www.vendor.example/app/problem");

@@ -16,9 +16,9 @@ class FeedbackPostReceiver extends HKResultReceiver {
 
 	final FeedbackActivityPost activity;
 
-	FeedbackPostReceiver(final FeedbackActivityPost instance) {
+	FeedbackPostReceiver(final FeedbackActivityPost activity) {
 		super();
-		this.activity = instance;
+		this.activity = activity;
 	}
 
 	@Override
