@@ -84,13 +84,13 @@ public class FootprintActivity extends BaseActivity implements LocationSource {
 	/**
 	 * 添加标记.
 	 */
-	Marker addMarker(LatLng centerPoint, int ico, String str) {
+	Marker addMarker(LatLng centerPoint, int iconId, String snippet) {
 		MarkerOptions markerOpt = new MarkerOptions();
 		markerOpt.position(centerPoint);
 		ImageView iv = new ImageView(context);
-		iv.setImageResource(ico);
+		iv.setImageResource(iconId);
 		markerOpt.icon(BitmapDescriptorFactory.fromView(iv));
-		markerOpt.snippet(str);
+		markerOpt.snippet(snippet);
 		markerOpt.perspective(true);
 		return aMap.addMarker(markerOpt);
 	}
@@ -238,11 +238,11 @@ public class FootprintActivity extends BaseActivity implements LocationSource {
 		TextView titleText = ((TextView) view.findViewById(R.id.title));
 		// A marker without a snippet gets an empty title instead of the previous marker's text.
 		if (title != null) {
-			SpannableString titleText2 = new SpannableString(title);
-			titleText2.setSpan(new ForegroundColorSpan(Color.BLACK), 0, titleText2.length(), 0);
+			SpannableString styledTitle = new SpannableString(title);
+			styledTitle.setSpan(new ForegroundColorSpan(Color.BLACK), 0, styledTitle.length(), 0);
 			// Size is in sp, the default unit of TextView.setTextSize.
 			titleText.setTextSize(20);
-			titleText.setText(titleText2);
+			titleText.setText(styledTitle);
 		} else {
 			titleText.setText("");
 		}

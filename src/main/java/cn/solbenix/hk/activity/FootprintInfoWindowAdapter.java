@@ -19,12 +19,12 @@ class FootprintInfoWindowAdapter implements AMap.InfoWindowAdapter {
     }
 
     @Override
-    public View getInfoContents(Marker arg0)
+    public View getInfoContents(Marker marker)
     {
         // A new view is inflated on every call, with no parent, because it is handed to AMap.
         View view = activity.getLayoutInflater().inflate(R.layout.popuwindow_layout, null);
-        activity.renderInfoWindow(arg0, view);
-        activity.endMarker = arg0;
+        activity.renderInfoWindow(marker, view);
+        activity.endMarker = marker;
         return view;
     }
 
