@@ -36,9 +36,9 @@ class AccountSwitchReceiver extends HKResultReceiver {
 			// Only status "0" changes the selection; other statuses only show the message.
 			if (ans.status.equals("0")) {
 				// selectedIndex was set by the click that sent this request.
-				LoginEntity.Watch wt = activity.accounts
+				LoginEntity.Watch watch = activity.accounts
 						.get(activity.selectedIndex);
-				wt.isCheck = "1";
+				watch.isCheck = "1";
 				// Leaves exactly one watch checked.
 				for (int i = 0; i < activity.accounts.size(); i++) {
 					if (i != activity.selectedIndex) {
@@ -59,7 +59,7 @@ class AccountSwitchReceiver extends HKResultReceiver {
 				HKApplication.getInstance().putAttribute(
 						"login_toyken", loginEntity);
 				HKApplication.getInstance().putAttribute(
-						"check_watch", wt);
+						"check_watch", watch);
 				DaoProvider
 						.getWatchDao()
 						.updateWatches(HKApplication.getInstance().getAccountId(),

@@ -48,8 +48,8 @@ public class ChangeAccountActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View view) {
+		switch (view.getId()) {
 			case R.id.addNewWatchBtn:
 				// 去添加
 				Intent intent = new Intent(ChangeAccountActivity.this, BindActivity.class);
