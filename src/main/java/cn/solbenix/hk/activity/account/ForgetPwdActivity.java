@@ -31,13 +31,13 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 
 	private HKResultReceiver resultReceiver = new ForgetPwdResultReceiver(this);
 
-	void setPasswordVisible(Boolean isVisible, EditText secondEdit) {
+	void setPasswordVisible(Boolean isVisible, EditText editText) {
 		if (isVisible) {
-			secondEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+			editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 		} else {
-			secondEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+			editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		}
-		Editable etext = secondEdit.getText();
+		Editable etext = editText.getText();
 		Selection.setSelection(etext, etext.length());
 	}
 
