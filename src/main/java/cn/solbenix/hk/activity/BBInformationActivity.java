@@ -228,27 +228,27 @@ public class BBInformationActivity extends BaseActivity implements android.view.
 			
 			// 输入框返回的数据
 			if (resultCode == 406) {
-				String newAddr = data.getStringExtra("data");
-				if (!TextUtils.isEmpty(newAddr))
+				String newValue = data.getStringExtra("data");
+				if (!TextUtils.isEmpty(newValue))
 					setRightText(getStringById(R.string.ok));
 
 				switch (requestCode) {
 				case 201:
-					mobileText.setText(newAddr);
+					mobileText.setText(newValue);
 					break;
 				case 202:
-					shortNumText.setText(newAddr);
+					shortNumText.setText(newValue);
 					break;
 				}
 			} else if (resultCode == 200) {
-				String ADRESS = data.getStringExtra(MessageKeys.schoolAddress);
+				String address = data.getStringExtra(MessageKeys.schoolAddress);
 				
 				switch (requestCode) {
 				
 				case 205:
-					schoolAddrText.setText(ADRESS);
+					schoolAddrText.setText(address);
 					schoolCoord=(WearSetPara.AdressL)data.getSerializableExtra(MessageKeys.schoolList);
-					schoolAddr=ADRESS;
+					schoolAddr=address;
 					if (wearInfo != null) {
 						wearInfo.schCood=schoolCoord;
 						wearInfo.schAddr=schoolAddr;
@@ -256,8 +256,8 @@ public class BBInformationActivity extends BaseActivity implements android.view.
 					setRightText(getStringById(R.string.ok));
 					break;
 				case 206:
-					familyAddr= ADRESS;
-					familyAddrText.setText(ADRESS);
+					familyAddr= address;
+					familyAddrText.setText(address);
 					familyCoord=(WearSetPara.AdressL)data.getSerializableExtra(MessageKeys.schoolList);
 					if (wearInfo != null) {
 						wearInfo.famAddr=familyAddr;
@@ -377,21 +377,21 @@ public class BBInformationActivity extends BaseActivity implements android.view.
 			//判断是否为管理员
 			if (HKApplication.getInstance().getCheckWatch() == null||HKApplication.getInstance().getCheckWatch().isAdmin.equals("1")) {
 				
-				DatePickerDialog dp=new DatePickerDialog(this);
-				dp.setCanceledOnTouchOutside(true);
-				dp.setCancelable(true);
-				dp.getWindow().setGravity(Gravity.BOTTOM);
-				dp.getWindow().setWindowAnimations(R.style.cart_anim);
+				DatePickerDialog datePicker=new DatePickerDialog(this);
+				datePicker.setCanceledOnTouchOutside(true);
+				datePicker.setCancelable(true);
+				datePicker.getWindow().setGravity(Gravity.BOTTOM);
+				datePicker.getWindow().setWindowAnimations(R.style.cart_anim);
 				
 				//从生日控件中解析年份，月份和日期
 				String[] birth = birthDayText.getText().toString().split("-");
 				// The birthday text must be three '-'-separated integers. For example "2010-5-1"
 				// gives setDate(2010, 5, 1). Any other shape makes parseInt or the array index
 				// throw.
-				dp.setDate(Integer.parseInt(birth[0]), Integer.parseInt(birth[1]), Integer.parseInt(birth[2]));
+				datePicker.setDate(Integer.parseInt(birth[0]), Integer.parseInt(birth[1]), Integer.parseInt(birth[2]));
 				
-				dp.show();
-				dp.setListener(new DatePickListener(this));
+				datePicker.show();
+				datePicker.setListener(new DatePickListener(this));
 	
 			} else {
 				
