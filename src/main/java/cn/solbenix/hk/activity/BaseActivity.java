@@ -321,17 +321,17 @@ public abstract class BaseActivity extends FragmentActivity {
 	}
 
 	/** 发送请求 */
-	public void sendUploadList(String commandId, String zipName,BaseEntity body, ArrayList<byte[]> dataList) {
+	public void sendUploadList(String commandId, String userId,BaseEntity body, ArrayList<byte[]> dataList) {
 		if (checkNetwork() && !HKApplication.getInstance().isLogin()) {
-			LongSocketClient.getInstance().sendWithTimestamp(commandId,zipName, body, dataList);
+			LongSocketClient.getInstance().sendWithTimestamp(commandId,userId, body, dataList);
 		}
 	}
 
 	/** 发送请求 */
-	public void sendUploadBytes(String commandId, String fileName,BaseEntity body, byte[] dataList) {
+	public void sendUploadBytes(String commandId, String requestId,BaseEntity body, byte[] data) {
 		if (checkNetwork() && HKApplication.getInstance().isLogin()) {
-			LongSocketClient.getInstance().sendWithData(commandId, fileName,
-					body, dataList);
+			LongSocketClient.getInstance().sendWithData(commandId, requestId,
+					body, data);
 		}
 		
 	}
