@@ -45,7 +45,7 @@ public class AddContactActivity extends BaseActivity {
     ArrayList<View> pageViews = new ArrayList<View>();
     ArrayList<ContactPicItem> relationItems = new ArrayList<ContactPicItem>();
 
-    String tag = "AddC111";
+    String requestTag = "AddC111";
 
     /**
      * picRes is a drawable resource name, resolved to an id by name.
@@ -157,7 +157,7 @@ public class AddContactActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_friend);
-        registerActionReceiver(new AddContactReceiver(this, tag),
+        registerActionReceiver(new AddContactReceiver(this, requestTag),
                 ResponseCommands.answer);
     }
 

@@ -46,7 +46,7 @@ class AddContactSubmitListener implements View.OnClickListener {
 			// The timer is started before sending; AddContactReceiver stops it when the reply
 			// arrives.
 			activity.startTimer(activity.timeoutHandler);
-			activity.sendUploadBytes(RequestCommands.fnSetOneNew, activity.tag, contactEntity, null);
+			activity.sendUploadBytes(RequestCommands.fnSetOneNew, activity.requestTag, contactEntity, null);
 		}
 	}
 }
