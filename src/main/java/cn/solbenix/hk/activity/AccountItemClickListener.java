@@ -25,13 +25,13 @@ class AccountItemClickListener implements AdapterView.OnItemClickListener {
 		activity.selectedIndex = position;
 		// Nothing is sent with a single watch or when the clicked watch is already "1"; a null
 		// isCheck throws.
-		if (activity.accounts.size() > 1
-				&& !activity.accounts.get(position).isCheck.equals("1")) {
+		if (activity.watches.size() > 1
+				&& !activity.watches.get(position).isCheck.equals("1")) {
 			activity.showLoadingMessage(activity.getStringById(R.string.changing_account));
 			// AccountSwitchReceiver stops this timer when any answer arrives.
 			activity.startTimer(activity.timeoutHandler);
 			ImeiPara imeiPara = new ImeiPara();
-			imeiPara.imei = activity.accounts.get(position).imei;
+			imeiPara.imei = activity.watches.get(position).imei;
 			activity.sendRequest(RequestCommands.watchSwitch, imeiPara, null);
 		}
 	}

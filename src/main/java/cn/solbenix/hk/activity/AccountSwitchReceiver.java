@@ -36,16 +36,16 @@ class AccountSwitchReceiver extends HKResultReceiver {
 			// Only status "0" changes the selection; other statuses only show the message.
 			if (ans.status.equals("0")) {
 				// selectedIndex was set by the click that sent this request.
-				LoginEntity.Watch watch = activity.accounts
+				LoginEntity.Watch watch = activity.watches
 						.get(activity.selectedIndex);
 				watch.isCheck = "1";
 				// Leaves exactly one watch checked.
-				for (int i = 0; i < activity.accounts.size(); i++) {
+				for (int i = 0; i < activity.watches.size(); i++) {
 					if (i != activity.selectedIndex) {
-						activity.accounts.get(i).isCheck = "0";
+						activity.watches.get(i).isCheck = "0";
 					}
 				}
-				activity.accountAdapter.notifyDataSetChanged();
+				activity.watchAdapter.notifyDataSetChanged();
 				BroadcastHelper.sendBroadcast2(ServerConfig.domainName
 						+ ":broadcast_updatewatch", context);
 				// Result code 102 tells the caller the checked watch changed.
@@ -55,7 +55,7 @@ class AccountSwitchReceiver extends HKResultReceiver {
 				// The same list object is cleared and refilled, so holders of the list see the
 				// update.
 				loginEntity.watchs.clear();
-				loginEntity.watchs.addAll(activity.accounts);
+				loginEntity.watchs.addAll(activity.watches);
 				HKApplication.getInstance().putAttribute(
 						"login_toyken", loginEntity);
 				HKApplication.getInstance().putAttribute(
@@ -63,7 +63,7 @@ class AccountSwitchReceiver extends HKResultReceiver {
 				DaoProvider
 						.getWatchDao()
 						.updateWatches(HKApplication.getInstance().getAccountId(),
-								activity.accounts);
+								activity.watches);
 			}
 		}
 	}

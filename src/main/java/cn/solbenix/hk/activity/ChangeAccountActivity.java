@@ -21,10 +21,10 @@ import java.util.List;
  * 切换账号界面.
  */
 public class ChangeAccountActivity extends BaseActivity implements View.OnClickListener {
-	WatchListAdapter accountAdapter;
+	WatchListAdapter watchAdapter;
 	private ListView listView;
 	int selectedIndex;
-	List<Watch> accounts = new ArrayList<Watch>();
+	List<Watch> watches = new ArrayList<Watch>();
 
 	static final int REQUEST_ADD_ACCOUNT = 101;
 	static final int REQUEST_RELOAD_ACCOUNT = 102;
@@ -35,11 +35,11 @@ public class ChangeAccountActivity extends BaseActivity implements View.OnClickL
 		// child that returns 102 triggers the reload.
 		if (resultCode == 102) {
 			List<Watch> watchList = HKApplication.getInstance().getWatchList();
-			// Refilled in place rather than replaced, since accounts is the list object given to
+			// Refilled in place rather than replaced, since watches is the list object given to
 			// the adapter.
-			accounts.clear();
-			accounts.addAll(watchList);
-			accountAdapter.notifyDataSetChanged();
+			watches.clear();
+			watches.addAll(watchList);
+			watchAdapter.notifyDataSetChanged();
 			// Passes the reload code on so the screen that opened this one also refreshes.
 			setResult(REQUEST_RELOAD_ACCOUNT);
 		}
@@ -69,9 +69,9 @@ public class ChangeAccountActivity extends BaseActivity implements View.OnClickL
 		// Repeats the reload whenever the screen comes back to the foreground, so changes made
 		// elsewhere show without a result code.
 		List<Watch> watchList = HKApplication.getInstance().getWatchList();
-		accounts.clear();
-		accounts.addAll(watchList);
-		accountAdapter.notifyDataSetChanged();
+		watches.clear();
+		watches.addAll(watchList);
+		watchAdapter.notifyDataSetChanged();
 
 		setResult(REQUEST_RELOAD_ACCOUNT);
 
@@ -92,10 +92,10 @@ public class ChangeAccountActivity extends BaseActivity implements View.OnClickL
 
 		listView = (ListView) findViewById(R.id.accountList);
 
-		accounts.addAll(HKApplication.getInstance().getWatchList());
-		if (accounts != null) {
-			accountAdapter = new WatchListAdapter(this, accounts);
-			listView.setAdapter(accountAdapter);
+		watches.addAll(HKApplication.getInstance().getWatchList());
+		if (watches != null) {
+			watchAdapter = new WatchListAdapter(this, watches);
+			listView.setAdapter(watchAdapter);
 		}
 
 		showTipsDialog();
