@@ -46,10 +46,10 @@ public class AboutWatchActivity extends BaseActivity {
     ConfirmDialog dialog;
 
     /**
-     * Encodes qrstr as a QR code in an ARGB_8888 bitmap, black modules on white. Returns null if
+     * Encodes content as a QR code in an ARGB_8888 bitmap, black modules on white. Returns null if
      * encoding throws (for example on empty text).
      */
-    public static Bitmap createQrCode(int width, int height, String qrstr) {
+    public static Bitmap createQrCode(int width, int height, String content) {
         Bitmap bitmap = null;
         try {
             // 把输入的文本转为二维码
@@ -58,7 +58,7 @@ public class AboutWatchActivity extends BaseActivity {
             hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
             // Quiet zone of one module, narrower than the encoder's default.
             hints.put(EncodeHintType.MARGIN, 1);// 设置外边距
-            BitMatrix matrix = new MultiFormatWriter().encode(qrstr,
+            BitMatrix matrix = new MultiFormatWriter().encode(content,
                     BarcodeFormat.QR_CODE, width, height, hints);
             // The matrix may be larger than the requested size, so the bitmap uses the matrix's
             // own dimensions.
