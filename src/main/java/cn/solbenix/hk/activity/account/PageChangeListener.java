@@ -20,14 +20,14 @@ class PageChangeListener implements OnPageChangeListener {
 		// 获取页面标题
 		titles = activity.getResources().getStringArray(
 				R.array.bind_pages_title);
-		views = new ArrayList<TextView>();
+		titleViews = new ArrayList<TextView>();
     }
 
 
 	private String[] titles;
 
 	// 设置可以自己编辑的标题
-	private ArrayList<TextView> views;
+	private ArrayList<TextView> titleViews;
 
 	/**
 	 * Fills the title-view cache from pageViews once and stops when the sizes match. Returns the
@@ -38,15 +38,15 @@ class PageChangeListener implements OnPageChangeListener {
 		int currentPage = activity.pager.getCurrentItem();
 
 		for (int i = 0; i < activity.pageViews.size(); i++) {
-			if (views.size() == activity.pageViews.size()) {
+			if (titleViews.size() == activity.pageViews.size()) {
 				break;
 			}
 			View pageView = activity.pageViews.get(i);
 			TextView pageTitle = (TextView) pageView
 					.findViewById(R.id.bind_page_title);
-			views.add(pageTitle);
+			titleViews.add(pageTitle);
 		}
-		return views.get(currentPage);
+		return titleViews.get(currentPage);
 	}
 
 	@Override
@@ -71,8 +71,8 @@ class PageChangeListener implements OnPageChangeListener {
 					.findViewById(R.id.bind_page_title);
 			// 重置标题
 			pageTitle.setText(titles[i]);
-			if (views.size() != activity.pageViews.size()) {
-				views.add(pageTitle);
+			if (titleViews.size() != activity.pageViews.size()) {
+				titleViews.add(pageTitle);
 			}
 		}
 
