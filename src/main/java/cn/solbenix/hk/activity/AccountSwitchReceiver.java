@@ -36,16 +36,16 @@ class AccountSwitchReceiver extends HKResultReceiver {
 			// Only status "0" changes the selection; other statuses only show the message.
 			if (ans.status.equals("0")) {
 				// selectedIndex was set by the click that sent this request.
-				LoginEntity.Watch wt = (LoginEntity.Watch) activity.accounts
+				LoginEntity.Watch watch = activity.watches
 						.get(activity.selectedIndex);
-				wt.isCheck = "1";
+				watch.isCheck = "1";
 				// Leaves exactly one watch checked.
-				for (int i = 0; i < activity.accounts.size(); i++) {
+				for (int i = 0; i < activity.watches.size(); i++) {
 					if (i != activity.selectedIndex) {
-						((LoginEntity.Watch) activity.accounts.get(i)).isCheck = "0";
+						activity.watches.get(i).isCheck = "0";
 					}
 				}
-				activity.accountAdapter.notifyDataSetChanged();
+				activity.watchAdapter.notifyDataSetChanged();
 				BroadcastHelper.sendBroadcastAction(ServerConfig.domainName
 						+ ":broadcast_updatewatch", context);
 				// Result code 102 tells the caller the checked watch changed.
@@ -55,15 +55,15 @@ class AccountSwitchReceiver extends HKResultReceiver {
 				// The same list object is cleared and refilled, so holders of the list see the
 				// update.
 				loginEntity.watchs.clear();
-				loginEntity.watchs.addAll(activity.accounts);
+				loginEntity.watchs.addAll(activity.watches);
 				HKApplication.getInstance().putAttribute(
 						"login_toyken", loginEntity);
 				HKApplication.getInstance().putAttribute(
-						"check_watch", wt);
+						"check_watch", watch);
 				DaoProvider
 						.getWatchDao()
 						.updateWatches(HKApplication.getInstance().getAccountId(),
-								activity.accounts);
+								activity.watches);
 			}
 		}
 	}

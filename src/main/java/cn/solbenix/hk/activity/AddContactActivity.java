@@ -45,18 +45,17 @@ public class AddContactActivity extends BaseActivity {
     ArrayList<View> pageViews = new ArrayList<View>();
     ArrayList<ContactPicItem> relationItems = new ArrayList<ContactPicItem>();
 
-    String tag = "AddC111";
+    String requestTag = "AddC111";
 
     /**
-     * pic_res is a drawable resource name, resolved to an id by name.
+     * picRes is a drawable resource name, resolved to an id by name.
      */
-    private View createPageView(String title, String pic_res) {
+    private View createPageView(String title, String picRes) {
         View v = View.inflate(context, R.layout.relation_ship_page_item, null);
         ImageView img = (ImageView) v.findViewById(R.id.image1);
         TextView text = (TextView) v.findViewById(R.id.title);
         img.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        int drawableId = getDrawableId(pic_res);
-        img.setImageResource(drawableId);
+        img.setImageResource(getDrawableId(picRes));
         text.setText(title);
         return v;
     }
@@ -74,9 +73,8 @@ public class AddContactActivity extends BaseActivity {
 
     private int getDrawableId(String fileName) {
         // getIdentifier returns 0 when no drawable has that name.
-        int id = context.getResources().getIdentifier(fileName, "drawable",
+        return context.getResources().getIdentifier(fileName, "drawable",
                 getPackageName());
-        return id;
     }
 
     @Override
@@ -91,8 +89,8 @@ public class AddContactActivity extends BaseActivity {
         // texts drives the loop but also indexes pics, so pics must have at least as many entries
         // as texts.
         for (int i = 0; i < textArr.length; i++) {
-            ContactPicItem ri = new ContactPicItem(textArr[i], pics[i]);
-            relationItems.add(ri);
+            ContactPicItem item = new ContactPicItem(textArr[i], pics[i]);
+            relationItems.add(item);
         }
         viewPager = (ClipViewPager) findViewById(R.id.viewpager);
         rootLayout = (RelativeLayout) findViewById(R.id.root_layout);
@@ -159,7 +157,7 @@ public class AddContactActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_friend);
-        registerActionReceiver(new AddContactReceiver(this, tag),
+        registerActionReceiver(new AddContactReceiver(this, requestTag),
                 ResponseCommands.answer);
     }
 

@@ -90,7 +90,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
 		titleText = (TextView) titleBar.findViewById(R.id.title_text);
 
-		BottomBarClickListener listener = new BottomBarClickListener(this);
+		TitleBarClickListener listener = new TitleBarClickListener(this);
 		leftText.setOnClickListener(listener);
 		rightText.setOnClickListener(listener);
 		rightButton.setOnClickListener(listener);
@@ -149,12 +149,12 @@ public abstract class BaseActivity extends FragmentActivity {
 		finish();
 	}
 
-	public void setDrawableLeft(TextView textview, int top) {
-		Drawable myDra = getResources().getDrawable(top);
+	public void setDrawableLeft(TextView textview, int resId) {
+		Drawable drawable = getResources().getDrawable(resId);
 		// setCompoundDrawables draws using the drawable's bounds, so the bounds must be set first
 		// or nothing appears.
-		myDra.setBounds(0, 0, myDra.getMinimumWidth(), myDra.getMinimumHeight());
-		textview.setCompoundDrawables(myDra, null, null, null);
+		drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+		textview.setCompoundDrawables(drawable, null, null, null);
 	}
 
 	public void setTimer(TimerHelper timer, Handler timeOutHandler,
@@ -321,17 +321,17 @@ public abstract class BaseActivity extends FragmentActivity {
 	}
 
 	/** 发送请求 */
-	public void sendUploadList(String commandId, String zipName,BaseEntity body, ArrayList<byte[]> dataList) {
+	public void sendUploadList(String commandId, String userId,BaseEntity body, ArrayList<byte[]> dataList) {
 		if (checkNetwork() && !HKApplication.getInstance().isLogin()) {
-			LongSocketClient.getInstance().sendWithTimestamp(commandId,zipName, body, dataList);
+			LongSocketClient.getInstance().sendWithTimestamp(commandId,userId, body, dataList);
 		}
 	}
 
 	/** 发送请求 */
-	public void sendUploadBytes(String commandId, String fileName,BaseEntity body, byte[] dataList) {
+	public void sendUploadBytes(String commandId, String requestId,BaseEntity body, byte[] data) {
 		if (checkNetwork() && HKApplication.getInstance().isLogin()) {
-			LongSocketClient.getInstance().sendWithData(commandId, fileName,
-					body, dataList);
+			LongSocketClient.getInstance().sendWithData(commandId, requestId,
+					body, data);
 		}
 		
 	}

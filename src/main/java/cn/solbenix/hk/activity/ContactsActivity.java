@@ -44,18 +44,18 @@ public class ContactsActivity extends BaseActivity {
 	 * 请求编辑当前点击联系人.
 	 */
 	void openEditContact(int editIndex, ContactMsg msg) {
-		Intent addCotact = new Intent(context, AddContactActivity.class);
+		Intent addContactIntent = new Intent(context, AddContactActivity.class);
 		// The title shown by the edit screen is the modify text, the contact name and the contacts
 		// text joined together.
-		addCotact.putExtra(AddContactActivity.EXTRA_TITLE, getStringById(R.string.modify) + msg.gxName
+		addContactIntent.putExtra(AddContactActivity.EXTRA_TITLE, getStringById(R.string.modify) + msg.gxName
 				+ getStringById(R.string.contacts));
-		addCotact.putExtra(AddContactActivity.EXTRA_PIC, msg.getPicID());
-		addCotact.putExtra(AddContactActivity.EXTRA_NAME, msg.gxName);
-		addCotact.putExtra(AddContactActivity.EXTRA_NUM, msg.getMobile());
-		addCotact.putExtra(AddContactActivity.EXTRA_INDEX, editIndex);
-		addCotact.putExtra(AddContactActivity.EXTRA_FNID, msg.FNID);
+		addContactIntent.putExtra(AddContactActivity.EXTRA_PIC, msg.getPicID());
+		addContactIntent.putExtra(AddContactActivity.EXTRA_NAME, msg.gxName);
+		addContactIntent.putExtra(AddContactActivity.EXTRA_NUM, msg.getMobile());
+		addContactIntent.putExtra(AddContactActivity.EXTRA_INDEX, editIndex);
+		addContactIntent.putExtra(AddContactActivity.EXTRA_FNID, msg.FNID);
 
-		((Activity)context).startActivityForResult(addCotact, 101);
+		((Activity)context).startActivityForResult(addContactIntent, 101);
 	}
 
 	/**
@@ -63,22 +63,21 @@ public class ContactsActivity extends BaseActivity {
 	 */
 	private int getDrawableId(String drawableName) {
 		// getIdentifier returns 0 when no drawable has this name.
-		int resourceId = context.getResources().getIdentifier(drawableName, "drawable", context.getPackageName());
-		return resourceId;
+		return context.getResources().getIdentifier(drawableName, "drawable", context.getPackageName());
 	}
 
 	/**
 	 * 显示删除提示.
 	 */
-	final void showDeleteDialog(String name) {
+	final void showUnbindDialog(String userId) {
 		// One dialog is reused. Buttons and message are set again on every call so the confirm
-		// listener gets the current name.
+		// listener gets the current user id.
 		if (dialog == null) {
 			dialog = new ConfirmDialog(context);
 		}
-		dialog.setRightButton(getStringById(R.string.i_know), new ContactDeleteConfirmListener(this, name));
+		dialog.setRightButton(getStringById(R.string.i_know), new ContactDeleteConfirmListener(this, userId));
 		dialog.setLeftButton(getStringById(R.string.cancel), new DialogDismissListener(this));
-		dialog.setMessage(getStringById(R.string.contact_name) + name + getStringById(R.string.exc_del));
+		dialog.setMessage(getStringById(R.string.contact_name) + userId + getStringById(R.string.exc_del));
 		dialog.show();
 	}
 
@@ -93,7 +92,7 @@ public class ContactsActivity extends BaseActivity {
 				return;
 			} else
 				para.imei = HKApplication.getInstance().getCheckWatch().imei;
-			sendUploadBytes(RequestCommands.fnQuery, requestTag, para, (byte[]) null);
+			sendUploadBytes(RequestCommands.fnQuery, requestTag, para, null);
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}
@@ -132,10 +131,10 @@ public class ContactsActivity extends BaseActivity {
 		}
 		contactList.setOnMenuItemClickListener(new SwipeMenuItemListener(this));
 
-		initTitleBar();
+		loadContacts();
 	}
 
-	private void initTitleBar() {
+	private void loadContacts() {
 		if (HKApplication.getInstance().getCheckWatch() != null) {
 			ContactDao contactDao = DaoProvider.getContactDao();
 			contacts.clear();
@@ -155,7 +154,7 @@ public class ContactsActivity extends BaseActivity {
 					para.imei = HKApplication.getInstance().getCheckWatch().imei;
 				}
 				// 消息封装请求联系人消息
-				sendUploadBytes(RequestCommands.fnQuery, requestTag, para, (byte[]) null);
+				sendUploadBytes(RequestCommands.fnQuery, requestTag, para, null);
 			}
 		}
 	}
@@ -168,8 +167,8 @@ public class ContactsActivity extends BaseActivity {
 	protected void onRightClick(View view) {
 		// Adding is blocked once the list holds 12 contacts; a limit dialog is shown instead.
 		if (contacts.size() < 12) {
-			Intent addCotact = new Intent(this, AddContactActivity.class);
-			startActivityForResult(addCotact, 200);
+			Intent addContactIntent = new Intent(this, AddContactActivity.class);
+			startActivityForResult(addContactIntent, 200);
 		} else {
 			ConfirmDialog dialog = new ConfirmDialog(context);
 			dialog.setMessage(getStringById(R.string.add_contacts_limit));

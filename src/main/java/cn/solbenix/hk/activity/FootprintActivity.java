@@ -84,13 +84,13 @@ public class FootprintActivity extends BaseActivity implements LocationSource {
 	/**
 	 * 添加标记.
 	 */
-	Marker addMarker(LatLng centerPoint, int ico, String str) {
+	Marker addMarker(LatLng centerPoint, int iconId, String snippet) {
 		MarkerOptions markerOpt = new MarkerOptions();
 		markerOpt.position(centerPoint);
 		ImageView iv = new ImageView(context);
-		iv.setImageResource(ico);
+		iv.setImageResource(iconId);
 		markerOpt.icon(BitmapDescriptorFactory.fromView(iv));
-		markerOpt.snippet(str);
+		markerOpt.snippet(snippet);
 		markerOpt.perspective(true);
 		return aMap.addMarker(markerOpt);
 	}
@@ -140,7 +140,7 @@ public class FootprintActivity extends BaseActivity implements LocationSource {
 
 		locusQuery.imei = HKApplication.getInstance().getCheckWatch().imei;
 		// 日期为当天
-		locusQuery.dateStr = initTitleBar();
+		locusQuery.dateStr = getTodayDate();
 		sendRequest(RequestCommands.locusQuery, locusQuery, null);
 	}
 
@@ -160,7 +160,7 @@ public class FootprintActivity extends BaseActivity implements LocationSource {
 		aMap.getUiSettings().setMyLocationButtonEnabled(false);
 		aMap.getUiSettings().setRotateGesturesEnabled(false);
 		aMap.setMyLocationEnabled(true);
-		aMap.setMyLocationType(1);
+		aMap.setMyLocationType(AMap.LOCATION_TYPE_LOCATE);
 
 		aMap.setOnMarkerClickListener(new FootprintMarkerClickListener(this));
 		aMap.setOnMapClickListener(new FootprintMapClickListener(this));
@@ -191,7 +191,7 @@ public class FootprintActivity extends BaseActivity implements LocationSource {
 		dateView = (TextView) findViewById(R.id.date_text);
 		nextButton = (TextView) findViewById(R.id.next_day);
 
-		dateView.setText(initTitleBar());
+		dateView.setText(getTodayDate());
 		// The view starts at today, so there is no next day to step to.
 		nextButton.setVisibility(View.INVISIBLE);
 
@@ -238,11 +238,11 @@ public class FootprintActivity extends BaseActivity implements LocationSource {
 		TextView titleText = ((TextView) view.findViewById(R.id.title));
 		// A marker without a snippet gets an empty title instead of the previous marker's text.
 		if (title != null) {
-			SpannableString titleText2 = new SpannableString(title);
-			titleText2.setSpan(new ForegroundColorSpan(Color.BLACK), 0, titleText2.length(), 0);
+			SpannableString styledTitle = new SpannableString(title);
+			styledTitle.setSpan(new ForegroundColorSpan(Color.BLACK), 0, styledTitle.length(), 0);
 			// Size is in sp, the default unit of TextView.setTextSize.
 			titleText.setTextSize(20);
-			titleText.setText(titleText2);
+			titleText.setText(styledTitle);
 		} else {
 			titleText.setText("");
 		}
@@ -277,10 +277,9 @@ public class FootprintActivity extends BaseActivity implements LocationSource {
 	/**
 	 * Only formats today's date; it changes no view.
 	 */
-	public String initTitleBar() {
+	public String getTodayDate() {
 		Date date = new Date();
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-		String currentDate = sdf.format(date);
-		return currentDate;
+		return sdf.format(date);
 	}
 }

@@ -8,9 +8,9 @@ import cn.solbenix.hk.bean.LoginEntity;
  * handler (message 101), which confirms.
  */
 class LogoutTask implements Runnable {
-	final AppSettingLogoutConfirm confirm;
+	final AppSettingClearCacheConfirm confirm;
 
-	LogoutTask(AppSettingLogoutConfirm confirm) {
+	LogoutTask(AppSettingClearCacheConfirm confirm) {
 		this.confirm = confirm;
 	}
 
@@ -18,7 +18,7 @@ class LogoutTask implements Runnable {
 	public void run() {
 		LoginEntity.Watch watch = HKApplication.getInstance().getCheckWatch();
 		if (watch != null) {
-			confirm.activity.dataManager.deleteChatMessages(HKApplication.getInstance().getAccountId(), watch.imei);
+			confirm.activity.chatMessageDao.deleteChatMessages(HKApplication.getInstance().getAccountId(), watch.imei);
 		}
 		confirm.activity.handler.sendEmptyMessage(101);
 	}

@@ -8,13 +8,13 @@ import cn.solbenix.hk.view.TipPopup;
 /**
  * Handles the single-item popup menu of a contact.
  */
-class CallMenuClickListener implements View.OnClickListener {
+class UnbindMenuClickListener implements View.OnClickListener {
 
 	final TipPopup dialog;
 	final ContactMsg msg;
 	final ContactLongClickListener listener;
 
-	CallMenuClickListener(final ContactLongClickListener listener,
+	UnbindMenuClickListener(final ContactLongClickListener listener,
 			final TipPopup dialog, final ContactMsg msg) {
 		this.listener = listener;
 		this.dialog = dialog;
@@ -27,7 +27,7 @@ class CallMenuClickListener implements View.OnClickListener {
 		// The tag holds the item index as an Integer; only item 0 exists here, and a null tag
 		// throws.
 		if (v.getTag().equals(0)) {
-			listener.activity.showDeleteDialog(msg.getMobile());
+			listener.activity.showUnbindDialog(msg.getMobile());
 		}
 	}
 }
