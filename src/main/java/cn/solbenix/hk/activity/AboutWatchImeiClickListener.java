@@ -22,6 +22,6 @@ class AboutWatchImeiClickListener implements View.OnClickListener {
 		String imei = activity.getImei();
 		ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
 		clipboard.setPrimaryClip(ClipData.newPlainText("IMEI", imei));
-		activity.showToast(activity.getStringById(R.string.screens_a_imei_copied));
+		activity.showToast(activity.getStringById(R.string.imei_copied));
 	}
 }
