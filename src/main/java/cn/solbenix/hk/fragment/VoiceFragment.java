@@ -221,9 +221,9 @@ public class VoiceFragment extends BaseFragment implements XListViewListener {
 
         recordButton.setAudioFinishRecorderListener(new VoiceRecordListener(this));
 
-        recordButton.setOnTouchDownListeren(new RecordTouchDownListener(this));
+        recordButton.setOnTouchDownListener(new RecordTouchDownListener(this));
 
-        recordButton.setOnPermissionListeren(new RecordPermissionCallback(this));
+        recordButton.setOnPermissionListener(new RecordPermissionCallback(this));
 
         messageList = new ArrayList<ChatMessageBean>();
 

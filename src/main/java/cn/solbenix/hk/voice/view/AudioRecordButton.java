@@ -54,11 +54,11 @@ public class AudioRecordButton extends Button {
         this.finishCallback = callback;
     }
 
-    public void setOnTouchDownListeren(CancelCallback callback) {
+    public void setOnTouchDownListener(CancelCallback callback) {
         this.touchDownCallback = callback;
     }
 
-    public void setOnPermissionListeren(ViewCallback callback) {
+    public void setOnPermissionListener(ViewCallback callback) {
         this.permissionCallback = callback;
     }
 
