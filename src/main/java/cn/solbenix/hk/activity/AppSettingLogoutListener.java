@@ -46,7 +46,7 @@ class AppSettingLogoutListener implements DialogLogoutListener {
 	}
 
 	@Override
-	public void onLogoutCancel(ChoiceSheet sheet) {
+	public void onExitApp(ChoiceSheet sheet) {
 		// 退出应用程序
 		activity.showLoadingMessage(activity.getStringById(R.string.app_quit));
 		// Exit stops the long socket service before the app's activities are ended.

@@ -5,7 +5,7 @@ import android.view.View;
 import cn.solbenix.hk.R;
 
 /**
- * The first action calls onLogout, the second onLogoutCancel; cancel only closes the sheet.
+ * The first action calls onLogout, the second onExitApp; cancel only closes the sheet.
  */
 class ChoiceSheetClick implements View.OnClickListener {
 
@@ -22,7 +22,7 @@ class ChoiceSheetClick implements View.OnClickListener {
         } else if (v.getId() == R.id.sheet_relogin_btn) {
             sheet.listener.onLogout(sheet);
         } else {
-            sheet.listener.onLogoutCancel(sheet);
+            sheet.listener.onExitApp(sheet);
         }
     }
 }

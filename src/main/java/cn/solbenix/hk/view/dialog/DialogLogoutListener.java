@@ -6,5 +6,5 @@ package cn.solbenix.hk.view.dialog;
 public interface DialogLogoutListener {
     void onLogout(ChoiceSheet sheet);
 
-    void onLogoutCancel(ChoiceSheet sheet);
+    void onExitApp(ChoiceSheet sheet);
 }
