@@ -75,7 +75,7 @@ public class ContactsActivity extends BaseActivity {
 		if (dialog == null) {
 			dialog = new ConfirmDialog(context);
 		}
-		dialog.setRightButton(getStringById(R.string.i_know), new ContactDeleteConfirmListener(this, userId));
+		dialog.setRightButton(getStringById(R.string.i_know), new UnbindConfirmListener(this, userId));
 		dialog.setLeftButton(getStringById(R.string.cancel), new DialogDismissListener(this));
 		dialog.setMessage(getStringById(R.string.contact_name) + userId + getStringById(R.string.exc_del));
 		dialog.show();

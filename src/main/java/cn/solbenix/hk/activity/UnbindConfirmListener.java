@@ -8,12 +8,12 @@ import cn.solbenix.hk.view.dialog.DialogButtonListener;
 /**
  * Sends the request that unbinds the given user from the current watch.
  */
-class ContactDeleteConfirmListener implements DialogButtonListener {
+class UnbindConfirmListener implements DialogButtonListener {
 
 	final ContactsActivity activity;
 	final String userid;
 
-	ContactDeleteConfirmListener(final ContactsActivity activity, final String userid) {
+	UnbindConfirmListener(final ContactsActivity activity, final String userid) {
 		this.activity = activity;
 		this.userid = userid;
 	}
