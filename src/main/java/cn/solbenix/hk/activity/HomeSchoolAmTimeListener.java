@@ -10,11 +10,11 @@ class HomeSchoolAmTimeListener implements TimeSelectListener {
     }
 
     @Override
-    public void onTimeSelected(String start1, String start2, String end1, String end2)
+    public void onTimeSelected(String startHour, String startMinute, String endHour, String endMinute)
     {
         // Parts are trimmed and joined with a colon, e.g. " 07" and "30 " give "07:30".
-        activity.amStartText.setText(start1.trim() + ":" + start2.trim());
-        activity.amEndText.setText(end1.trim() + ":" + end2.trim());
+        activity.amStartText.setText(startHour.trim() + ":" + startMinute.trim());
+        activity.amEndText.setText(endHour.trim() + ":" + endMinute.trim());
         // The picker popups close once both labels are set.
         activity.dismissPopups();
     }

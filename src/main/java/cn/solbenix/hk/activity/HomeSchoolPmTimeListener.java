@@ -10,11 +10,11 @@ class HomeSchoolPmTimeListener implements TimeSelectListener {
     }
 
     @Override
-    public void onTimeSelected(String start1, String start2, String end1, String end2)
+    public void onTimeSelected(String startHour, String startMinute, String endHour, String endMinute)
     {
         // Parts are trimmed and joined with a colon, e.g. " 13" and "45 " give "13:45".
-        activity.pmStartText.setText(start1.trim() + ":" + start2.trim());
-        activity.pmEndText.setText(end1.trim() + ":" + end2.trim());
+        activity.pmStartText.setText(startHour.trim() + ":" + startMinute.trim());
+        activity.pmEndText.setText(endHour.trim() + ":" + endMinute.trim());
         // The picker popups close once both labels are set.
         activity.dismissPopups();
     }
