@@ -482,8 +482,8 @@ public class BBInformationActivity extends BaseActivity implements android.view.
 	}
 	
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.bab_information_activity);
 		applyTitleStyle(styleAllShow);
 		setTitleText(getStringById(R.string.bab_info));

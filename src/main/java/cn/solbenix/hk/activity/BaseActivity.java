@@ -404,8 +404,8 @@ public abstract class BaseActivity extends FragmentActivity {
 	public BroadcastReceiver broadcastReceiver = new NetworkStateReceiver(this);
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// This must run before any setContentView call.
 		requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);// 去掉Activity上面的标题
 		// context is set here, before subclasses inflate views or register receivers that use it.
