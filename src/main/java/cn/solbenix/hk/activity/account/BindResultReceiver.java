@@ -29,8 +29,8 @@ class BindResultReceiver extends HKResultReceiver {
 
 	@Override
 	public void onResult(Context context, Intent intent,
-			ResultEntity enti) {
-		BDData result = (BDData) enti.paraEntity;
+			ResultEntity resultEntity) {
+		BDData result = (BDData) resultEntity.paraEntity;
 		if (result.status.equals("5100") || result.status.equals("5112")) {
 			Intent intent2 = new Intent();
 			intent2.setClass(activity, BindWaitActivity.class);
@@ -47,8 +47,8 @@ class BindResultReceiver extends HKResultReceiver {
             if (result.watchs != null && result.watchs.size() > 0) {
                 // Clearing before saving makes the stored list for this user match the reply
                 // exactly. An empty or missing list leaves the stored watches untouched.
-                DaoProvider.getWatchDao().deleteWatches(enti.userID);
-                DaoProvider.getWatchDao().insertWatches(enti.userID, result.watchs);
+                DaoProvider.getWatchDao().deleteWatches(resultEntity.userID);
+                DaoProvider.getWatchDao().insertWatches(resultEntity.userID, result.watchs);
             }
 
             // 默认选中设备

@@ -31,28 +31,28 @@ class ForgetPwdResultReceiver extends HKResultReceiver {
                          ResultEntity resultEntity) {
 
         if (resultEntity.cmd.equals(ResponseCommands.answer)) {
-            AnsEntity enti = (AnsEntity) resultEntity.paraEntity;
-            if (enti.recmd.equals(RequestCommands.pwdReset)) {
+            AnsEntity ans = (AnsEntity) resultEntity.paraEntity;
+            if (ans.recmd.equals(RequestCommands.pwdReset)) {
                 activity.onTimeout(activity.timeoutHandler);
-                if (enti.status.equals("0")) {
+                if (ans.status.equals("0")) {
                     // 重置密码成功，提示用户并退出页面
-                    activity.showToast(enti.msg);
+                    activity.showToast(ans.msg);
                     activity.finish();
                 } else {
                     // 重置密码失败，提示用户
-                    activity.showToast(enti.msg);
+                    activity.showToast(ans.msg);
                 }
-            } else if (enti.recmd.equals(RequestCommands.reqCode)) {
+            } else if (ans.recmd.equals(RequestCommands.reqCode)) {
                 activity.onTimeout(activity.timeoutHandler);
-                if (enti.status.equals("0")) {
+                if (ans.status.equals("0")) {
                     // Status "0" starts a 60-second resend countdown on the send-code button. The
                     // message is shown either way.
                     SmsCountdown.getInstance().startCountdown(activity.sendCodeButton, 60);
                 }
-                activity.showToast(enti.msg);
-            } else if (enti.recmd.equals(RequestCommands.yzmtj)) {
+                activity.showToast(ans.msg);
+            } else if (ans.recmd.equals(RequestCommands.yzmtj)) {
                 activity.onTimeout(activity.timeoutHandler);
-                if (enti.status.equals("0")) {
+                if (ans.status.equals("0")) {
                     // 验证成功，提示用户重置密码
                     activity.confirmEdit.setVisibility(View.VISIBLE);
                     // After a successful code check, the same form switches to reset mode. The
@@ -72,7 +72,7 @@ class ForgetPwdResultReceiver extends HKResultReceiver {
                     activity.submitButton.setText(activity
                             .getStringById(R.string.password_reset_button));
                 } else {
-                    activity.showToast(enti.msg);
+                    activity.showToast(ans.msg);
                 }
             }
         }

@@ -19,12 +19,12 @@ class RegisterResultReceiver extends HKResultReceiver {
 
     @Override
     public void onResult(Context context, Intent intent,
-                         ResultEntity enti) {
+                         ResultEntity resultEntity) {
         // The timeout is cancelled for every result. Only "ans" replies with a non-null recmd are
         // acted on.
         activity.onTimeout(activity.timeoutHandler);
-        if (enti.cmd.equals("ans")) {
-            AnsEntity result = (AnsEntity) enti.paraEntity;
+        if (resultEntity.cmd.equals("ans")) {
+            AnsEntity result = (AnsEntity) resultEntity.paraEntity;
             if (result.recmd != null) {
                 if (result.recmd.equals(RequestCommands.reg)) {
                     // The registration message is shown for any status. Only "0" closes the page.

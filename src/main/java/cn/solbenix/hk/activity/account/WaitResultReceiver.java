@@ -19,7 +19,7 @@ class WaitResultReceiver extends HKResultReceiver {
 
 	@Override
 	public void onResult(Context context, Intent intent,
-			ResultEntity enti) {
+			ResultEntity resultEntity) {
 	}
 
 }
