@@ -32,10 +32,10 @@ class BindResultReceiver extends HKResultReceiver {
 			ResultEntity resultEntity) {
 		BDData result = (BDData) resultEntity.paraEntity;
 		if (result.status.equals("5100") || result.status.equals("5112")) {
-			Intent intent2 = new Intent();
-			intent2.setClass(activity, BindWaitActivity.class);
-			intent2.putExtra("msg", result.msg);
-			activity.startActivity(intent2);
+			Intent waitIntent = new Intent();
+			waitIntent.setClass(activity, BindWaitActivity.class);
+			waitIntent.putExtra("msg", result.msg);
+			activity.startActivity(waitIntent);
 			activity.finish();
 		} else if (result.status.equals("5101")) {
 			if (result.msg != null) {
@@ -71,11 +71,11 @@ class BindResultReceiver extends HKResultReceiver {
             // Requires the login entity stored under this key at login time.
             entity.watchs = result.watchs;
 
-			Intent intent2 = new Intent();
-			intent2.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-			intent2.setClass(activity.context, MainActivity.class);
+			Intent mainIntent = new Intent();
+			mainIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+			mainIntent.setClass(activity.context, MainActivity.class);
 			HKApplication.getInstance().putAttribute("mainToFrag", 1);
-			activity.startActivity(intent2);
+			activity.startActivity(mainIntent);
 			activity.finish();
 			// The toast is shown after finish(). The activity is only used here to look up the
 			// string.
