@@ -6,17 +6,17 @@ import cn.solbenix.hk.view.dialog.DialogButtonListener;
 class DialogActionListener
   implements DialogButtonListener
 {
-  final AboutWatchClickListener holder;
+  final AboutWatchClickListener owner;
 
-  DialogActionListener(AboutWatchClickListener holder)
+  DialogActionListener(AboutWatchClickListener owner)
   {
-    this.holder = holder;
+    this.owner = owner;
   }
 
   @Override
   public void onClick(ConfirmDialog dialog)
   {
     // Any dialog button only dismisses the activity's dialog.
-    this.holder.activity.dialog.dismiss();
+    this.owner.activity.dialog.dismiss();
   }
 }
