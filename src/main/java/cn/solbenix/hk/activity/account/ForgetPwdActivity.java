@@ -97,10 +97,10 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 
 			} else {
 				String primaryStr = getTrimmedText(primaryEdit);
-				String secondStr = getTrimmedText(confirmEdit);
+				String confirmStr = getTrimmedText(confirmEdit);
 				if (!FormValidator.validatePassword(context, primaryEdit)
 						&& !FormValidator.validatePassword(context, confirmEdit)
-						&& !FormValidator.checkEquals(context, primaryStr, secondStr,
+						&& !FormValidator.checkEquals(context, primaryStr, confirmStr,
 								getStringById(R.string.reset_password_confirm))) {
 					startTimer(timeoutHandler, 10000);
 					UpdatePwdPara para = new UpdatePwdPara();
