@@ -492,12 +492,12 @@ public abstract class BaseActivity extends FragmentActivity {
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.MATCH_PARENT, 1);
 			view.setLayoutParams(params);
-			LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams rootParams = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.MATCH_PARENT);
 			LinearLayout linearLayout = new LinearLayout(this);
 			linearLayout.setOrientation(LinearLayout.VERTICAL);
-			linearLayout.setLayoutParams(layoutParams2);
+			linearLayout.setLayoutParams(rootParams);
 			linearLayout.addView(titleBar);
 			linearLayout.addView(view);
 			// The title bar views must be bound before initViews, because subclasses set titles
