@@ -22,12 +22,12 @@ class RewardSettingReceiver extends HKResultReceiver {
     public void onResult(Context context, Intent intent, ResultEntity result)
     {
         activity.cancelLoading();
-        AnsEntity ent = (AnsEntity) result.paraEntity;
+        AnsEntity ans = (AnsEntity) result.paraEntity;
         // Replies to other commands are ignored.
-        if (ent.recmd.equals(RequestCommands.jlmbSet)) {
-            activity.showToast(ent.msg);
+        if (ans.recmd.equals(RequestCommands.jlmbSet)) {
+            activity.showToast(ans.msg);
             // Status "0" returns to RewardActivity; any other status only shows the message.
-            if (ent.status.equals("0")) {
+            if (ans.status.equals("0")) {
                 // The cached target is now stale; it is dropped so RewardActivity waits for the new one.
                 DaoProvider.getAttributeDao().deleteAttribute(HKApplication.getInstance().getAccountId(), activity.getImei(), RewardMbEntity.class.getName());
                 activity.startActivityOf(RewardActivity.class);
