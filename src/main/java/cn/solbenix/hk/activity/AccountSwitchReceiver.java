@@ -49,7 +49,7 @@ class AccountSwitchReceiver extends HKResultReceiver {
 				BroadcastHelper.sendBroadcastAction(ServerConfig.domainName
 						+ ":broadcast_updatewatch", context);
 				// Result code 102 tells the caller the checked watch changed.
-				activity.setResult(102);
+				activity.setResult(ChangeAccountActivity.REQUEST_RELOAD_ACCOUNT);
 				LoginEntity loginEntity = (LoginEntity) HKApplication
 						.getInstance().getAttribute("login_toyken");
 				// The same list object is cleared and refilled, so holders of the list see the

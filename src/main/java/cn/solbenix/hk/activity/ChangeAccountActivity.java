@@ -33,7 +33,7 @@ public class ChangeAccountActivity extends BaseActivity implements View.OnClickL
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// 102 is the same value as REQUEST_RELOAD_ACCOUNT; the request code is ignored, so any
 		// child that returns 102 triggers the reload.
-		if (resultCode == 102) {
+		if (resultCode == REQUEST_RELOAD_ACCOUNT) {
 			List<Watch> watchList = HKApplication.getInstance().getWatchList();
 			// Refilled in place rather than replaced, since watches is the list object given to
 			// the adapter.
