@@ -19,9 +19,9 @@ class AppSettingClearCacheConfirm implements DialogButtonListener {
 	public void onClick(ConfirmDialog dialog) {
 		activity.showLoadingMessage(activity.getStringById(R.string.disconnecting_tip));
 		activity.showLoading();
-		// Logout runs on a worker thread while the loading message is shown; the dialog closes
+		// Clearing runs on a worker thread while the loading message is shown; the dialog closes
 		// right away.
-		new Thread(new LogoutTask(this)).start();
+		new Thread(new ClearCacheTask(this)).start();
 		dialog.dismiss();
 
 	}

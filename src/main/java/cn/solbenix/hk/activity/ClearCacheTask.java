@@ -7,10 +7,10 @@ import cn.solbenix.hk.bean.LoginEntity;
  * Clears the stored chat messages of this account and its current watch, then tells the settings
  * handler (message 101), which confirms.
  */
-class LogoutTask implements Runnable {
+class ClearCacheTask implements Runnable {
 	final AppSettingClearCacheConfirm confirm;
 
-	LogoutTask(AppSettingClearCacheConfirm confirm) {
+	ClearCacheTask(AppSettingClearCacheConfirm confirm) {
 		this.confirm = confirm;
 	}
 
