@@ -56,7 +56,7 @@ public class BBInformationActivity extends BaseActivity implements android.view.
 	WearInfoEntity wearInfo;
     private  Boolean isSaving=false;
 
-    Boolean  editEnabled=false;
+    Boolean  finishAfterSubmit=false;
 
 	final int getDrawableId(String name){
 		

@@ -19,7 +19,7 @@ class ConfirmExitListener implements DialogButtonListener {
 		dlg.dismiss();
 		// Set before submitting: WatchListReceiver finishes the activity only while this flag is
 		// true.
-		activity.editEnabled = true;
+		activity.finishAfterSubmit = true;
 		activity.submitInfo();
 	}
 }

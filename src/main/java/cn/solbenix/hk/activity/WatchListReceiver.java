@@ -55,9 +55,9 @@ class WatchListReceiver extends HKResultReceiver {
 			DaoProvider.getWatchDao().deleteWatches(
 					HKApplication.getInstance().getAccountId());
 		}
-		// The exit dialogs set editEnabled before submitting, so the page closes only after such a
+		// The exit dialogs set finishAfterSubmit before submitting, so the page closes only after such a
 		// submit.
-		if (activity.editEnabled) {
+		if (activity.finishAfterSubmit) {
 			activity.finish();
 		}
 		LogUtil.logInfo("收到列表");
