@@ -45,8 +45,8 @@ import java.util.List;
  */
 public class FootprintActivity extends BaseActivity implements LocationSource {
 
-	OnLocationChangedListener mListener;
-	private LocationManagerProxy mAMapLocationManager;
+	OnLocationChangedListener locationChangedListener;
+	private LocationManagerProxy locationManager;
 	private MapView mapView;
 	Boolean activated = false;
 	LatLng lastLatLng;
@@ -253,25 +253,25 @@ public class FootprintActivity extends BaseActivity implements LocationSource {
 	 */
 	@Override
 	public void activate(OnLocationChangedListener listener) {
-		mListener = listener;
+		locationChangedListener = listener;
 		activated = true;
 
 		// The null check stops repeated activate calls from registering the callback twice.
-		if (mAMapLocationManager == null) {
-			mAMapLocationManager = LocationManagerProxy.getInstance(context);
+		if (locationManager == null) {
+			locationManager = LocationManagerProxy.getInstance(context);
 			// Asks the lbs provider for updates every 60 s (60 * 1000 ms), with 15 as the minimum
 			// distance.
-			mAMapLocationManager.requestLocationData("lbs", 60 * 1000, 15, locationCallback);
+			locationManager.requestLocationData("lbs", 60 * 1000, 15, locationCallback);
 		}
 	}
 
 	@Override
 	public void deactivate() {
-		if (mAMapLocationManager != null) {
-			mAMapLocationManager.removeUpdates(locationCallback);
-			mAMapLocationManager.destroy();
+		if (locationManager != null) {
+			locationManager.removeUpdates(locationCallback);
+			locationManager.destroy();
 		}
-		mAMapLocationManager = null;
+		locationManager = null;
 	}
 
 	/**

@@ -30,8 +30,8 @@ class FootprintLocationListener implements AMapLocationListener
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        // A fix is ignored when the fix is null or the activity's mListener is null.
-        if (null != activity.mListener && aMapLocation != null) {
+        // A fix is ignored when the fix is null or the activity's locationChangedListener is null.
+        if (null != activity.locationChangedListener && aMapLocation != null) {
             LatLng latLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
             // The old start marker is removed first, so only one start marker stays on the map.
             if (activity.startMarker != null) {
