@@ -252,11 +252,11 @@ public class HomeAndSchoolActivity extends BaseActivity implements View.OnClickL
         para.imei = HKApplication.getInstance().getCheckWatch().imei;
         para.fl = "0";
         para.clocks = new ArrayList<ClockListEntity.Clock>();
-        ClockListEntity.Clock clock1 = new ClockListEntity.Clock();
-        clock1.index = "0";
-        clock1.bgTime = amStartText.getText().toString().trim();
-        clock1.edTime = amEndText.getText().toString().trim();
-        clock1.enabled = "1";
+        ClockListEntity.Clock amClock = new ClockListEntity.Clock();
+        amClock.index = "0";
+        amClock.bgTime = amStartText.getText().toString().trim();
+        amClock.edTime = amEndText.getText().toString().trim();
+        amClock.enabled = "1";
         String tagString = "";
         // Joins the seven day flags. The default array gives "0111110", which is Monday to Friday.
         for (int i = 0; i < 7; i++)
@@ -264,34 +264,34 @@ public class HomeAndSchoolActivity extends BaseActivity implements View.OnClickL
             tagString += this.weekTag[i];
         }
 
-        clock1.weekTag = tagString;
-        para.clocks.add(clock1);
-        ClockListEntity.Clock clock2 = new ClockListEntity.Clock();
-        clock2.index = "1";
-        clock2.bgTime = pmStartText.getText().toString().trim();
-        clock2.edTime = pmEndText.getText().toString().trim();
-        clock2.enabled = "1";
+        amClock.weekTag = tagString;
+        para.clocks.add(amClock);
+        ClockListEntity.Clock pmClock = new ClockListEntity.Clock();
+        pmClock.index = "1";
+        pmClock.bgTime = pmStartText.getText().toString().trim();
+        pmClock.edTime = pmEndText.getText().toString().trim();
+        pmClock.enabled = "1";
         // Both clocks carry the same weekday tag.
-        clock2.weekTag = tagString;
-        para.clocks.add(clock2);
-        CfgListEntity.Cfg cfg1 = new CfgListEntity.Cfg();
-        cfg1.key = "JXSW";
+        pmClock.weekTag = tagString;
+        para.clocks.add(pmClock);
+        CfgListEntity.Cfg classCfg = new CfgListEntity.Cfg();
+        classCfg.key = "JXSW";
         // Switch states are sent as "1" or "0", the same values applyInfo reads.
-        cfg1.value = this.classSwitch.isChecked() ? "1" : "0";
-        cfg1.enabled = "1";
-        CfgListEntity.Cfg cfg2 = new CfgListEntity.Cfg();
-        cfg2.key = "muteSwh";
-        cfg2.value = this.muteSwitch.isChecked() ? "1" : "0";
-        cfg2.enabled = "1";
-        CfgListEntity.Cfg cfg3 = new CfgListEntity.Cfg();
-        cfg3.key = "SWBJ";
-        cfg3.value = this.reminderText.getText().toString().trim().substring(0, this.reminderText.getText().toString().length() - 1);
-        cfg3.enabled = "1";
+        classCfg.value = this.classSwitch.isChecked() ? "1" : "0";
+        classCfg.enabled = "1";
+        CfgListEntity.Cfg muteCfg = new CfgListEntity.Cfg();
+        muteCfg.key = "muteSwh";
+        muteCfg.value = this.muteSwitch.isChecked() ? "1" : "0";
+        muteCfg.enabled = "1";
+        CfgListEntity.Cfg reminderCfg = new CfgListEntity.Cfg();
+        reminderCfg.key = "SWBJ";
+        reminderCfg.value = this.reminderText.getText().toString().trim().substring(0, this.reminderText.getText().toString().length() - 1);
+        reminderCfg.enabled = "1";
 
         para.cfgs = new ArrayList<CfgListEntity.Cfg>();
-        para.cfgs.add(cfg1);
-        para.cfgs.add(cfg3);
-        para.cfgs.add(cfg2);
+        para.cfgs.add(classCfg);
+        para.cfgs.add(reminderCfg);
+        para.cfgs.add(muteCfg);
         para.famAddr = this.familyAddress;
         para.famCood = this.familyCoord;
         para.schAddr = this.schoolAddress;
