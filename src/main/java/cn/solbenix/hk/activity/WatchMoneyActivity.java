@@ -111,14 +111,14 @@ public class WatchMoneyActivity extends BaseActivity implements
 						return;
 					}
 				}
-				OptPara para = new OptPara();
-				para.setImei(imei);
-				para.setOperation("CHF");
+				OptPara chfPara = new OptPara();
+				chfPara.setImei(imei);
+				chfPara.setOperation("CHF");
 				// The timestamp doubles as the request id. A later tap of either button overwrites
 				// it.
 				lastOptTime = System.currentTimeMillis();
 				sendUploadBytes(RequestCommands.opt, String.valueOf(lastOptTime),
-						para, null);
+						chfPara, null);
 				item = new WatchMoneyFeeItem(this);
 				fee = new Fees();
 				fee.setMsg(getStringById(R.string.waiting));
@@ -135,12 +135,12 @@ public class WatchMoneyActivity extends BaseActivity implements
 						return;
 					}
 				}
-				OptPara para2 = new OptPara();
-				para2.setImei(imei);
-				para2.setOperation("CLL");
+				OptPara cllPara = new OptPara();
+				cllPara.setImei(imei);
+				cllPara.setOperation("CLL");
 				lastOptTime = System.currentTimeMillis();
 				this.sendUploadBytes(RequestCommands.opt, String.valueOf(lastOptTime),
-						para2, null);
+						cllPara, null);
 				item = new WatchMoneyFeeItem(this);
 				fee = new Fees();
 				fee.setMsg(getStringById(R.string.waiting));
