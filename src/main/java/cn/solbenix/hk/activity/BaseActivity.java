@@ -404,8 +404,8 @@ public abstract class BaseActivity extends FragmentActivity {
 	public BroadcastReceiver broadcastReceiver = new NetworkStateReceiver(this);
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// This must run before any setContentView call.
 		requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);// 去掉Activity上面的标题
 		// context is set here, before subclasses inflate views or register receivers that use it.
@@ -492,12 +492,12 @@ public abstract class BaseActivity extends FragmentActivity {
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.MATCH_PARENT, 1);
 			view.setLayoutParams(params);
-			LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams rootParams = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.MATCH_PARENT);
 			LinearLayout linearLayout = new LinearLayout(this);
 			linearLayout.setOrientation(LinearLayout.VERTICAL);
-			linearLayout.setLayoutParams(layoutParams2);
+			linearLayout.setLayoutParams(rootParams);
 			linearLayout.addView(titleBar);
 			linearLayout.addView(view);
 			// The title bar views must be bound before initViews, because subclasses set titles
