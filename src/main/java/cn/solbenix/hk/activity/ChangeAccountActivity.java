@@ -31,8 +31,8 @@ public class ChangeAccountActivity extends BaseActivity implements View.OnClickL
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// 102 is the same value as REQUEST_RELOAD_ACCOUNT; the request code is ignored, so any
-		// child that returns 102 triggers the reload.
+		// The request code is ignored, so any child that returns 102 (REQUEST_RELOAD_ACCOUNT)
+		// triggers the reload.
 		if (resultCode == REQUEST_RELOAD_ACCOUNT) {
 			List<Watch> watchList = HKApplication.getInstance().getWatchList();
 			// Refilled in place rather than replaced, since watches is the list object given to
