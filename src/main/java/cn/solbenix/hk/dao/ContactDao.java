@@ -49,24 +49,24 @@ public class ContactDao {
                     new String[]{userID, watchIMEI});
 
             while (cursor.moveToNext()) {
-                ContactEntity.ContactMsg cm = new ContactEntity.ContactMsg();
-                cm.setId(cursor.getInt(cursor.getColumnIndex(FamilyColumns.idColumn)));
-                cm.setMobile(cursor.getString(cursor
+                ContactEntity.ContactMsg contact = new ContactEntity.ContactMsg();
+                contact.setId(cursor.getInt(cursor.getColumnIndex(FamilyColumns.idColumn)));
+                contact.setMobile(cursor.getString(cursor
                         .getColumnIndex(FamilyColumns.mobileColumn)));
-                cm.setShortNum(cursor.getString(cursor
+                contact.setShortNum(cursor.getString(cursor
                         .getColumnIndex(FamilyColumns.shortNumColumn)));
-                cm.setPicID(cursor.getString(cursor
+                contact.setPicID(cursor.getString(cursor
                         .getColumnIndex(FamilyColumns.picIdColumn)));
-                cm.setFNID(cursor.getString(cursor
+                contact.setFNID(cursor.getString(cursor
                         .getColumnIndex(FamilyColumns.fnIdColumn)));
-                cm.setIsLock(cursor.getString(cursor
+                contact.setIsLock(cursor.getString(cursor
                         .getColumnIndex(FamilyColumns.isLockColumn)));
-                cm.setIsAdmin(cursor.getString(cursor
+                contact.setIsAdmin(cursor.getString(cursor
                         .getColumnIndex(FamilyColumns.isAdminColumn)));
-                cm.gxName = cursor.getString(cursor
+                contact.gxName = cursor.getString(cursor
                         .getColumnIndex(FamilyColumns.gxNameColumn));
 
-                result.add(cm);
+                result.add(contact);
             }
 
         } catch (Exception e) {
@@ -95,7 +95,7 @@ public class ContactDao {
         db.beginTransaction();
         try {
 
-            for (ContactEntity.ContactMsg cm : list) {
+            for (ContactEntity.ContactMsg contact : list) {
                 db.execSQL("insert into " + FamilyColumns.tableName + " ("
                                 + FamilyColumns.userIdColumn
                                 + ","
@@ -116,9 +116,9 @@ public class ContactDao {
 
                                 + ") values(?,?,?,?,?,?,?,?,?)",
                         new Object[]{userID, watchIMEI,
-                                cm.getShortNum(), cm.gxName, cm.getMobile(),
-                                cm.getPicID(), cm.getFNID(),
-                                cm.getIsLock(), cm.getIsAdmin()});
+                                contact.getShortNum(), contact.gxName, contact.getMobile(),
+                                contact.getPicID(), contact.getFNID(),
+                                contact.getIsLock(), contact.getIsAdmin()});
             }
 
             // This must stay the last statement in the try block. Anything that throws after it
