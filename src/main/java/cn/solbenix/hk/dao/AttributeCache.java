@@ -55,7 +55,7 @@ public class AttributeCache {
         attributeBean.setKey(key);
         attributeBean.setValue(value);
         attributeBean.setUserID(HKApplication.getInstance().getAccountId());
-        removeValue(value, key);
+        insertValueIfAbsent(value, key);
         attributeDao.updateAttribute(attributeBean);
 
     }
@@ -72,7 +72,7 @@ public class AttributeCache {
         return DaoProvider.getAttributeDao().queryAttribute(HKApplication.getInstance().getAccountId(), HKApplication.getInstance().getCheckWatch().imei, key).getValue() != null;
     }
 
-    private static void removeValue(String value, String key) {
+    private static void insertValueIfAbsent(String value, String key) {
         AttributeDao attributeDao = DaoProvider.getAttributeDao();
         AttributeBean attributeBean = new AttributeBean();
         attributeBean.setImei(HKApplication.getInstance().getCheckWatch().imei);
