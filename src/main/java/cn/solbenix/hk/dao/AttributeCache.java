@@ -64,7 +64,7 @@ public class AttributeCache {
         return existsValue(clazz.getName());
     }
 
-    public static Boolean existsValue(java.lang.String key) {
+    public static Boolean existsValue(String key) {
         // Same guard as getValue: with no checked watch this returns null without querying.
         if (null == HKApplication.getInstance().getCheckWatch()) {
             return null;
