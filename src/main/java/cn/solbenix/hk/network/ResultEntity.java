@@ -42,13 +42,13 @@ public class ResultEntity {
 
 
 	// 心跳回复不向上传递
-	private static BaseEntity filterHeartbeat(BaseEntity temp) {
-		AnsEntity ansEntity = (AnsEntity) temp;
+	private static BaseEntity filterHeartbeat(BaseEntity paraEntity) {
+		AnsEntity ansEntity = (AnsEntity) paraEntity;
 		if (ansEntity.recmd.equals("beat")) {
 			return null;
 		}
 		
-		return temp;
+		return paraEntity;
 	}
 
 
@@ -96,15 +96,15 @@ public class ResultEntity {
 		try {
 			if (!TextUtils.isEmpty(
 					paraString)) {
-				BaseEntity tempEntity = (BaseEntity) parseEntity(
+				BaseEntity paraEntity = (BaseEntity) parseEntity(
 						commonEntity.cmd,paraString);
 
-				if (tempEntity == null) {
+				if (paraEntity == null) {
 					entity = null;
 				} else {
-					entity.paraEntity = tempEntity;
+					entity.paraEntity = paraEntity;
 					if (commonEntity.cmd.equals("ans")) {
-						entity.paraEntity = filterHeartbeat(tempEntity);
+						entity.paraEntity = filterHeartbeat(paraEntity);
 					}
 				}
 			}
@@ -122,7 +122,7 @@ public class ResultEntity {
 	 * Same as fromJsonAndVoices, except the byte blob is cut into chunks using multiData.
 	 */
 	public static ResultEntity fromJsonAndBytes(
-			String commonString, byte[] byteList) {
+			String commonString, byte[] byteData) {
 		ResultEntity entity = new ResultEntity();
 		CommonEntity<?> commonEntity = (CommonEntity<?>) JsonUtil
 				.fromJson(commonString, CommonEntity.class);
@@ -135,7 +135,7 @@ public class ResultEntity {
 		entity.imei = commonEntity.imei;
 		entity.userID = commonEntity.userID;
 
-		entity.voiceList = splitVoices(commonEntity.multiData, byteList);
+		entity.voiceList = splitVoices(commonEntity.multiData, byteData);
 
 
 		
@@ -143,15 +143,15 @@ public class ResultEntity {
 		try {
 			if (!TextUtils.isEmpty(
 					paraString)) {
-				BaseEntity tempEntity = (BaseEntity) parseEntity(
+				BaseEntity paraEntity = (BaseEntity) parseEntity(
 						commonEntity.cmd,paraString);
 
-				if (tempEntity == null) {
+				if (paraEntity == null) {
 					entity = null;
 				} else {
-					entity.paraEntity = tempEntity;
+					entity.paraEntity = paraEntity;
 					if (commonEntity.cmd.equals("ans")) {
-						entity.paraEntity = filterHeartbeat(tempEntity);
+						entity.paraEntity = filterHeartbeat(paraEntity);
 					}
 				}
 			}
