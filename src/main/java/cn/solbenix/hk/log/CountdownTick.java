@@ -11,8 +11,8 @@ import cn.solbenix.hk.R;
 class CountdownTick implements Runnable {
     final SmsCountdown countdown;
 
-    CountdownTick(SmsCountdown smscountdown) {
-        countdown = smscountdown;
+    CountdownTick(SmsCountdown countdown) {
+        this.countdown = countdown;
     }
 
     @Override
