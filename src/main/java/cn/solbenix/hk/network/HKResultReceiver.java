@@ -22,12 +22,12 @@ public abstract class HKResultReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		ResultEntity r = (ResultEntity) HKApplication.getInstance().getCache(intent.getAction());
-		if (r == null || (tag != null && !tag.equals(r.id))) {
+		ResultEntity result = (ResultEntity) HKApplication.getInstance().getCache(intent.getAction());
+		if (result == null || (tag != null && !tag.equals(result.id))) {
 			return;
 		}
-		onResult(context, intent, r);
+		onResult(context, intent, result);
 	}
 
-	public abstract void onResult(Context context, Intent intent, ResultEntity r);
+	public abstract void onResult(Context context, Intent intent, ResultEntity result);
 }
