@@ -21,13 +21,13 @@ public class MessageDecoder extends CumulativeProtocolDecoder {
 	private EncryptUtil encryptUtil = new EncryptUtil();
 
     /**将一个byte值转换成无符号的int值（0~255）
-     * @param head
+     * @param value
      * @return
      */
-    private int  unsignedByte(byte head){
+    private int  unsignedByte(byte value){
 
-        int result = head % 256;
-        if(head < 0) {
+        int result = value % 256;
+        if(value < 0) {
             if(result >= -128){
                 result =result+256;
             }
