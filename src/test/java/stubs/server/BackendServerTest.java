@@ -87,10 +87,10 @@ public class BackendServerTest {
 				}
 			});
 		}
-		// The app's socket service connects; unlinking its auto-login receiver hands rLogin to the
+		// The app's socket service connects; unregistering its auto-login receiver hands rLogin to the
 		// broadcast receivers, as LoginActivity does.
 		Robolectric.buildService(LongSocketService.class).create();
-		ReconnectHelper.unlinkReceiver(app);
+		ReconnectHelper.unregisterLinkReceiver(app);
 		LongSocketClient client = LongSocketClient.getInstance();
 		for (int i = 0; i < 250 && !client.getConnected(); i++) {
 			Thread.sleep(20);

@@ -34,7 +34,7 @@ class AppSettingLogoutListener implements DialogLogoutListener {
 		PrefsUtil.put(activity.context, "sp_pass", "");
 		PrefsUtil.put(activity.context, "AutoLogin", false);
 		// The reconnect receiver is unregistered before the socket reconnects.
-		ReconnectHelper.unlinkReceiver(activity.getApplicationContext());
+		ReconnectHelper.unregisterLinkReceiver(activity.getApplicationContext());
 		LongSocketClient.getInstance().reconnect();
 		Intent loginIntent = new Intent();
 		// 清除activity stack 问题

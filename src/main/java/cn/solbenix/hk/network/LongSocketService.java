@@ -170,7 +170,7 @@ public class LongSocketService extends Service {
         } else if (result.cmd.equals(ResponseCommands.kickOut)) {
             // The receiver is unregistered before asking for re-login, so a later link success
             // does not log the kicked-out account back in.
-            ReconnectHelper.unlinkReceiver(getApplicationContext());
+            ReconnectHelper.unregisterLinkReceiver(getApplicationContext());
             notifyReLogin();
             // 离线消息
         }else if(result.cmd.equals(ResponseCommands.offLine)){
@@ -493,7 +493,7 @@ public class LongSocketService extends Service {
     @Override
     public void onDestroy () {
         super.onDestroy();
-        ReconnectHelper.unlinkReceiver(getApplicationContext());
+        ReconnectHelper.unregisterLinkReceiver(getApplicationContext());
     }
 
     @Override

@@ -35,7 +35,7 @@ public class ReconnectHelper {
     /**
      * 销毁长连接注册的自动登录
      */
-    public static void unlinkReceiver (Context context) {
+    public static void unregisterLinkReceiver (Context context) {
         try {
             LogUtil.logInfoWithTag("自动重连", "unLinkBroadcast卸载");
             // The flag is cleared before unregistering, so it reads false even if unregistering
@@ -72,7 +72,7 @@ public class ReconnectHelper {
         // Unregistered before reconnecting, so the link success from the reconnect does not
         // auto-login with the cleared password. CLEAR_TOP removes the activities above
         // LoginActivity if it is already in the task.
-        unlinkReceiver(context.getApplicationContext());
+        unregisterLinkReceiver(context.getApplicationContext());
         LongSocketClient.getInstance().reconnect();
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

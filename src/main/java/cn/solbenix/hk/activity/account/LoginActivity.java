@@ -166,7 +166,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 	@Override
 	protected void onStart() {
-		ReconnectHelper.unlinkReceiver(getApplicationContext());
+		ReconnectHelper.unregisterLinkReceiver(getApplicationContext());
 		stopped = false;
 		super.onStart();
 	}
