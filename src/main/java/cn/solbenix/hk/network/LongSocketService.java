@@ -157,7 +157,7 @@ public class LongSocketService extends Service {
      */
     void dispatchMessage (ResultEntity result, Boolean activeShow) {
         // 已注册自动登录时收到登录回复
-        if (ReconnectHelper.isLinked() && result.cmd.equals(ResponseCommands.loginReply)) {
+        if (ReconnectHelper.isLinkReceiverRegistered() && result.cmd.equals(ResponseCommands.loginReply)) {
             // loginReply is handled here only while the auto-login receiver is registered.
             // Otherwise it falls through to the plain broadcast below when activeShow is false.
             handleLogin(result);

@@ -28,7 +28,7 @@ public class ReconnectHelper {
      *
      * @return 结果
      */
-    public static Boolean isLinked () {
+    public static Boolean isLinkReceiverRegistered () {
         return linkRegistered;
     }
 
