@@ -123,7 +123,7 @@ public class LongSocketClient {
 				LogUtil.logError("中断线程");
 				connectThread.interrupt();
 			}
-			connectThread = new Thread(new ConnectorWorker(LongSocketClient.this));
+			connectThread = new Thread(new ConnectorWorker(this));
 			
 			connectThread.start();
 		} catch (Exception e) {
