@@ -11,12 +11,11 @@ class TimerTickTask extends TimerTask {
 
     /**
      * Runs on the Timer thread. Posting to the handler moves the work onto the handler's thread.
-     * The what value is '\310', octal for 200.
      */
     @Override
     public void run() {
         if (timerHelper.handler != null) {
-            timerHelper.handler.sendEmptyMessage('\310');
+            timerHelper.handler.sendEmptyMessage(200);
         }
     }
 }
