@@ -36,8 +36,8 @@ public  class AES {
 			if (iv == null || iv.isEmpty()) {
 				cipher.init(Cipher.DECRYPT_MODE, key);
 			} else {
-				IvParameterSpec zeroIv = new IvParameterSpec(iv.getBytes("utf-8"));
-				cipher.init(Cipher.DECRYPT_MODE, key, zeroIv);
+				IvParameterSpec ivSpec = new IvParameterSpec(iv.getBytes("utf-8"));
+				cipher.init(Cipher.DECRYPT_MODE, key, ivSpec);
 			}
 
 			byte[] plainData = cipher.doFinal(cipherData);
@@ -112,8 +112,8 @@ public  class AES {
 
 			byte[] keyData = keyStr.getBytes("utf-8");
 			Key key = new SecretKeySpec(keyData, KEY_ALGORITHM);
-			IvParameterSpec zeroIv = new IvParameterSpec(iv.getBytes("utf-8"));
-			cipher.init(Cipher.ENCRYPT_MODE, key, zeroIv);
+			IvParameterSpec ivSpec = new IvParameterSpec(iv.getBytes("utf-8"));
+			cipher.init(Cipher.ENCRYPT_MODE, key, ivSpec);
 
 			cipherData = cipher.doFinal(content.getBytes("utf-8"));
 
@@ -131,9 +131,9 @@ public  class AES {
 			byte[] keyData = keyStr.getBytes("utf-8");
 			Key key = new SecretKeySpec(keyData, KEY_ALGORITHM);
 			byte[] input = content.getBytes("UTF8");
-			IvParameterSpec zeroIv = new IvParameterSpec(iv.getBytes("utf-8"));
+			IvParameterSpec ivSpec = new IvParameterSpec(iv.getBytes("utf-8"));
 			Cipher cipher = Cipher.getInstance(CIPHER_ALGORITHM_CBC_CS7);
-			cipher.init(Cipher.ENCRYPT_MODE, key, zeroIv);
+			cipher.init(Cipher.ENCRYPT_MODE, key, ivSpec);
 			cipherData = cipher.doFinal(input);
 
 		} catch (Exception e) {
@@ -150,8 +150,8 @@ public  class AES {
 
 			byte[] keyData = keyStr.getBytes("utf-8");
 			Key key = new SecretKeySpec(keyData, KEY_ALGORITHM);
-			IvParameterSpec zeroIv = new IvParameterSpec(iv.getBytes("utf-8"));
-			cipher.init(Cipher.ENCRYPT_MODE, key, zeroIv);
+			IvParameterSpec ivSpec = new IvParameterSpec(iv.getBytes("utf-8"));
+			cipher.init(Cipher.ENCRYPT_MODE, key, ivSpec);
 
 			cipherData = cipher.doFinal(content.getBytes());
 
