@@ -55,7 +55,7 @@ public  class AES {
 		return decryptByAES(cipherData, algorithm, keyStr, iv);
 	}
 
-	public static String enCodeByBase64(byte[] binaryData) {
+	public static String encodeByBase64(byte[] binaryData) {
 		return new String(Base64.encodeToString(binaryData, Base64.DEFAULT));
 	}
 
@@ -163,7 +163,7 @@ public  class AES {
 	}
 
 	public static String encryptCBCCS7ByBase64(String content, String keyStr, String iv) {
-		return enCodeByBase64(encryptCBCCS7(content, keyStr, iv));
+		return encodeByBase64(encryptCBCCS7(content, keyStr, iv));
 	}
 
 }

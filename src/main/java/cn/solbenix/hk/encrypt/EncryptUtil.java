@@ -11,7 +11,7 @@ public class EncryptUtil {
 	private static final String IV = "hkSockIv0123ab45";
 
     public String encrypt(String x,int type) {
-        return AES.enCodeByBase64(AES.encryptCBCCS5(x, KEYS[type - 1], IV));
+        return AES.encodeByBase64(AES.encryptCBCCS5(x, KEYS[type - 1], IV));
     }
     public String decrypt(String x,int type) {
         return AES.decryptByAESBase64(x, AES.CIPHER_ALGORITHM_CBC_CS5, KEYS[type], IV);
