@@ -10,10 +10,10 @@ public class EncryptUtil {
 			"hkSockDKey3mD3zJ", "hkSockEKey4nF6aH", "hkSockFKey5oG1bG", "hkSockGKey6pH9cF" };
 	private static final String IV = "hkSockIv0123ab45";
 
-    public String encrypt(String x,int type) {
-        return AES.encodeByBase64(AES.encryptCBCCS5(x, KEYS[type - 1], IV));
+    public String encrypt(String text,int index) {
+        return AES.encodeByBase64(AES.encryptCBCCS5(text, KEYS[index - 1], IV));
     }
-    public String decrypt(String x,int type) {
-        return AES.decryptByAESBase64(x, AES.CIPHER_ALGORITHM_CBC_CS5, KEYS[type], IV);
+    public String decrypt(String text,int index) {
+        return AES.decryptByAESBase64(text, AES.CIPHER_ALGORITHM_CBC_CS5, KEYS[index], IV);
     }
 }
