@@ -56,7 +56,7 @@ public  class AES {
 	}
 
 	public static String encodeByBase64(byte[] binaryData) {
-		return new String(Base64.encodeToString(binaryData, Base64.DEFAULT));
+		return Base64.encodeToString(binaryData, Base64.DEFAULT);
 	}
 
 	/**
