@@ -435,7 +435,7 @@ public class LongSocketService extends Service {
                 confirmDialog.setMessage(msgPush.msg)
                         .setPositiveButton(getResString(R.string.tip_confirm), new ServiceDialogListener(this));
                 confirmDialog.setSingleButton();
-                confirmDialog.setTouchOutsideCancelable(Boolean.valueOf(false));
+                confirmDialog.setTouchOutsideCancelable(false);
                 confirmDialog.setBackCancelable(false);
                 DialogHelper.showDialog(confirmDialog);
             }
