@@ -16,13 +16,13 @@ public class NetWorkReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		// 自动重连
 		if (intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION) && LoginChecker.isNetworkAvailable(context)) {
-			Thread t = LongSocketClient.getInstance().getConnectThread();
+			Thread connectThread = LongSocketClient.getInstance().getConnectThread();
 			LogUtil.logInfo("拥有网络，唤醒线程");
 			try {
-				// notifyAll must be called while holding t's monitor, otherwise it throws
+				// notifyAll must be called while holding connectThread's monitor, otherwise it throws
 				// IllegalMonitorStateException. A null thread fails here too and is only logged.
-				synchronized (t) {
-					t.notifyAll();
+				synchronized (connectThread) {
+					connectThread.notifyAll();
 				}
 			} catch (Exception e) {
 				LogUtil.logError("NetWorkReceiver--->" + e.getMessage());
