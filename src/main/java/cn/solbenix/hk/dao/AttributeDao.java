@@ -17,9 +17,9 @@ public class AttributeDao {
 
     public AttributeDao(Context context) {
         dbHelper = new DatabaseHelper(context);
-        // Only the first initialize call in the process stores a helper. Later DAOs share that
+        // Only the first initializeInstance call in the process stores a helper. Later DAOs share that
         // first helper, so the one built here may never be used.
-        DatabaseManager.initialize(dbHelper);
+        DatabaseManager.initializeInstance(dbHelper);
     }
 
     /**

@@ -19,7 +19,7 @@ public class ChatMessageDao {
 
     public ChatMessageDao(Context context) {
         dbHelper = new DatabaseHelper(context);
-        DatabaseManager.initialize(dbHelper);
+        DatabaseManager.initializeInstance(dbHelper);
     }
 
     /**

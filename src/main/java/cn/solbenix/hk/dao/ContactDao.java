@@ -17,16 +17,16 @@ import java.util.List;
 public class ContactDao {
 
     /**
-     * Queries never use this helper directly; it is only handed to DatabaseManager.initialize.
+     * Queries never use this helper directly; it is only handed to DatabaseManager.initializeInstance.
      */
     private DatabaseHelper dbHelper;
 
     /**
-     * Every DAO constructor passes its own new helper to DatabaseManager.initialize.
+     * Every DAO constructor passes its own new helper to DatabaseManager.initializeInstance.
      */
     public ContactDao(Context context) {
         dbHelper = new DatabaseHelper(context);
-        DatabaseManager.initialize(dbHelper);
+        DatabaseManager.initializeInstance(dbHelper);
     }
 
     /**

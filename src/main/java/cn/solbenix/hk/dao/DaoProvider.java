@@ -22,7 +22,7 @@ public class DaoProvider {
 
 
     /**
-     * The first call builds the DAO, and its constructor also calls DatabaseManager.initialize.
+     * The first call builds the DAO, and its constructor also calls DatabaseManager.initializeInstance.
      * Later calls return the same object.
      */
     public static WatchDao getWatchDao() {

@@ -17,7 +17,7 @@ public class DatabaseManager {
     private AtomicInteger openCount = new AtomicInteger();
 
     /**
-     * Throws until some DAO constructor has called initialize.
+     * Throws until some DAO constructor has called initializeInstance.
      */
     public static synchronized DatabaseManager getInstance() {
         if (null == instance) {
@@ -29,7 +29,7 @@ public class DatabaseManager {
     /**
      * Only the first call takes effect. Later helpers are ignored.
      */
-    public static synchronized void initialize(DatabaseHelper dbHelper) {
+    public static synchronized void initializeInstance(DatabaseHelper dbHelper) {
         if (null == instance) {
             instance = new DatabaseManager();
             DatabaseManager.dbHelper = dbHelper;

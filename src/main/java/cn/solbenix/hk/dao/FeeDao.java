@@ -19,7 +19,7 @@ public class FeeDao {
 
     public FeeDao(Context context) {
         dbHelper = new DatabaseHelper(context);
-        DatabaseManager.initialize(dbHelper);
+        DatabaseManager.initializeInstance(dbHelper);
     }
 
     /**

@@ -19,7 +19,7 @@ public class FriendDao {
 
     public FriendDao(Context context) {
         dbHelper = new DatabaseHelper(context);
-        DatabaseManager.initialize(dbHelper);
+        DatabaseManager.initializeInstance(dbHelper);
     }
 
     /**

@@ -20,7 +20,7 @@ public class PicDao {
 
     public PicDao(Context context) {
         dbHelper = new DatabaseHelper(context);
-        DatabaseManager.initialize(dbHelper);
+        DatabaseManager.initializeInstance(dbHelper);
     }
 
 

@@ -20,7 +20,7 @@ public class WatchLogDao {
 
     public WatchLogDao(Context context) {
         dbHelper = new DatabaseHelper(context);
-        DatabaseManager.initialize(dbHelper);
+        DatabaseManager.initializeInstance(dbHelper);
     }
 
     /**
