@@ -8,7 +8,7 @@ import android.os.Environment;
 public class AppConstants {
     public static boolean enabled = true;
 
-    public static String storageRoot = Environment.getExternalStorageDirectory().getAbsolutePath().toString();
+    public static String storageRoot = Environment.getExternalStorageDirectory().getAbsolutePath();
 
     /**
      * recordDir has no trailing slash and resultDir has one, so callers join file names
