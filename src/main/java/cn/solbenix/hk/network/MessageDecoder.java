@@ -142,7 +142,7 @@ public class MessageDecoder extends CumulativeProtocolDecoder {
                 Packet packet = new Packet();
                 byte[] package_message=new byte[header_message[0]-4];
                 in.get(package_message);
-                byte[] package_byte = copyRangeIfValid(package_message,header_message[1],header_message[0]-4-header_message[1]);
+                byte[] voice_byte = copyRangeIfValid(package_message,header_message[1],header_message[0]-4-header_message[1]);
                 //截取语音字节数组
                 byte[] json_byte=copyRange(package_message,0,header_message[1]);
                 //截取text字节数组
@@ -166,9 +166,9 @@ public class MessageDecoder extends CumulativeProtocolDecoder {
                 }else{
                     packet.setJson(json);
                     LogUtil.logInfo("BytDeCode:"+"->Json:decrypt->"+json+"### JsonByteLength="+json.getBytes().length);
-                    if(package_byte!=null)
-                        LogUtil.logInfo("BytDeCode:"+"->voice:"+package_byte+"###voice:"+package_byte.length);
-                    packet.setData(package_byte);//封装解码后的json数据与byte数据
+                    if(voice_byte!=null)
+                        LogUtil.logInfo("BytDeCode:"+"->voice:"+voice_byte+"###voice:"+voice_byte.length);
+                    packet.setData(voice_byte);//封装解码后的json数据与byte数据
 
                     out.write(ResultEntity.fromPacket(packet));//使用write（），上抛整合成功的包
                 }
