@@ -157,7 +157,7 @@ public class LongSocketService extends Service {
      */
     void dispatchMessage (ResultEntity result, Boolean activeShow) {
         // 已注册自动登录时收到登录回复
-        if (ReconnectHelper.isLinked() && result.cmd.equals(ResponseCommands.loginReply)) {
+        if (ReconnectHelper.isLinkReceiverRegistered() && result.cmd.equals(ResponseCommands.loginReply)) {
             // loginReply is handled here only while the auto-login receiver is registered.
             // Otherwise it falls through to the plain broadcast below when activeShow is false.
             handleLogin(result);
@@ -170,7 +170,7 @@ public class LongSocketService extends Service {
         } else if (result.cmd.equals(ResponseCommands.kickOut)) {
             // The receiver is unregistered before asking for re-login, so a later link success
             // does not log the kicked-out account back in.
-            ReconnectHelper.unlinkReceiver(getApplicationContext());
+            ReconnectHelper.unregisterLinkReceiver(getApplicationContext());
             notifyReLogin();
             // 离线消息
         }else if(result.cmd.equals(ResponseCommands.offLine)){
@@ -435,7 +435,7 @@ public class LongSocketService extends Service {
                 confirmDialog.setMessage(msgPush.msg)
                         .setPositiveButton(getResString(R.string.tip_confirm), new ServiceDialogListener(this));
                 confirmDialog.setSingleButton();
-                confirmDialog.setTouchOutsideCancelable(Boolean.valueOf(false));
+                confirmDialog.setTouchOutsideCancelable(false);
                 confirmDialog.setBackCancelable(false);
                 DialogHelper.showDialog(confirmDialog);
             }
@@ -493,7 +493,7 @@ public class LongSocketService extends Service {
     @Override
     public void onDestroy () {
         super.onDestroy();
-        ReconnectHelper.unlinkReceiver(getApplicationContext());
+        ReconnectHelper.unregisterLinkReceiver(getApplicationContext());
     }
 
     @Override
